@@ -1,0 +1,16 @@
+package games.subra.client.android;
+
+public class AbortHandler extends BaseHandler<GameEngineManager> {
+
+    public AbortHandler(GameEngineManager manager) {
+        super(manager);
+    }
+
+    /**
+     * Passes the abort flag for player pid to the current engine, which must already exist.
+     */
+    @Override
+    public void onVariable(String name, DataType data) {
+        module.getEngine().setSlotEnabled(data.getInteger("pid"), data.getBoolean("abort"));
+    }
+}

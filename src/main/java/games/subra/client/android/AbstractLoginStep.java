@@ -1,0 +1,90 @@
+package games.subra.client.android;
+
+/**
+ * A single request/response exchange with the server. It connects, registers and then sends the
+ * request, and ends on the first extension response.
+ */
+abstract class AbstractLoginStep implements EventListener {
+    protected Connection connection;
+    protected CredentialStore credentials;
+    private EventRegistry dispatcher;
+    protected TaskDispatcher sender;
+
+    protected abstract boolean handleResponse(ParamMap paramMap);
+
+    protected abstract void sendRequest();
+
+    AbstractLoginStep(Connection connection2, EventRegistry dispatcher2, TaskDispatcher sender2, CredentialStore credentials2) {
+        this.connection = connection2;
+        this.dispatcher = dispatcher2;
+        this.sender = sender2;
+        this.credentials = credentials2;
+    }
+
+    /**
+     * Does nothing while a connect is in progress. Listeners are added before connecting so that
+     * the connection event is not missed.
+     */
+    public void start() {
+        if (!this.connection.isConnecting()) {
+            addListeners();
+            if (!this.connection.isConnected()) {
+                this.connection.connect("play.example", 4200);
+            } else if (this.connection.getSession() == null) {
+                sendRegister();
+            } else {
+                sendRequest();
+            }
+        }
+    }
+
+    @Override
+    public void onEvent(Message event) {
+        if (event.getType().equals("connection")) {
+            if (((Boolean) event.getData().get("success")).booleanValue()) {
+                sendRegister();
+                return;
+            }
+            removeListeners();
+            this.sender.post(new ConnectionFailedEvent());
+        } else if (event.getType().equals("loginError")) {
+            handleLoginError(((Short) event.getData().get("errorCode")).shortValue());
+        } else if (event.getType().equals("login")) {
+            sendRequest();
+        } else if (event.getType().equals("extensionResponse")) {
+            removeListeners();
+            handleResponse((ParamMap) event.getData().get("params"));
+        }
+    }
+
+    private void addListeners() {
+        this.dispatcher.addHandler("connection", this);
+        this.dispatcher.addHandler("login", this);
+        this.dispatcher.addHandler("loginError", this);
+        this.dispatcher.addHandler("extensionResponse", this);
+    }
+
+    private void removeListeners() {
+        this.dispatcher.removeHandler("connection", this);
+        this.dispatcher.removeHandler("login", this);
+        this.dispatcher.removeHandler("loginError", this);
+        this.dispatcher.removeHandler("extensionResponse", this);
+    }
+
+    /**
+     * Logs in with an empty name and password to the "SubraRegister" zone, sending the device id.
+     */
+    private void sendRegister() {
+        ParamMap params = new ParamMap();
+        params.put("v", 5);
+        params.put("dev", this.credentials.getDeviceId());
+        this.connection.send(new LoginRequest("", "", "SubraRegister", params));
+    }
+
+    private void handleLoginError(short errorCode) {
+        // Only error code 100 is acted on here.
+        if (errorCode == 100) {
+            this.sender.post(new ErrorHolder());
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package games.subra.client.android;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Asks the server to ban one user. The shorter constructors default the ban type to 1, the
+ * duration to 5 and the scope to 0.
+ */
+public class BanUserRequest extends BaseRequest {
+
+
+    public static final String userKey = "u";
+    public static final String durationKey = "m";
+    public static final String typeKey = "d";
+    public static final String banDurationKey = "b";
+    public static final String scopeKey = "dh";
+    private int userId;
+    private String reason;
+    private int banType;
+    private int duration;
+    private int scope;
+
+    /**
+     * All five values are stored as given, and none is range-checked here.
+     */
+    public BanUserRequest(int userId, String reason, int banType, int duration, int scope) {
+        super(25);
+        this.userId = userId;
+        this.reason = reason;
+        this.banType = banType;
+        this.duration = duration;
+        this.scope = scope;
+    }
+    public BanUserRequest(int userId, String reason, int banType, int duration) {
+        this(userId, reason, banType, duration, 0);
+    }
+    public BanUserRequest(int userId, String reason, int banType) {
+        this(userId, reason, banType, 5);
+    }
+    public BanUserRequest(int userId, String reason) {
+        this(userId, reason, 1, 5);
+    }
+    public BanUserRequest(int userId) {
+        this(userId, null, 1, 5);
+    }
+
+    @Override
+    public void validate(ClientContext clientContext) throws ListedException {
+        List<String> errors = new ArrayList<>();
+
+        if (errors.isEmpty() == false) {
+            throw new ListedException("BanUser request error", errors);
+        }
+    }
+
+    @Override
+    public void addParameters(ClientContext clientContext) {
+        params.putInt(userKey, userId);
+        params.putInt(typeKey, duration);
+        params.putInt(banDurationKey, banType);
+        params.putInt(scopeKey, scope);
+
+        // A null or empty reason is left out of the message rather than sent as an empty string.
+        if (reason != null && reason.length() > 0) {
+            params.putString(durationKey, reason);
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package games.subra.client.android;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.Collections;
+import java.util.List;
+
+class BuddyListItem extends xg<BuddyListItem, BuddyListItem.BuddyViewHolder> {
+    private Contact buddy;
+
+    BuddyListItem(Contact buddy) {
+        this.buddy = buddy;
+    }
+
+    public Contact getBuddy() {
+        return buddy;
+    }
+
+    /**
+     * The stable id is the hash of the contact id. BuddyListActivity finds rows by the same hash,
+     * so the two must stay in step.
+     */
+    @Override
+    public long e() {
+        return buddy.getId().hashCode();
+    }
+
+    @Override
+    public int j() {
+        return 0;
+    }
+
+    @Override
+    public int k() {
+        return R.layout.lst_buddy;
+    }
+
+    @Override
+    public BuddyViewHolder a(View v) {
+        return new BuddyViewHolder(v);
+    }
+
+    @Override
+    public void a(BuddyViewHolder holder, List<Object> payloads) {
+        super.a(holder, payloads);
+        GameManager.getNetworkComponent(holder.itemView.getContext()).loadAvatar(buddy.getStatus(), holder.avatar);
+        holder.username.setText(buddy.getName());
+        holder.presence.setPresence(buddy.getPresence());
+        holder.follow.setVisibility(buddy.hasNote() ? View.VISIBLE : View.GONE);
+        setLastMessage(holder.lastMessage, buddy.getStats().getLastMessage());
+        setUnreadCount(holder.unreadCount, buddy.getStats().getUnreadCount());
+        // Must run after setLastMessage. For a flagged contact it replaces the last-message text
+        // with the stranger label.
+        setStrangerStatus(holder.lastMessage, buddy.isOnlineFlag());
+    }
+
+    private void setUnreadCount(TextView tv, int unreadCount) {
+        // Zero uses INVISIBLE, which keeps the badge's layout space. Counts above 99 show "99+".
+        if (unreadCount == 0) {
+            tv.setVisibility(View.INVISIBLE);
+        } else {
+            tv.setText(unreadCount > 99 ? "99+" : String.valueOf(unreadCount));
+            tv.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void setLastMessage(TextView tv, ChatMessage lastMessage) {
+        // A null last message sets empty text, so a reused row does not keep an earlier contact's
+        // message.
+        String lastMsgText = "";
+        if (lastMessage != null) {
+            if (lastMessage.isSystemMessage()) {
+                lastMsgText = BuddyMessageFormatter.formatSystemMessage(tv.getContext(), lastMessage);
+            } else {
+                lastMsgText = lastMessage.getText();
+            }
+        }
+        tv.setText(lastMsgText);
+    }
+
+    private void setStrangerStatus(TextView tv, boolean isStranger) {
+        if (isStranger) {
+            tv.setText(R.string.buddy_is_stranger);
+            tv.setTextColor(ContextHelper.getColor(tv.getContext(), R.color.subra_red));
+        } else {
+            // The colour is reset for other contacts because holders are reused for different
+            // rows.
+            tv.setTextColor(ContextHelper.getColor(tv.getContext(), R.color.light_text_color));
+        }
+    }
+
+    /**
+     * The cast requires the holder to be a BuddyViewHolder. The follow view is the only swipe
+     * view.
+     */
+    public abstract class BuddyItemSwipeDelegate extends ItemViewDelegate<BuddyRequestItem> {
+        @Nullable
+        @Override
+        public List<View> getSwipeViews(@NonNull RecyclerView.ViewHolder viewHolder) {
+            return Collections.singletonList(((BuddyViewHolder) viewHolder).follow);
+        }
+    }
+
+    class BuddyViewHolder extends RecyclerView.ViewHolder {
+        private ImageView avatar;
+        private AvatarPresenceView presence;
+        private TextView username;
+        private TextView lastMessage;
+        private TextView unreadCount;
+        public View follow;
+
+        public BuddyViewHolder(View itemView) {
+            super(itemView);
+            avatar = (ImageView) itemView.findViewById(R.id.avatar);
+            username = (TextView) itemView.findViewById(R.id.username);
+            presence = (AvatarPresenceView) itemView.findViewById(R.id.presence);
+            lastMessage = (TextView) itemView.findViewById(R.id.lastMessage);
+            unreadCount = (TextView) itemView.findViewById(R.id.unread_count);
+            presence.setAvatarImageView(avatar);
+            follow = itemView.findViewById(R.id.follow);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package games.subra.client.android;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+/**
+ * Support-library version of BusFragment: bus registration lasts only from onResume to onPause.
+ */
+public class BusPageFragment extends BaseSupportFragment {
+    protected ServiceLocator component;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        component = GameManager.getServiceLocator(getActivity());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        component.getBus().register(this);
+        // Checked on every resume, after registering, so a connection lost while paused still
+        // reaches onOffline.
+        if (!component.getSession().isOnline()){
+            onOffline();
+        }
+    }
+
+    protected void onOffline() {
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        component.getBus().unregister(this);
+    }
+}

@@ -1,0 +1,23 @@
+package games.subra.client.android;
+
+/**
+ * player is the next slot read before the card was played.
+ */
+public class CardDrawnEvent {
+
+	private final int player;
+	private final Card card;
+
+	public CardDrawnEvent(int player, Card card) {
+		this.player = player;
+		this.card = card;
+	}
+
+	public int getPlayer() {
+		return player;
+	}
+
+	public Card getCard() {
+		return card;
+	}
+}

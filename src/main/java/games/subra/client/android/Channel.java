@@ -1,0 +1,69 @@
+package games.subra.client.android;
+
+import java.util.List;
+import java.util.Map;
+
+/** Represents a channel. */
+public interface Channel {
+	Address getAddress();
+	
+	String getName();
+	
+	void setCodec(UserManager codecClass);
+	
+	boolean isSecure();
+	
+	boolean hasMember(Member user);
+	
+	int getCount();
+	
+	boolean isDefault();
+	
+	/**
+	 * Parameters can be given as a map of names to values or as UserVariable objects through
+	 * addParam and addParams; getParamMap and getParams return both forms.
+	 */
+	void setParams(final Map<String, Object> params);
+	
+	boolean isOwner(final Member user);
+	
+	boolean isModerator(final Member user);
+	
+	void addParam(UserVariable param);
+	
+	int getId();
+	
+	boolean isTemporary();
+	
+	int indexOf(final Member user);
+	
+	void setAddress(final Address address);
+	
+	boolean isLocked();
+	
+	void setId(int id);
+	
+	void removeMember(Member member);
+	
+	boolean hasParam(String name);
+	
+	boolean isPublic();
+	
+	void setSlot(int slotIndex, Member user);
+	
+	void addParams(final List<? extends UserVariable> params);
+	
+	int getMaxSize();
+	
+	boolean isOpen();
+	
+	boolean isRecording();
+	
+	UserVariable getParam(String name);
+	
+	UserManager getCodec();
+	
+	Map<String, Object> getParamMap();
+	
+	List<UserVariable> getParams();
+}

@@ -1,0 +1,49 @@
+package games.subra.client.android;
+
+public class ChoiceController extends BaseGameController<GameState>
+		implements ChoiceInput {
+
+	public ChoiceController(Conversation game,
+							TaskDispatcher eventBus,
+							PacketSender sender) {
+
+		super(new EventingChoiceBuilder(eventBus),
+				new ChoiceActionTable(), game, eventBus, sender);
+
+		// Option 1 above zero marks the state finished. A missing entry throws on unboxing.
+		state.setFinished(((int)game.getSettings().getOptions().get(1)) > 0);
+	}
+
+	@Override
+	public final boolean canChooseValue() {
+		return game.getSelf().isPlaying() &&
+				state.getTurn() == game.getSelf().getSeat() &&
+				!state.hasTrump();
+	}
+
+	@Override
+	public final boolean canEnd() {
+		// Checks only the trump value and that the local seat is next.
+		return state.getTrump() != 5 &&
+				state.getTrick().nextSlot() == game.getSelf().getSeat();
+	}
+
+	@Override
+	public final boolean canApplyCard(Card card) {
+		// Legality is judged against the local hand and the current trick.
+		Hand hand = state.getHand(game.getSelf().getSeat());
+		return TrickRules.isLegalPlay(hand, state.getTrick(),
+				card);
+	}
+
+	@Override
+	public void applyCard(Card card) {
+		sendPacket(new CardPacket(card));
+	}
+
+	@Override
+	public void chooseValue(byte trumps) {
+		sendPacket(new ValuePacket(trumps));
+	}
+
+}

@@ -1,0 +1,71 @@
+package games.subra.client.android;
+
+/**
+ * Sends the mobile number and code, plus the name if one is given.
+ */
+public class CodeLoginStep extends AbstractLoginStep {
+    private String code;
+    private String mobile;
+    private String name;
+
+    /**
+     * This constructor leaves name null, so no "name" parameter is sent.
+     */
+    public CodeLoginStep(Connection connection, EventRegistry dispatcher, TaskDispatcher sender, CredentialStore credentials, String mobile2, String code2) {
+        super(connection, dispatcher, sender, credentials);
+        this.mobile = mobile2;
+        this.code = code2;
+        this.name = null;
+    }
+
+    public CodeLoginStep(Connection connection, EventRegistry dispatcher, TaskDispatcher sender, CredentialStore credentials, String mobile2, String code2, String name2) {
+        super(connection, dispatcher, sender, credentials);
+        this.mobile = mobile2;
+        this.code = code2;
+        this.name = name2;
+    }
+
+    @Override
+    protected void sendRequest() {
+        ParamMap params = new ParamMap();
+        params.put("mobile", this.mobile);
+        params.put("code", this.code);
+        if (this.name != null) {
+            params.put("name", this.name);
+        }
+        this.connection.send(new ExtensionRequest("20.22", params));
+    }
+
+    @Override
+    protected boolean handleResponse(ParamMap params) {
+        // Every branch returns true. Results 3 and any unknown value post nothing.
+        switch (params.getInt("result")) {
+            case 0:
+                // On success the returned id and token become the stored username and password.
+                this.credentials.setUsername(params.getString("id"));
+                this.credentials.setPassword(params.getString("token"));
+                // A request that carried a name posts ModeFlag(0) instead of the ToggleState.
+                if (this.name != null) {
+                    this.sender.post(new ModeFlag(0));
+                    return true;
+                }
+                this.sender.post(new ToggleState().setFlagA(true));
+                return true;
+            case 1:
+                this.sender.post(new ToggleState().setFlagA(false));
+                return true;
+            case 2:
+                this.sender.post(new ToggleState().setFlagA(true).setFlagB(true));
+                return true;
+            case 3:
+            default:
+                return true;
+            case 4:
+                this.sender.post(new ModeFlag(1));
+                return true;
+            case 5:
+                this.sender.post(new ModeFlag(2));
+                return true;
+        }
+    }
+}

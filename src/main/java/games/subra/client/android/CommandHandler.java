@@ -1,0 +1,12 @@
+package games.subra.client.android;
+
+public abstract class CommandHandler<T> implements ResponseMapper<T> {
+
+    @Override
+    public Object map(BusEvent event, T model) {
+        // Splits an extension event into its cmd string and its params object.
+        return execute(event.getParams().get("cmd").toString(), (DataObject) event.getParams().get("params"), model);
+    }
+
+    public abstract Object execute(String cmd, DataObject params, T t);
+}

@@ -1,0 +1,319 @@
+package games.subra.client.android;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Members are indexed by id and by display name in two concurrent maps. groupNames is a plain
+ * ArrayList of tags.
+ */
+public class ContactStoreImpl implements Room
+{
+	protected ClientContext context;
+	private Map<Integer, Member> byId;
+	private Map<String, Member> byName;
+	private List<String> groupNames;
+	private String name;
+	
+	public ContactStoreImpl(ClientContext ctx)
+	{
+		context = ctx;
+		groupNames = new ArrayList<String>(); 
+		byId = new ConcurrentHashMap<Integer, Member>();
+		byName = new ConcurrentHashMap<String, Member>();
+		
+	}
+	
+	@Override
+	public String getName()
+	{
+		return name;
+	}
+
+	@Override
+	public void addMember(Member member)
+	{
+		setMemberMuted(member, true);
+	}
+	
+	@Override
+	public void setMemberMuted(Member member, boolean value)
+	{
+		byId.put(member.getId(), member);
+		// An existing entry with the same id or display name is replaced.
+		byName.put(member.getDisplayName(), member);
+		
+		if(value)
+		{
+			// A tag is appended only if it is not already listed, so this path adds no duplicates.
+			if(!hasMember(member.getTag()))
+			{
+				setName(member.getTag());
+			}
+		}
+		else
+		{
+			member.setActive(false);
+		}
+	}
+
+	@Override
+	public void setName(String unparsed)
+	{
+		groupNames.add(unparsed);
+	}
+	
+	@Override
+	public Member removeMember(Member member)
+	{
+		return removeMemberSilently(member, true);
+	}
+	
+	@Override
+	public Member removeMemberSilently(Member member, boolean value)
+	{
+		// A member already stored under this id absorbs the incoming one, and the stored instance
+		// is returned. Otherwise the incoming member is added.
+		Member m = getMemberAt(member.getId());
+		
+		if(m != null)
+		{
+			m.addMember(member);
+			member = m;
+		}
+		else
+		{
+			setMemberMuted(member, value);
+		}
+		
+		return member;
+	}
+
+	@Override
+	public void removeByName(String unparsed)
+	{
+		// List.remove(Object) drops only the first matching entry.
+		groupNames.remove(unparsed);
+
+		List<Member> affected = getMembersNamed(unparsed);
+		
+		for(Member member : affected)
+		{
+			// Offline members with this tag leave both maps; online ones stay but are deactivated.
+			if(!member.isOnline())
+			{
+				this.setHost(member);
+			}else {
+				member.setActive(false);
+			}
+		}
+	}
+	
+	@Override
+	public boolean hasMember(String playerName)
+	{
+		return groupNames.contains(playerName);
+	}
+
+	@Override
+	public boolean isSlotFree(int id)
+	{
+		return byId.containsKey(id);
+	}
+
+	@Override
+	public boolean isNameTaken(String name)
+	{
+		return byName.containsKey(name);
+	}
+
+	@Override
+	public boolean isSlotTaken(int id, String role)
+	{
+		List<Member> groupPlayers = getMembersNamed(role);
+		
+		for(Member m : groupPlayers)
+		{
+			if(m.getId() == id)
+			{
+				return true;
+			}
+		}
+		
+		return false;
+	}
+
+	@Override
+	public boolean hasMemberWith(String id, String role)
+	{
+		List<Member> groupPlayers = getMembersNamed(role);
+		
+		for(Member m : groupPlayers)
+		{
+			if(m.getDisplayName().equals(id))
+			{
+				return true;
+			}
+		}
+		
+		return false;
+	}
+
+	@Override
+	public void setMemberName(Member player, String role)
+	{
+		// The old name is read before renaming so its byName key can be dropped. byId is keyed by
+		// id and needs no change.
+		String tag = player.getDisplayName();
+		player.setName(role);
+		
+		byName.put(role, player);
+		byName.remove(tag);
+	}
+
+	@Override
+	public void setOwnerAdmin(Member owner, boolean value)
+	{
+		owner.setHidden(value);
+	}
+
+	@Override
+	public void moveMember(Member player, int newRole, int type)
+	{
+		player.setLevel(newRole);
+		player.setType(type);
+	}
+
+	@Override
+	public Member getMemberAt(int id)
+	{
+		return !byId.containsKey(id) ? null : byId.get(id);
+	}
+
+	@Override
+	public Member getMember(String name)
+	{
+		return !byName.containsKey(name) ? null : byName.get(name);
+	}
+
+	@Override
+	public List<Member> getMembers()
+	{
+		return new ArrayList<Member>(byId.values());
+	}
+
+	@Override
+	public int getSize()
+	{
+		return byId.size();
+	}
+
+	@Override
+	public List<String> getMemberNames()
+	{
+		// Live list: callers' changes alter this store's tags.
+		return groupNames;
+	}
+
+	@Override
+	public List<Member> getMemberObjects()
+	{
+		List<Member> ret = new ArrayList<Member>();
+		
+		for(Member member : byId.values())
+		{
+			if(member.isOnline())
+			{
+				ret.add(member);
+			}
+		}
+		
+		return ret;
+	}
+
+	@Override
+	public List<Member> getMembersIn(Channel channel)
+	{
+		List<Member> inRoom = new ArrayList<Member>();
+		
+		for(Member p : byId.values())
+		{
+			if(p.hasChannel(channel))
+			{
+				inRoom.add(p);
+			}
+		}
+		
+		return inRoom;
+	}
+
+	@Override
+	public void setHost(Member newHost)
+	{
+		removeEntry(newHost.getId(), newHost.getDisplayName());
+	}
+	
+	private void removeEntry(int slot, String player)
+	{
+		byId.remove(slot);
+		byName.remove(player);
+	}
+	
+	@Override
+	public void setSize(int size)
+	{
+		if(byId.containsKey(size))
+		{
+			removeEntry(size, byId.get(size).getDisplayName());
+		}
+	}
+
+	@Override
+	public void kick(String user)
+	{
+		if(byName.containsKey(user))
+		{
+			// Removes the id of the member stored under that name, together with the name entry.
+			removeEntry(byName.get(user).getId() , user);
+		}
+	}
+
+	@Override
+	public void removeMembersOf(Channel room)
+	{
+		// Iteration over ConcurrentHashMap values is weakly consistent and does not throw
+		// ConcurrentModificationException.
+		for(Member p : byId.values())
+		{
+			if(p.hasChannel(room))
+			{
+				p.removeChannel(room);
+			}
+		}
+	}
+
+	@Override
+	public ClientContext getSettings()
+	{
+		return context;
+	}
+	
+	@Override
+	public List<Member> getMembersNamed(String role)
+	{
+		List<Member> list = new ArrayList<Member>();
+		
+		for(Member m : byId.values())
+		{
+			// A member with a null tag throws NullPointerException here.
+			if(m.getTag().equals(role))
+			{
+				list.add(m);
+			}
+		}
+		
+		return list;
+	}
+}

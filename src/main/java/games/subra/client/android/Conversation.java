@@ -1,0 +1,42 @@
+package games.subra.client.android;
+
+import java.util.List;
+
+public interface Conversation {
+
+    /**
+     * Takes a position index, while findById, selectThread and removeThread take the string thread
+     * id.
+     */
+    ThreadInfo getThread(int index);
+
+    ThreadInfo findThread(String name);
+
+    void applySettings(ConversationSettings settings);
+
+    ThreadInfo findById(String threadId);
+
+    void removeThread(String threadId);
+
+    boolean isReady();
+
+    ConversationSettings getSettings();
+
+    void selectThread(String threadId);
+
+    ThreadInfo getCurrentThread();
+
+    List<ThreadInfo> getThreads();
+
+    ThreadInfo getDefaultThread();
+
+    List<MessageEntry> getMessageEntries();
+
+    boolean isConnected();
+
+    GameCallback getCallback();
+
+    Controller getController();
+
+    void reset();
+}

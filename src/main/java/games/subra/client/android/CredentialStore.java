@@ -1,0 +1,20 @@
+package games.subra.client.android;
+
+/**
+ * LoginFlow treats an empty username or password as missing.
+ */
+public interface CredentialStore {
+    int getAttempts();
+
+    String getDeviceId();
+
+    String getPassword();
+
+    String getUsername();
+
+    void reset();
+
+    void setPassword(String str);
+
+    void setUsername(String str);
+}

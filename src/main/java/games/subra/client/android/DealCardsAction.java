@@ -1,0 +1,57 @@
+package games.subra.client.android;
+
+/**
+ * Step that adds a dealt pair to the cards in play.
+ */
+public class DealCardsAction implements Step<Board>
+{
+    public static final int TYPE_ID = 1;
+    private byte[] cards;
+
+    public DealCardsAction(byte[] cards)
+    {
+        this.cards = cards;
+    }
+
+    public DealCardsAction()
+    {
+    }
+
+    @Override
+    public int getTypeId()
+    {
+        return TYPE_ID;
+    }
+
+    @Override
+    public void apply(Board b)
+    {
+        // Doubles give four moves of one value, other pairs two; cards are appended, the list is
+        // not cleared here.
+        if(cards[0] != cards[1])
+        {
+            b.getCards().add(cards[0]);
+            b.getCards().add(cards[1]);
+        }
+        else
+        {
+            for(int i = 0; i < 4; i ++)
+                b.getCards().add(cards[0]);
+        }
+        // The dealt pair is kept apart from the shrinking list, so later moves can see what was
+        // dealt.
+        b.setDealtCards(cards);
+    }
+
+    @Override
+    public void write(Writer out, int playerId, Board view)
+    {
+        out.writeBytes(cards);
+    }
+
+    @Override
+    public void read(Reader in)
+    {
+        cards = in.readBytes();
+    }
+}

@@ -1,0 +1,26 @@
+package games.subra.client.android;
+
+public class EndRound implements Step<GameContext2> {
+    public static final int TYPE_ID = 0x06;
+
+    @Override
+    public int getTypeId() {
+        return TYPE_ID;
+    }
+
+    @Override
+    public void apply(GameContext2 context) {
+        // Order matters: computeBid runs after settleRound, and the slot base advances last.
+        GameUtils.settleRound(context);
+        context.setTrump(GameUtils.computeBid(context));
+        context.getDeck().advanceBase();
+    }
+
+    @Override
+    public void write(Writer writer, int v, GameContext2 context) {
+    }
+
+    @Override
+    public void read(Reader reader) {
+    }
+}

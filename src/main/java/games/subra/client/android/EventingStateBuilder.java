@@ -1,0 +1,47 @@
+package games.subra.client.android;
+
+public class EventingStateBuilder extends TrickStateImpl {
+	private TaskDispatcher eventBus;
+
+	public EventingStateBuilder(TaskDispatcher eventBus) {
+		this.eventBus = eventBus;
+	}
+
+	@Override
+	public TrickState setHand(int index, Hand hand) {
+		super.setHand(index, hand);
+		eventBus.post(new ChoiceEvent(index, hand));
+		return this;
+	}
+
+	@Override
+	public TrickState setTrump(int index, byte trumps) {
+		super.setTrump(index, trumps);
+		eventBus.post(new TrumpEvent(index, trumps));
+		return this;
+	}
+
+	@Override
+	public TrickState playCard(Card card) {
+		// Posted before super.playCard, so nextSlot is the seat playing this card.
+		eventBus.post(new CardDrawnEvent(getTrick().nextSlot(), card));
+		return super.playCard(card);
+	}
+
+	@Override
+	public TrickState clearTrick() {
+		// The event carries the trick pile after it was cleared.
+		super.clearTrick();
+		eventBus.post(new HandEvent(getTrick()));
+		return this;
+	}
+
+	@Override
+	public TrickState setSelecting(boolean hakem) {
+		// Posted before the flag changes, so listeners still see the old value.
+		eventBus.post(hakem
+				? new ChoicesEvent(getChoices())
+				: new ClearSelectionEvent());
+		return super.setSelecting(hakem);
+	}
+}

@@ -1,0 +1,26 @@
+package games.subra.client.android;
+
+/**
+ * Carries no payload: write and read do nothing, and apply only settles the round.
+ */
+public class FinishRound implements Step<GameContext2> {
+    public static final int TYPE_ID = 0x04;
+
+    @Override
+    public int getTypeId() {
+        return TYPE_ID;
+    }
+
+    @Override
+    public void apply(GameContext2 context) {
+        GameUtils.settleRound(context);
+    }
+
+    @Override
+    public void write(Writer writer, int v, GameContext2 context) {
+    }
+
+    @Override
+    public void read(Reader reader) {
+    }
+}

@@ -1,0 +1,80 @@
+package games.subra.client.android;
+
+public class GameEngineManager extends BaseController implements PacketSender {
+
+    private Conversation room;
+    /**
+     * Null until createEngine runs, which RoomStateHandler triggers when "started" appears.
+     * Handlers calling getEngine before that get null.
+     */
+    private BaseGameController engine;
+
+    public GameEngineManager(Client client, EventRegistry registry, TaskDispatcher dispatcher, Conversation room) {
+        super(client, registry, dispatcher);
+        this.room = room;
+        registry.addSubscription(RoomScope.Room)
+                .addHandler("roomJoin", new RoomStartedHandler(this))
+                .addHandler("roomVariablesUpdate", new RoomStateHandler(this))
+                .addRoomHandler("2", "32", new SlotsHandler(this))
+                .addRoomHandler("2", "12", new RoomDataHandler(this))
+                .addRoomHandler("2", "abort", new AbortHandler(this))
+                .addRoomHandler("2", "dc", new DisconnectHandler(this))
+                .addRoomHandler("2", "time", new PlayerTimeHandler(this))
+                .addRoomHandler("2", "4", new GameResultHandler(this));
+    }
+
+    public BaseGameController getEngine() {
+        return engine;
+    }
+
+    public Conversation getRoom() {
+        return room;
+    }
+
+    /**
+     * The engine is chosen by game name. Any name ending in "pasur" gets BoardController, and
+     * unmatched names fall back to ChoiceController.
+     */
+    public void createEngine() {
+        if (room.getSettings().getStore().getName().equals("hearts")) {
+            engine = new TradeController(room, sender, this);
+        } else if (room.getSettings().getStore().getName().endsWith("pasur")) {
+            engine = new BoardController(room, sender, this);
+        } else if (room.getSettings().getStore().getName().equals("shelem")) {
+            engine = new PhaseController(room, sender, this);
+        } else if (room.getSettings().getStore().getName().equals("bg")) {
+            engine = new PlayerController(room, sender, this);
+        } else {
+            engine = new ChoiceController(room, sender, this);
+        }
+    }
+
+    /**
+     * The room is read at send time, so the request targets whatever room the connection is in
+     * then.
+     */
+    @Override
+    public void sendPacket(int id, int index, byte[] content) {
+        DataObject params = new DataObject();
+        params.put("id", index);
+        params.put("data", content);
+        connection.send(new GameRequest("2.13", params, connection.getRoom()));
+    }
+
+    @Override
+    public void sendSlotEnabled(int pid, boolean abort) {
+        DataObject params = new DataObject();
+        params.put("abort", abort);
+        connection.send(new GameRequest("2.abort", params, connection.getRoom()));
+    }
+
+    @Override
+    public void sendSlotSelected(int pid, boolean dc) {
+
+    }
+
+    @Override
+    public void send(Object object) {
+
+    }
+}

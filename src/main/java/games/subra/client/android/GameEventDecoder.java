@@ -1,0 +1,109 @@
+package games.subra.client.android;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class GameEventDecoder implements ResponseMapper<Object> {
+
+    private GameEngineManager engine;
+
+    public GameEventDecoder(GameEngineManager manager) {
+        this.engine = manager;
+    }
+
+    /**
+     * Returns a SnapshotData only for "2.4". Every other command returns null after acting on the
+     * engine.
+     */
+    @Override
+    public Object map(Event event, Object tag) {
+        String commandName = event.getData().get("cmd").toString();
+        DataObject data = (DataObject) event.getData().get("params");
+        // Any failure, such as a bad player key or a missing engine, is printed and results in
+        // null.
+        try {
+            switch (commandName) {
+                case "2.32":
+                    List<Slot> players = new ArrayList<>();
+                    for (String key : data.getKeys()) {
+                        // Keys take the form "player" followed by a number. For example, "player2"
+                        // becomes slot index 2.
+                        if (key.startsWith("player")) {
+                            DataType playerData = data.getObject(key);
+                            int index = Integer.parseInt(
+                                    key.substring("player".length()));
+                            Slot player = new Slot(parsePlayerInfo(index, playerData,
+                                    engine.getRoom()));
+                            player.setTime(playerData.getInteger("time"));
+                            player.setAbort(playerData.getBoolean("abort"));
+                            player.setDisconnected(playerData.getBoolean("dc"));
+                            players.add(player);
+                        }
+                    }
+                    // Slots are passed in the key order the data returns, not sorted by index.
+                    engine.getEngine().restoreState(players.toArray(
+                            new Slot[players.size()]), data.getBytes("data"));
+                    break;
+                case "2.12":
+                    engine.getEngine().applyMove(data.getInteger("id"), data.getBytes("data"));
+                    break;
+                case "2.abort":
+                    engine.getEngine().setSlotEnabled(data.getInteger("pid"), data.getBoolean("abort"));
+                    break;
+                case "2.dc":
+                    engine.getEngine().setSlotSelected(data.getInteger("pid"), data.getBoolean("dc"));
+                    break;
+                case "2.time":
+                    engine.getEngine().setSlotValue(data.getInteger("pid"), data.getInteger("time"));
+                    break;
+                case "2.4":
+                    GameResult result = parseRoundResult(data);
+                    Map<Integer, ThreadInfo> board = new HashMap<>();
+                    // Each result is paired with the engine's slot data for the same player id.
+                    for (PlayerResult playerResult : result.getPlayers()) {
+                        board.put(playerResult.getId(), engine.getEngine().getSlot(
+                                playerResult.getId()).getSlotData());
+                    }
+                    return new SnapshotData(result, board);
+                default:
+                    break;
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return null;
+    }
+
+    private GameResult parseRoundResult(DataObject data) {
+        Outcome outcome = Outcome.fromCode(data.getInteger("result"));
+        List<PlayerResult> results = new ArrayList<>();
+        for (String key : data.getKeys()) {
+            if (key.startsWith("player")) {
+                DataType playerData = data.getObject(key);
+                int id = Integer.parseInt(key.substring("player".length()));
+                results.add(new PlayerResult(id, ResultCode.fromCode(
+                        playerData.getInteger("result")),
+                        playerData.getInteger("point")));
+            }
+        }
+
+        GameResult gameResult = new GameResult();
+        gameResult.setOutcome(outcome);
+        gameResult.getPlayers().addAll(results);
+        return gameResult;
+    }
+
+    /**
+     * Builds the player from the payload when it carries "un". Otherwise it falls back to the room
+     * member at that position.
+     */
+    private ThreadInfo parsePlayerInfo(int index, DataType user, Conversation room) {
+        return user.containsKey("un") ? new ThreadInfo(user.getString("un"),
+                user.getString("name"), user.getString("photo"),
+                user.getInteger("level"), room.getSelf().getId().equals(user.getString("un")),
+                room.getHost().getId().equals(user.getString("un")), index)
+                : room.getMemberByPosition(index);
+    }
+}

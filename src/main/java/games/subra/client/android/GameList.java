@@ -1,0 +1,25 @@
+package games.subra.client.android;
+
+import java.util.ArrayList;
+
+public class GameList extends ArrayList<GameType> {
+    public GameList(){
+        add(new HokmVariant());
+        add(new ShelemRules());
+        add(new HeartsGame());
+        add(new PasurGame());
+        add(new BgGameType());
+    }
+
+    /**
+     * Linear search by exact name; returns null when no game matches.
+     */
+    public GameType findByName(String name){
+        for (GameType category : this){
+            if(category.getName().equals(name)){
+                return category;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,45 @@
+package games.subra.client.android;
+
+public class HandReplace implements Step<GameContext2> {
+    public static final int TYPE_ID = 0x02;
+
+    private Hand hand;
+
+    public HandReplace(Hand newHand) {
+        hand = new Hand(newHand);
+    }
+
+    public HandReplace() {
+    }
+
+    @Override
+    public int getTypeId() {
+        return TYPE_ID;
+    }
+
+    @Override
+    public void apply(GameContext2 context) {
+        // The seat is the first open slot. It is stored before resetTurn, which runs on those same
+        // slots.
+        context.setLastCard(context.getDeck().firstOpenSlot());
+        context.resetTurn();
+        Hand current = context.getHand(context.getSeat());
+        current.addAll(hand);
+        context.setHand2(context.getSeat(), current);
+    }
+
+    @Override
+    public void write(Writer writer, int v, GameContext2 context) {
+        // Full cards go only to the receiving seat or when v is negative. Other viewers get the
+        // compact form.
+        if (v == context.getSeat() || v < 0)
+            writer.writeBytes(hand.toBytes());
+        else
+            writer.writeBytes(hand.toCompactBytes());
+    }
+
+    @Override
+    public void read(Reader reader) {
+        hand = Hand.fromBytes(reader.readBytes());
+    }
+}

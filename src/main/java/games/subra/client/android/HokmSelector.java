@@ -1,0 +1,14 @@
+package games.subra.client.android;
+
+public interface HokmSelector {
+	void setSarasEnabled(boolean sarasEnabled);
+
+	/**
+	 * Shows the selector. hide removes it again.
+	 */
+	void show2();
+
+	void hide();
+
+	void setOnHokmSelectListener(HokmSelectListener listener);
+}

@@ -1,0 +1,46 @@
+package games.subra.client.android;
+
+import java.util.Date;
+
+public class IncomingMessageHandler extends BaseHandler<BuddyManager> {
+    public IncomingMessageHandler(BuddyManager module) {
+        super(module);
+    }
+
+    @Override
+    public void onVariable(String room, DataType data) {
+        ChatMessage message = parseMessage(data);
+        // The message is saved before the count changes, and the MessageHolder event is posted
+        // last.
+        this.module.getBuddyStore().saveMessage(message);
+        updateUnreadCount(message);
+        send(new MessageHolder(message));
+    }
+
+    private void updateUnreadCount(ChatMessage message) {
+        ContactStats cache;
+        String owner = message.getContact().getId();
+        if (((BuddyManager) this.module).getUnreadCounts().containsKey(owner)) {
+            cache = ((BuddyManager) this.module).getUnreadCounts().get(owner);
+        } else {
+            // The first message from an owner creates that owner's entry.
+            cache = new ContactStats();
+            ((BuddyManager) this.module).getUnreadCounts().put(owner, cache);
+        }
+        cache.addMessage(message);
+        if (message.isUnread()) {
+            cache.setCount(cache.getCount() + 1);
+        }
+    }
+
+    private ChatMessage parseMessage(DataType data) {
+        boolean isFromSelf = data.getString("sender").equals(this.module.getConnection().getSession().getName());
+        String partnerId = isFromSelf ? data.getString("receiver") : data.getString("sender");
+        Contact buddy = BuddyFactory.buildBuddy(this.module.getConnection().getBuddies().get(partnerId), ((BuddyManager) this.module).getUnreadCounts());
+        String body = data.getString("msg");
+        // A message is unread only if someone else sent it and that buddy is not currently open.
+        boolean unread = (isFromSelf || ((BuddyManager) this.module).getCurrentBuddy().equals(buddy)) ? false : true;
+        // The last argument is 2 for received messages and 1 for messages this user sent.
+        return new ChatMessage(buddy, body, new Date(data.getLong("time").longValue()), unread, !isFromSelf ? 2 : 1);
+    }
+}

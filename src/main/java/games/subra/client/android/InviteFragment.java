@@ -1,0 +1,94 @@
+package games.subra.client.android;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Dialog for inviting buddies to the room.
+ */
+public class InviteFragment extends RoomDialogFragment implements FastAdapter.OnClickListener<InviteBuddyItem> {
+    private FastItemAdapter<InviteBuddyItem> inviteAdapter;
+
+    @Override
+    protected String getToolbarTitle() {
+        return b(R.string.invite_title);
+    }
+
+    @Override
+    protected void setupContent(LayoutInflater inflater, ViewGroup parent) {
+        // Inflate the layout for this fragment
+        setupView(inflater, parent);
+        // The adapter must exist before contacts are loaded into it.
+        createContentView();
+    }
+
+    @Subscribe
+    public void onInviteChanged(ContactRemoval holder) {
+        // Contacts already in the room are ignored. Online contacts get a row added and offline
+        // ones lose theirs.
+        if (!holder.getContact().isInRoom()) {
+            if (holder.getContact().isOnline())
+                inviteAdapter.d(new InviteBuddyItem(holder.getContact()));
+            else {
+                // The long cast matches getIdentifier. A negative position means the contact has
+                // no row.
+                int position = inviteAdapter.a((long) holder.getContact().getId().hashCode());
+                if (position >= 0)
+                    inviteAdapter.s(position);
+            }
+        }
+    }
+
+    @Override
+    public boolean onClick(View v, IAdapter<InviteBuddyItem> source, InviteBuddyItem item, int pos) {
+        // Send invite.
+        components.getBuddyList().invite(item.getInvite());
+        // The dialog closes after a single invite.
+        a();
+
+        return false;
+    }
+
+    /**
+     * Sets up the buddy list.
+     */
+    private void setupView(LayoutInflater inflater, ViewGroup parent) {
+        View v = inflater.inflate(R.layout.fragment_room_invite, parent, true);
+        RecyclerView listView = v.findViewById(R.id.list);
+        inviteAdapter = new FastItemAdapter<>();
+        // Stable ids come from InviteBuddyItem.getIdentifier.
+        inviteAdapter.setHasStableIds(true);
+
+        inviteAdapter.a(this);
+        listView.setAdapter(inviteAdapter);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(r());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        listView.setLayoutManager(layoutManager);
+        listView.addItemDecoration(
+                new AlternatingRowDecoration(
+                        ContextCompat.c(r(), R.color.list_even_back_color),
+                        ContextCompat.c(r(), R.color.list_odd_back_color)
+                )
+        );
+    }
+
+    /**
+     * Loads buddies to the list.
+     */
+    private void createContentView() {
+        List<InviteBuddyItem> items = new ArrayList<>();
+
+        // Every contact is listed here, without the in-room and online checks that onInviteChanged
+        // applies.
+        for (Contact invite : components.getBuddyList().getContacts())
+            items.add(new InviteBuddyItem(invite));
+
+        inviteAdapter.c(items);
+    }
+}

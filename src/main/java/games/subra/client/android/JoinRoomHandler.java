@@ -1,0 +1,16 @@
+package games.subra.client.android;
+
+public class JoinRoomHandler extends BaseHandler<RoomManager> {
+    public JoinRoomHandler(RoomManager roomManager) {
+        super(roomManager);
+    }
+
+    @Override
+    public void onEvent(ServerEvent event) {
+        Member room = (Member) event.getArguments().get(ParamKeys.ROOM);
+        System.out.println("SFSJoinEvent : room => " + room.toString());
+        // Messages from any earlier room are cleared before the bar notice goes out.
+        module.getMessages().clear();
+        send(new EmptyBar());
+    }
+}

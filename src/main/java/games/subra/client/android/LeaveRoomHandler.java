@@ -1,0 +1,21 @@
+package games.subra.client.android;
+
+public class LeaveRoomHandler extends SubscriptionHandler {
+
+    public LeaveRoomHandler(EventRegistry registry) {
+        super(registry, "roomJoin", "userExitRoom");
+    }
+
+    /**
+     * Deactivates only when a public user leaves and its owner no longer has a room.
+     */
+    @Override
+    protected void onLeave(Event event) {
+        Channel user = (Channel) event.getData().get("user");
+        if (user.isPublic()) {
+            if (user.getCodec().getOwner().getRoom() == null) {
+                active = false;
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package games.subra.client.android;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LeaveRoomRequest extends BaseRequest {
+
+    public final static String roomKey = "r";
+    private Member room;
+
+    public LeaveRoomRequest(Member room) {
+        super(14);
+        this.room = room;
+    }
+
+    /**
+     * With no room, no room id is sent at all.
+     */
+    public LeaveRoomRequest() {
+        this(null);
+    }
+
+    @Override
+    public void validate(ClientContext clientContext) throws ListedException {
+        List<String> errors = new ArrayList<String>();
+
+        // This fails whenever the client has joined no rooms, even when a specific room was given.
+        if (clientContext.getJoinedRooms().size() < 1) {
+            errors.add("You are not joined in any rooms");
+        }
+
+        if (!errors.isEmpty()) {
+            throw new ListedException("LeaveRoom request error", errors);
+        }
+    }
+
+    @Override
+    public void addParameters(ClientContext clientContext) {
+        if (room != null) {
+            params.putInt(roomKey, room.getId());
+        }
+    }
+}

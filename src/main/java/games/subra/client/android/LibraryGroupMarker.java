@@ -1,0 +1,10 @@
+package games.subra.client.android;
+
+import android.support.annotation.RestrictTo;
+
+/**
+ * A marker interface restricted to the library group.
+ */
+@RestrictTo({ RestrictTo.Scope.LIBRARY_GROUP })
+interface LibraryGroupMarker {
+}

@@ -1,0 +1,251 @@
+package games.subra.client.android;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class LobbyManager extends MockService implements Conversation {
+
+    private TableManager seats;
+    private List<ThreadInfo> players;
+    private Set<ConversationEntry> actions;
+    private GameList gameConfig;
+
+    private ConversationSettings settings;
+    private ThreadInfo leader;
+    private int nextId = 1;
+    private int turnIndex = 0;
+
+    private boolean running;
+
+    public LobbyManager(TaskDispatcher eventBus, GameList conf) {
+        super(eventBus);
+        gameConfig = conf;
+        actions = Collections.newSetFromMap(new ConcurrentHashMap<ConversationEntry, Boolean>());
+        initPlayers();
+        // Players and settings must exist before TableManager is built, because its constructor
+        // reads the settings and looks up DemoUser.
+        initSettings();
+        startSimulation();
+        seats = new TableManager(gameConfig, this, eventBus);
+        start();
+    }
+
+    @Override
+    public boolean isSpectating() {
+        return false;
+    }
+
+    @Override
+    public ConversationSettings getSettings() {
+        return settings;
+    }
+
+    @Override
+    public void setSettings(ConversationSettings conversationSettings) {
+        // Seats are reset only when the game itself changes; changing open or limit keeps the
+        // seating. The broadcast is sent either way.
+        boolean changed = !this.settings.getStore().equals(
+                conversationSettings.getStore());
+        this.settings = conversationSettings;
+        // Free up all seats on game change
+        if (changed)
+            seats.resetSeats();
+        a_broadcastSettings();
+    }
+
+    private void a_broadcastSettings() {
+        eventBus.post(new SettingsHolder(this.settings));
+    }
+
+    @Override
+    public ThreadInfo getCurrentPlayer() {
+        // turnIndex is never changed in this class, so this is always the leader at index 0.
+        return players.get(turnIndex);
+    }
+
+    @Override
+    public List<ThreadInfo> getPlayers() {
+        // Shallow copy: the list is new, but the ThreadInfo objects are shared.
+        List<ThreadInfo> copy = new ArrayList<>();
+        for (ThreadInfo player : players) {
+            copy.add(player);
+        }
+
+        return copy;
+    }
+
+    @Override
+    public ThreadInfo getPlayerById(String id) {
+        for (ThreadInfo player : players) {
+            if (player.getId().equals(id)) {
+                return player;
+            }
+        }
+        // Returns null when absent, unlike the contact lookups.
+        return null;
+    }
+
+    @Override
+    public ThreadInfo getPlayerByName(String nickName) {
+        for (ThreadInfo player : players) {
+            if (player.getTitle().equals(nickName)) {
+                return player;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ThreadInfo getPlayerAt(int index) {
+        // Always null.
+        return null;
+    }
+
+    @Override
+    public ThreadInfo getLeader() {
+        return leader;
+    }
+
+    @Override
+    public void removePlayer(String id) {
+        ThreadInfo participant = getPlayerById(id);
+        if (participant != null) {
+            players.remove(participant);
+            eventBus.post(new ThreadHolder4(participant));
+            // The seat is freed after the removal is announced.
+            seats.vacateSeat(participant);
+        }
+    }
+
+    @Override
+    public List<ConversationEntry> getEntries() {
+        return new ArrayList<>(actions);
+    }
+
+    @Override
+    public void sendEntry(String message) {
+        // Entries sent locally are always attributed to the leader.
+        ConversationEntry action = new ConversationEntry(leader, message);
+        actions.add(action);
+        eventBus.post(new EntryHolder(action));
+    }
+
+    @Override
+    public boolean isRunning() {
+        return running;
+    }
+
+    @Override
+    public GameCallback getTable() {
+        return seats;
+    }
+
+    @Override
+    public Controller getController() {
+        return null;
+    }
+
+    @Override
+    public void leaveConversation() {
+    }
+
+    public void startGame() {
+        running = true;
+        eventBus.post(new EmptyGate());
+    }
+
+    public void endGame() {
+        running = false;
+        eventBus.post(new EmptyAction());
+    }
+
+    private void initPlayers() {
+        players = new ArrayList<>();
+        TextRotator tr = TextRotator.getInstance();
+
+        // Create me as the leader!
+        leader = new ThreadInfo(String.valueOf(nextId++), "DemoUser",
+            String.valueOf(random.nextInt(10)), random.nextInt(100), true, true, 0);
+        players.add(leader);
+
+        // Four more players, so the lobby starts with 5, with ids "2" to "6".
+        for (int i=0; i<4; i++) {
+            players.add(new ThreadInfo(String.valueOf(nextId++),
+                tr.nextName(), String.valueOf(random.nextInt(10)),
+                random.nextInt(100), false, false, 0));
+        }
+    }
+
+    private void initSettings() {
+        settings = new ConversationSettings();
+        settings.setStore(gameConfig.getGame("hokm"));
+        settings.setOpen(true);
+        // Starts at 24; the simulation later sets a value from 0 to 99.
+        settings.setLimit(24);
+    }
+
+    protected ThreadInfo randomPlayer() {
+        return players.get(random.nextInt(players.size()));
+    }
+
+    /**
+     * A simple sample simulation of conversation participation
+     */
+    private void startSimulation() {
+
+        schedule(new Runnable() {
+            @Override
+            public void run() {
+                ConversationEntry action =
+                    new ConversationEntry(
+                            randomPlayer(),
+                        TextRotator.getInstance().nextLine()
+                    );
+                // Entries are kept in a set, so getEntries has no defined order.
+                actions.add(action);
+                eventBus.post(new EntryHolder(action));
+            }
+        });
+
+        schedule(new Runnable() {
+            @Override
+            public void run() {
+                // Simulated joins stop once there are 8 players.
+                if (players.size() < 8) {
+                    ThreadInfo player = new ThreadInfo(String.valueOf(nextId++),
+                            TextRotator.getInstance().nextName(),
+                            String.valueOf(random.nextInt(10)), random.nextInt(100),
+                            false, false, 0);
+                    players.add(player);
+                    eventBus.post(new ThreadHolder3(player));
+                }
+            }
+        });
+
+        schedule(new Runnable() {
+            @Override
+            public void run() {
+                ThreadInfo player = randomPlayer();
+                player.setAvatar(String.valueOf(random.nextInt(10)));
+                player.setScore(random.nextInt(1000));
+                eventBus.post(new ThreadHolder2(player));
+            }
+        });
+
+        schedule(new Runnable() {
+            @Override
+            public void run() {
+                // Changes the shared settings object in place, so holders of getSettings see the
+                // new values before the event arrives.
+                settings.setOpen(random.nextBoolean());
+                settings.setLimit(random.nextInt(100));
+                eventBus.post(new SettingsHolder(settings));
+            }
+        });
+
+    }
+
+}

@@ -1,0 +1,28 @@
+package games.subra.client.android;
+
+public class ModeFlag {
+
+    public static final int MODE_ONE = 1;
+    public static final int MODE_TWO = 2;
+
+    private int mode;
+
+    public ModeFlag(int mode) {
+        this.mode = mode;
+    }
+
+    /**
+     * Any mode other than 0, not just MODE_ONE or MODE_TWO, counts as on.
+     */
+    public boolean isOff() {
+        return mode == 0;
+    }
+
+    public int getMode() {
+        return mode;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+}

@@ -1,0 +1,17 @@
+package games.subra.client.android;
+
+public class NameListLoadHandler extends BaseHandler<NameListController> {
+    public NameListLoadHandler(NameListController module) {
+        super(module);
+    }
+
+    @Override
+    public void onVariable(String room, DataType data) {
+        ((NameListController) this.module).getNameMap().clear();
+        AmfValue log = data.getArray("lst");
+        for (int i = 0; i < log.size(); i++) {
+            ((NameListController) this.module).getNameMap().put(log.get(i).getString("un"), log.get(i).getString("name"));
+        }
+        send(new NameListLoadedEvent());
+    }
+}

@@ -1,0 +1,111 @@
+package games.subra.client.android;
+
+import android.content.Context;
+import android.os.Handler;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+
+public class NavHandleView extends AppCompatImageView {
+    public NavHandleView(Context context) {
+        super(context);
+    }
+
+    public NavHandleView(Context context, @android.support.annotation.ae AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public NavHandleView(Context context, @android.support.annotation.ae AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Must be called once the drawer exists. It wires clicks, follows the slide, and then syncs
+     * the starting state.
+     */
+    public void attachDrawer(final DrawerLayout drawer) {
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (drawer.g(Gravity.START)) {
+                    drawer.f(Gravity.START);
+                } else {
+                    drawer.e(Gravity.START);
+                }
+            }
+        });
+
+        // The listener moves the handle along with the drawer while it slides.
+        drawer.a(new DrawerListener());
+
+        syncHandle(drawer);
+    }
+
+    private void syncHandle(final DrawerLayout drawer) {
+        // Posted so it runs after pending layout, when the child widths are known. This needs a
+        // Looper on the calling thread.
+        new Handler().post(new Runnable() {
+            @Override
+            public void run() {
+                if (drawer.g(Gravity.START)) {
+                    // Stays 0 if no matching child is found, so the handle is not moved.
+                    int drawerWidth = 0;
+                    for (int i = 0; i < drawer.getChildCount(); i++) {
+                        if (drawer.getChildAt(i) instanceof android.support.design.widget.r) {
+                            drawerWidth = drawer.getChildAt(i).getWidth();
+                            break;
+                        }
+                    }
+
+                    setTranslationX(-drawerWidth);
+                    setImageResource(R.drawable.game_nav_handle_close);
+                }
+            }
+        });
+    }
+
+    /**
+     * Keeps the handle attached to the drawer's edge and swaps its icon only when the slide
+     * direction changes.
+     */
+    private class DrawerListener implements DrawerLayout.c {
+        private float lastOffset = 0;
+        private int lastState = 0;
+
+        @Override
+        public void a(View drawerView, float slideOffset) {
+            // With a drawer 300 px wide at offset 0.5, the handle moves by -150 px.
+            setTranslationX(-drawerView.getWidth() * slideOffset);
+            // An unchanged offset counts as opening. lastState stops the same image from being set
+            // again on every frame.
+            if (slideOffset >= lastOffset) {
+                if (lastState <= 0) {
+                    NavHandleView.this.setImageResource(R.drawable.game_nav_handle_close);
+                    lastState = 1;
+                }
+            } else {
+                if (lastState >= 0) {
+                    NavHandleView.this.setImageResource(R.drawable.game_nav_handle_open);
+                    lastState = -1;
+                }
+            }
+            lastOffset = slideOffset;
+        }
+
+        @Override
+        public void a(View drawerView) {
+
+        }
+
+        @Override
+        public void b(View drawerView) {
+
+        }
+
+        @Override
+        public void b(int newState) {
+
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package games.subra.client.android;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * Row for one PaymentInfo. The icon and the colour are looked up by resource name from the day
+ * count.
+ */
+class PaymentItem extends AbstractItem
+{
+	@Override
+    public RecyclerView.ViewHolder getViewHolder(View v)
+    {
+        return createHolder(v);
+    }
+
+    @Override
+    public void bindView(RecyclerView.ViewHolder holder, List list)
+	{
+        bindItem((PaymentViewHolder) holder, list);
+	}
+	
+	private PaymentInfo payment;
+
+    PaymentItem(PaymentInfo payment)
+    {
+        this.payment = payment;
+    }
+
+    PaymentInfo getPayment()
+    {
+        return payment;
+    }
+    
+    @Override
+	public int j()
+    {
+        return 0;
+    }
+
+    @Override
+    public int k()
+    {
+        return R.layout.lst_payment;
+    }
+
+    public PaymentViewHolder createHolder(View view) {
+        return new PaymentViewHolder(view);
+    }
+
+    public void bindItem(PaymentViewHolder holder, List<Object> payloads)
+    {
+        super.bindView(holder, payloads);
+        Context context = holder.itemView.getContext();
+        // The names are built from the days, e.g. 30 days gives drawable "vip_icon30" and colour
+        // "vip_color30". getIdentifier returns 0 when no such resource exists.
+        holder.icon.setImageResource(
+        		context.getResources().getIdentifier("vip_icon" + payment.getDays(), "drawable", context.getPackageName()));
+        int color = ContextHelper.getColor(context, 
+        		context.getResources().getIdentifier("vip_color" + payment.getDays(), "color", context.getPackageName()));
+        holder.title.setTextColor(color);
+        holder.price.setTextColor(color);
+        holder.title.setText(String.format(context.getString(R.string.vip_item_title), payment.getDays()));
+        holder.price.setText(String.format(context.getString(R.string.vip_item_price), payment.getPrice()));
+        // A zero discount hides the label with INVISIBLE, which keeps its space in the layout.
+        if (payment.getDiscount() == 0)
+        	holder.discount.setVisibility(View.INVISIBLE);
+        else
+        {
+        	holder.discount.setText(String.format(context.getString(R.string.vip_item_discount), payment.getDiscount()));
+        	// Made visible again because the holder may come from a row that hid it.
+        	holder.discount.setVisibility(View.VISIBLE);
+        }
+    }
+
+    class PaymentViewHolder extends RecyclerView.ViewHolder
+    {
+        ImageView icon;
+        TextView title;
+        TextView price;
+        TextView discount;
+
+        PaymentViewHolder(View v)
+        {
+            super(v);
+            icon = (ImageView) v.findViewById(R.id.icon);
+            title = (TextView) v.findViewById(R.id.title);
+            price = (TextView) v.findViewById(R.id.price);
+            discount = (TextView) v.findViewById(R.id.discount);
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package games.subra.client.android;
+
+public class PhaseController extends BaseGameController<PhaseState>
+		implements PhaseInput {
+
+	public PhaseController(Conversation game,
+			TaskDispatcher eventBus,
+			PacketSender sender) {
+
+		super(new EventingPhaseBuilder(game, eventBus), new PhaseActionTable(),
+				game, eventBus, sender);
+
+		// Option 1 above zero sets round over. A missing entry throws on unboxing.
+		state.setRoundOver(((int)game.getSettings().getOptions().get(1)) > 0);
+	}
+
+	@Override
+	public boolean canAct() {
+		// Unfinished gives false. With the turn open, the local seat must hold exactly 12 cards.
+		// With the turn over, it must be next in the trick.
+		return state.isFinished()
+			? !state.isTurnOver()
+				? state.getSeat() == currentPlayerIndex() &&
+					state.getHand(state.getSeat()).size() == 12
+				: currentPlayerIndex() == state.getTrick().nextSlot()
+			: false;
+	}
+
+	@Override
+	public boolean canEnd() {
+		return game.getSelf().isPlaying() &&
+				!state.isFinished() &&
+				state.getDeck().getHakem() == currentPlayerIndex();
+	}
+
+	@Override
+	public boolean canDiscard() {
+		// Example: getCardCount returns 4, so the hand must hold exactly 16 cards.
+		return state.isFinished() && !state.isTurnOver() &&
+				state.getSeat() == currentPlayerIndex() &&
+				state.getHand(state.getSeat()).size() ==
+						12 + GameUtils.getCardCount(state);
+	}
+
+	@Override
+	public boolean canApplyCard(Card card) {
+		// Only ranks 13 and 14 qualify. No seat is checked.
+		return !state.isTurnOver() &&
+				(card.getRank() == 13 || card.getRank() == 14);
+	}
+
+	@Override
+	public boolean canSkip() {
+		return state.getPlayerCount() != 0;
+	}
+
+	@Override
+	public boolean canPlayCard(Card card) {
+		Hand hand = state.getHand(currentPlayerIndex());
+		return TrickRules.isLegalPlay(hand, state.getTrick(),
+			card);
+	}
+
+	@Override
+	public void selectValue(byte suit) {
+		sendPacket(new SuitPick(suit));
+	}
+
+	@Override
+	public void submitChoice(Hand selection) {
+		sendPacket(new HandPick(selection));
+	}
+
+	@Override
+	public void playCard(Card card) {
+		sendPacket(new CardPlay(card));
+	}
+
+	@Override
+	public void applyCardValue(Card card, byte suit) {
+		// Same packet as playCard, with the suit added as the extra value.
+		sendPacket(new CardPlay(card, suit));
+	}
+
+	private int currentPlayerIndex() {
+		return game.getSelf().getSeat();
+	}
+}

@@ -1,0 +1,29 @@
+package games.subra.client.android;
+
+public class PlayerMapper {
+
+    /**
+     * A null user maps to ThreadInfo.EMPTY.
+     */
+    public static ThreadInfo toPlayerInfo(Channel user) {
+        if (user == null) {
+            return ThreadInfo.EMPTY;
+        }
+
+        Member room = user.getCodec().getOwner().getRoom();
+        // The points key carries the game name as a suffix; for game "bg" it reads "pointbg".
+        // Without that key the level is 0.
+        String id = room.getProperty("game").getString();
+        return new ThreadInfo(
+                user.getId(),
+                user.getParam("name").getString(),
+                user.getParam("photo").getString(),
+                user.hasParam("point" + id)
+                        ? LevelCalculator.
+                        levelFromPoints(user.getParam("point" + id).getInteger())
+                        : 0,
+                room.getDisplayName().equals(user.getParam("name").getString()),
+                user.isPublic(),
+                user.getCount() - 1);
+    }
+}

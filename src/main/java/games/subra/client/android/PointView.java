@@ -1,0 +1,13 @@
+package games.subra.client.android;
+
+/**
+ * Point view
+ */
+public interface PointView {
+    /**
+     * Set point number.
+     *
+     * @param value point value
+     */
+    void setPoint(int value);
+}

@@ -1,0 +1,114 @@
+package games.subra.client.android;
+
+import java.util.HashMap;
+
+public class ProfileManager extends MockService implements SessionData {
+
+    private HashMap<String, Integer> scores;
+    private GameList itemList;
+
+    private String userId;
+    private String userName;
+    private int points;
+
+    public ProfileManager(TaskDispatcher eventBus, GameList list) {
+        super(eventBus);
+        itemList = list;
+        initDefaults();
+        startSimulation();
+    }
+
+    @Override
+    public String getAccountId() {
+        // Fixed at "1", independent of userId, which the simulation switches.
+        return "1";
+    }
+
+    @Override
+    public String getUserName() {
+        return userName;
+    }
+
+    @Override
+    public String getUserId() {
+        return userId;
+    }
+
+    @Override
+    public int getScore(String param) {
+        // param must be a name from the game list; otherwise get returns null and unboxing throws
+        // NullPointerException.
+        return scores.get(param);
+    }
+
+    @Override
+    public void uploadPhoto(byte[] imageBytes) {
+    }
+
+    @Override
+    public void changeName(String param) {
+    }
+
+    @Override
+    public void changeStatus(String param) {
+    }
+
+    private void initDefaults() {
+        userName = "DemoUser";
+        userId = "3";
+        points = 144;
+        scores = new HashMap<>();
+        initScores();
+    }
+
+    private void initScores() {
+        for (GameType entry : itemList) {
+            // Each game starts with a score from 0 to 29999.
+            scores.put(entry.getName(), random.nextInt(30000));
+        }
+    }
+
+    /**
+     * A simple sample simulation of profile changes
+     */
+    private void startSimulation() {
+
+        schedule(new Runnable() {
+            @Override
+            public void run() {
+                userName = random.nextBoolean() ? "DemoUser" : "Akbar";
+                eventBus.post(new StringHolderB(userName));
+            }
+        });
+
+        schedule(new Runnable() {
+            @Override
+            public void run() {
+                // Switches userId between "1" and "2", so getUserId can change between calls.
+                userId = random.nextBoolean() ? "1" : "2";
+                eventBus.post(new StringHolderA(userId));
+            }
+        });
+
+        schedule(new Runnable() {
+            @Override
+            public void run() {
+                points = random.nextInt(200);
+                eventBus.post(new IntHolderC(points));
+            }
+        });
+
+        schedule(new Runnable() {
+            @Override
+            public void run() {
+                // itemList must not be empty.
+                GameType entry = itemList.get(random.nextInt(itemList.size()));
+                int score = random.nextInt(30000);
+                scores.put(entry.getName(), score);
+                eventBus.post(new ScoreChange(entry, score));
+            }
+        });
+
+    }
+
+}

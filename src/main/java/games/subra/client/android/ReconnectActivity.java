@@ -1,0 +1,203 @@
+package games.subra.client.android;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.widget.Toast;
+
+/**
+ * Abstract base activity that prevents current activity if user is disconnected
+ * from server and shows disconnected condition dialogs
+ */
+public abstract class ReconnectActivity extends BaseActivity {
+
+    /**
+     * True only between onCreate and the first onStart, so a fresh instance can be told apart from
+     * a restart of the same instance.
+     */
+    private boolean firstStart;
+    private BusHandler listener = new BusHandler();
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        firstStart = true;
+    }
+
+    @Override
+    protected void onStart() {
+        // A logged-in session shows the disconnect dialog on the first start and goes straight to
+        // the splash screen on later starts; otherwise only the subclass hook runs.
+        if (appComponent.getSession().isLoggedIn()) {
+            if (firstStart) {
+                showDisconnectDialog(false);
+            } else {
+                openLoginActivity();
+            }
+        } else {
+            onDisconnected();
+        }
+        // Cleared before super.onStart, so every later start of this instance takes the non-first
+        // branch.
+        firstStart = false;
+        super.onStart();
+    }
+
+    /**
+     * Hook for subclasses, called from onStart when the session check fails
+     */
+    protected void onDisconnected() {
+        // do nothing
+    }
+
+    /**
+     * Final so subclasses cannot skip the bus handler; this and unregisterListeners must stay a
+     * matched pair on the same listener object.
+     */
+    @Override
+    protected final void registerListeners() {
+        super.registerListeners();
+        appComponent.getBus().register(listener);
+    }
+
+    @Override
+    protected final void unregisterListeners() {
+        super.unregisterListeners();
+        appComponent.getBus().unregister(listener);
+    }
+
+    /**
+     * idle only selects the message. Every way out (any button or a cancel) leads to the splash
+     * screen, and a touch outside does not cancel.
+     */
+    private void showDisconnectDialog(boolean idle) {
+        new MaterialDialog.Builder(this)
+                .title(R.string.error)
+                .content(idle ? R.string.disconnect_idle_message : R.string.disconnect_message)
+                .positiveText(R.string.try_reconnect)
+                .onAny(new MaterialDialog.SingleButtonCallback() {
+                    @Override
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                        openLoginActivity();
+                    }
+                })
+                .cancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        openLoginActivity();
+                    }
+                })
+                .canceledOnTouchOutside(false)
+                .build()
+                .show();
+    }
+
+    /**
+     * CLEAR_TASK together with NEW_TASK empties the whole back stack, so the user cannot navigate
+     * back into screens of the dropped session.
+     */
+    private void openLoginActivity() {
+        Intent intent = new Intent(this, SplashActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+
+    /**
+     * When this already is MainActivity2 it finishes itself first, so only one copy stays on the
+     * stack.
+     */
+    private void openMainActivity() {
+        if (this instanceof MainActivity2) {
+            finish();
+        }
+        Intent intent = new Intent(this, MainActivity2.class);
+        startActivity(intent);
+    }
+
+    /**
+     * Bus subscriptions live on this separate object, which is what gets registered and
+     * unregistered.
+     */
+    private class BusHandler {
+
+        @EventSubscriber
+        public void onKicked(EmptyBar event) {
+            openMainActivity();
+        }
+
+        @EventSubscriber
+        public void onJoinError(VisibilityFlag event) {
+            // Error code 1 shows the blocked-by-host text; any other code shows the generic join
+            // error.
+            new MaterialDialog.Builder(ReconnectActivity.this)
+                    .title(R.string.error)
+                    .content(event.getErrorCode() == 1 ? R.string.blocked_by_host : R.string.room_join_error)
+                    .positiveText(R.string.dialog_ok)
+                    .build()
+                    .show();
+        }
+
+        @EventSubscriber
+        public void onInviteReceived(final InviteEvent invite) {
+            Buddy buddy = appComponent.getBuddies().getBuddy(invite.getSenderId());
+            // openPage must return a game here, since its name is read right away.
+            final Game game = GameManager.openPage(ReconnectActivity.this, buddy);
+            final MaterialDialog inviteDialog = new MaterialDialog.Builder(ReconnectActivity.this)
+                    .title(R.string.invite_received_title)
+                    .content(String.format(getString(R.string.invite_message), invite.getSenderName(), game.getName()))
+                    .positiveText(R.string.dialog_accept)
+                    .negativeText(R.string.dialog_reject)
+                    .cancelable(false)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
+                        @Override
+                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                            appComponent.getInvites().accept(invite.getInviteId());
+                        }
+                    })
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
+                        @Override public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                            appComponent.getInvites().reject(invite.getInviteId());
+                        }
+                    })
+                    .build();
+            // The dialog is not cancelable and is closed after the invite timeout, e.g. 30 s
+            // becomes 30000 ms. Timing out neither accepts nor rejects the invite.
+            inviteDialog.show();
+            Handler handler = new Handler();
+            handler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    inviteDialog.dismiss();
+                }
+            }, invite.getTimeoutSeconds() * 1000);
+        }
+
+        @EventSubscriber
+        public void onShowProfile(RoomSettings request) {
+            ProfileDialog.newInstance(request).show(getSupportFragmentManager(), "profile");
+        }
+
+        @EventSubscriber
+        @SuppressWarnings("unused")
+        public void onDisconnectRequested(BooleanHolderB event) {
+            // The event flag picks the idle message over the plain one.
+            showDisconnectDialog(event.getFlag());
+        }
+
+        @EventSubscriber
+        @SuppressWarnings("unused")
+        public void onReconnecting(BaseMarkerD event) {
+            Toast.makeText(ReconnectActivity.this, R.string.trying_to_reconnect, Toast.LENGTH_SHORT).show();
+        }
+
+        @EventSubscriber
+        @SuppressWarnings("unused")
+        public void onReconnected(BaseMarkerC event) {
+            Toast.makeText(ReconnectActivity.this, R.string.reconnected, Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package games.subra.client.android;
+
+public class RoomAddHandler extends RoomEventHandler
+{
+    public RoomAddHandler(final LobbyRoomsController controller) {
+        super(controller);
+    }
+    
+    @Override
+    public void onRoomEvent(final BaseEvent event, final RoomInfo room) {
+        // Registered for roomAdd. The freshly built RoomInfo is sent inside a RoomRef.
+        this.send(new RoomRef(room));
+    }
+}

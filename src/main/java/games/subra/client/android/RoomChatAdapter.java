@@ -1,0 +1,108 @@
+package games.subra.client.android;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Chat message adapter for RecyclerView.
+ *
+ * If messages belong to the same user, they are grouped together.
+ * The list is stacked from the end.
+ */
+class RoomChatAdapter implements FastAdapter.OnClickListener<IItem> {
+    private FastItemAdapter<IItem> adapter = new FastItemAdapter<>();
+    private OnMessageSelectedListener listener;
+
+    RoomChatAdapter(RecyclerView messageList) {
+        // Registers this class as the click listener so taps reach OnMessageSelectedListener.
+        adapter.a(this);
+
+        messageList.setAdapter(adapter);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(messageList.getContext());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        // Stacking from the end keeps the newest message at the bottom and anchors short lists to
+        // the bottom.
+        layoutManager.setStackFromEnd(true);
+        messageList.setLayoutManager(layoutManager);
+    }
+
+    void setListener(OnMessageSelectedListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Sets chat messages in the list.
+     */
+    public void setMessages(List<MessageEntry> messages) {
+        List<IItem> items = new ArrayList<>();
+
+        // Set variable for grouping by username.
+        ThreadInfo lastUser = null;
+        for (MessageEntry message : messages) {
+            // For the first message lastUser is null, so it starts a group.
+            if (message.getUser().equals(lastUser))
+                items.add(new UserMessageItem(message));
+            else items.add(new TopMessageItem(message));
+            // Example: senders A, A, B, A give Top, User, Top, Top.
+            lastUser = message.getUser();
+        }
+
+        // Update dataset.
+        if (adapter.getItemCount() > 0)
+            adapter.u();
+        adapter.c(items);
+    }
+
+    /**
+     * Adds a chat message to the end of the list.
+     */
+    void addMessage(MessageEntry message) {
+        // Get last message in the list.
+        IItem lastItem = adapter.b(adapter.getItemCount() - 1);
+        ThreadInfo lastUser = null;
+        // Only chat items carry a user. After an enter or exit notice lastUser stays null, so the
+        // next message starts a new group that shows the nickname.
+        if (lastItem != null && lastItem instanceof ChatMessage2) {
+            ChatMessage2 messageItem = (ChatMessage2) lastItem;
+            lastUser = messageItem.getMessage().getUser();
+        }
+
+        if (lastUser == null || !message.getUser().equals(lastUser))
+            adapter.d(new TopMessageItem(message));
+        else adapter.d(new UserMessageItem(message));
+    }
+
+    /**
+     * Adds a user entered message to the end of the list.
+     */
+    void addUserEntered(ThreadInfo user) {
+        adapter.d(new EnterExitMessageItem(user.getNickname(), true));
+    }
+
+    /**
+     * Adds a user exit message to the end of the list.
+     */
+    void addUserExited(ThreadInfo user) {
+        adapter.d(new EnterExitMessageItem(user.getNickname(), false));
+    }
+
+    @Override
+    public boolean onClick(View v, IAdapter<IItem> source, IItem item, int pos) {
+        // Enter and exit notices are ignored. Returning false leaves the click unconsumed.
+        if (item instanceof ChatMessage2 && listener != null)
+            listener.onMessageSelected(((ChatMessage2) item).getMessage());
+
+        return false;
+    }
+
+    /**
+     * Selection listener.
+     */
+    interface OnMessageSelectedListener {
+        void onMessageSelected(MessageEntry message);
+    }
+}

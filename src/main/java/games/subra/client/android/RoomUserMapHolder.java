@@ -1,0 +1,25 @@
+package games.subra.client.android;
+
+import java.util.List;
+import java.util.Map;
+
+public class RoomUserMapHolder {
+    private String roomName;
+    private Map<Integer, List<UserInfo>> users;
+
+    /**
+     * Stores the given map itself, not a copy, so later mutations are visible.
+     */
+    public RoomUserMapHolder(String roomName, Map<Integer, List<UserInfo>> users) {
+        this.roomName = roomName;
+        this.users = users;
+    }
+
+    public String getRoomName() {
+        return roomName;
+    }
+
+    public Map<Integer, List<UserInfo>> getUsers() {
+        return users;
+    }
+}

@@ -1,0 +1,144 @@
+package games.subra.client.android;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * members stays null until enter, and the simulation uses indexes 0 and 2, so at least three
+ * members are needed.
+ */
+public class RosterManager extends MockService implements LobbyView {
+
+    private String teamName;
+    private List<RoomInfo> members;
+    private GameList config;
+
+    public RosterManager(TaskDispatcher eventBus, GameList gl) {
+        super(eventBus);
+        config = gl;
+        // Tasks are scheduled here but run only after start() in enter, once members exists.
+        startSimulation();
+    }
+
+    @Override
+    public String getTeamName() {
+        return teamName;
+    }
+
+    @Override
+    public void enter(String gameName) {
+        // teamName must be set before initMembers, because randomScores and randomLevel look up
+        // the game by this name.
+        this.teamName = gameName;
+        initMembers();
+        eventBus.post(new TextHolder(teamName));
+        start();
+    }
+
+    @Override
+    public void close() {
+        // Stops the scheduled updates; members and teamName are kept.
+        stop();
+    }
+
+    @Override
+    public void joinRoom(String roomName) {
+        eventBus.post(new EmptyBar());
+    }
+
+    @Override
+    public void createRoom(ConversationSettings conversationSettings) {
+        eventBus.post(new EmptyBar());
+    }
+
+    @Override
+    public List<RoomInfo> getMembers() {
+        return members;
+    }
+
+    private void initMembers() {
+        members = new ArrayList<>();
+        members.add(new RoomInfo(1, "حسن", String.valueOf(random.nextInt(10)), 10,
+                randomScores(), randomLevel()));
+        members.add(new RoomInfo(2, "اکبر", String.valueOf(random.nextInt(10)), 0,
+                randomScores(), randomLevel()));
+        members.add(new RoomInfo(3, "رضا", String.valueOf(random.nextInt(10)), 0,
+                randomScores(), randomLevel()));
+        members.add(new RoomInfo(4, "اسکندر", String.valueOf(random.nextInt(10)), 6,
+                randomScores(), randomLevel()));
+        members.add(new RoomInfo(5, "بیژن", String.valueOf(random.nextInt(10)), 2,
+                randomScores(), randomLevel()));
+    }
+
+    /**
+     * A simple sample simulation of room updates
+     */
+    private void startSimulation() {
+
+        schedule(new Runnable() {
+            @Override
+            public void run() {
+                members.get(2).setRank(1);
+                eventBus.post(new RoomFocus(members.get(2)));
+            }
+        });
+
+        schedule(new Runnable() {
+            @Override
+            public void run() {
+                members.get(0).setMaxUsers(7);
+                refreshValues(members.get(0));
+                eventBus.post(new RoomFocus(members.get(0)));
+            }
+        });
+
+        schedule(new Runnable() {
+            @Override
+            public void run() {
+                members.get(2).setRoomName("محمد");
+                eventBus.post(new RoomFocus(members.get(2)));
+            }
+        });
+
+        schedule(new Runnable() {
+            @Override
+            public void run() {
+                members.get(0).setMaxUsers(10);
+                refreshValues(members.get(0));
+                eventBus.post(new RoomFocus(members.get(0)));
+            }
+        });
+
+        schedule(new Runnable() {
+            @Override
+            public void run() {
+                members.get(2).setRank(3);
+                eventBus.post(new RoomFocus(members.get(2)));
+            }
+        });
+
+    }
+
+    private List<Integer> randomScores() {
+        List<Integer> result = new ArrayList<>();
+        for (GameParam variable : config.getGame(teamName).getVariables()) {
+            int min = variable.getMin();
+            // Inclusive range: with min 2 and max 5, nextInt(4) gives values 2 to 5.
+            result.add(min+random.nextInt(variable.getMax()-variable.getMin()+1));
+        }
+        return result;
+    }
+
+    private void refreshValues(RoomInfo roomInfo) {
+        List<Integer> values = randomScores();
+        // The list is refilled in place, so holders of it see the new values.
+        roomInfo.getPlayerIds().clear();
+        roomInfo.getPlayerIds().addAll(values);
+    }
+
+    private int randomLevel() {
+        // From 0 up to the game's player count, inclusive.
+        return random.nextInt(config.getGame(teamName).getPlayerCount()+1);
+    }
+
+}

@@ -1,0 +1,8 @@
+package games.subra.client.android;
+
+/**
+ * Anything that can show an integer score.
+ */
+public interface ScoreDisplay {
+    void setPoint(int value);
+}

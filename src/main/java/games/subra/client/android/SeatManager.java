@@ -1,0 +1,54 @@
+package games.subra.client.android;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Manages seat and players
+ */
+
+public class SeatManager {
+
+    private ServerConnection controller;
+    private List<Integer> seats;
+
+    SeatManager(ServerConnection controller) {
+        this.controller = controller;
+        this.seats = new ArrayList<>();
+    }
+
+    public List<Integer> getSeats() {
+        return seats;
+    }
+
+    private boolean isReady(Channel user) {
+        return user != null && user.hasParam("ready");
+    }
+
+    public void setReady(Channel user, boolean ready) {
+        if (user != null) {
+            if (!ready && isReady(user)) {
+                user.addParam(new UserVariableImpl("ready", null));
+            } else if (ready) {
+                user.addParam(new UserVariableImpl("ready", true));
+            }
+        }
+    }
+
+    boolean isSelfReady() {
+        return controller.getMySelf() != null && controller.getMySelf().hasParam("ready");
+    }
+
+    public PlayerSlot seatInfo(int id) {
+        Channel channel = null;
+        // Uses only the first joined room; an empty joined list makes get(0) throw.
+        for (Channel temp : ((Member) controller.getJoinedRooms().get(0)).getActiveChannels()) {
+            // One-based counts: id 0 matches count 1.
+            if (temp.getCount() == id + 1) {
+                channel = temp;
+                break;
+            }
+        }
+        return new PlayerSlot(id, PlayerMapper.toPlayerInfo(channel), isReady(channel));
+    }
+}

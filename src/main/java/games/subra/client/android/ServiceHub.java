@@ -1,0 +1,136 @@
+package games.subra.client.android;
+
+public class ServiceHub implements ServiceLocator {
+    private final TaskDispatcher taskDispatcher;
+    private final GameList cache;
+    private final Toggle viewCallback;
+    private final MessageSender roomView;
+    private final SessionData sessionData;
+    private final ContactDao gameView;
+    private final ContactStore lobbyState;
+    private final LobbyView lobbyView;
+    private final RoomUserMap roomUserMap;
+    private final Conversation subscriptionView;
+    private final RoomListView roomListView;
+    private final ExtensionListener extensionListener;
+    private final PreferenceStore roomEvents;
+    private final ErrorListener errorListener;
+    private final TextListener textListener;
+
+    /**
+     * Builds every controller once; all share one EventBus, one ConnectionEventHandler and the
+     * same taskDispatcher.
+     */
+    public ServiceHub(TaskDispatcher taskDispatcher, CombinedListener dal, TaskScheduler taskScheduler) {
+        // Assigned before the bus is built, since ThreadExecutor reads this field whenever it runs
+        // a task.
+        this.taskDispatcher = taskDispatcher;
+        // One GameList instance is shared by UserProfileController, LobbyRoomsController and
+        // RoomManager, so all three see the same data.
+        this.cache = new GameList();
+
+        EventBus eventBus = new EventBus(false, new ThreadExecutor());
+        eventBus.setDebug(false);
+
+        // Must exist before the controllers below, which each take it; its constructor registers
+        // it on the bus for connection, room and buddy events.
+        ConnectionEventHandler coreEventHandler = new ConnectionEventHandler(eventBus, taskDispatcher);
+
+        // Only this controller receives the taskScheduler.
+        this.viewCallback = new ReconnectController(eventBus, coreEventHandler, taskDispatcher, taskScheduler);
+        // dal reaches only LoginFlow and BuddyManager.
+        this.roomView = new LoginFlow(eventBus, taskDispatcher, coreEventHandler, dal);
+        this.sessionData = new UserProfileController(eventBus, coreEventHandler, taskDispatcher, cache);
+        this.gameView = new BuddyManager(eventBus, coreEventHandler, taskDispatcher, dal);
+        this.lobbyState = new NameListController(eventBus, coreEventHandler, taskDispatcher);
+        this.lobbyView = new LobbyRoomsController(eventBus, coreEventHandler, taskDispatcher, cache);
+        this.roomUserMap = new LeaderboardManager(eventBus, coreEventHandler, taskDispatcher);
+        this.subscriptionView = new RoomManager(eventBus, coreEventHandler, taskDispatcher, cache);
+        this.roomListView = new PlanController(eventBus, coreEventHandler, taskDispatcher);
+        this.extensionListener = new UserFlagsController(eventBus, coreEventHandler, taskDispatcher);
+        this.roomEvents = new IgnoreController(eventBus, coreEventHandler, taskDispatcher);
+        this.errorListener = new GameAccessController(eventBus, coreEventHandler, taskDispatcher);
+        this.textListener = new TransferController(eventBus, coreEventHandler, taskDispatcher);
+
+    }
+
+    /**
+     * All fields are final, so each getter returns the same instance for the hub's lifetime.
+     */
+    @Override
+    public TaskDispatcher getTaskDispatcher() {
+        return taskDispatcher;
+    }
+
+    @Override
+    public GameList getCache() {
+        return cache;
+    }
+
+    @Override
+    public Toggle getViewCallback() {
+        return viewCallback;
+    }
+
+    @Override
+    public MessageSender getRoomView() {
+        return roomView;
+    }
+
+    @Override
+    public SessionData getSessionData() {
+        return sessionData;
+    }
+
+    @Override
+    public ContactDao getGameView() {
+        return gameView;
+    }
+
+    @Override
+    public ContactStore getLobbyState() {
+        return lobbyState;
+    }
+
+    @Override
+    public LobbyView getLobbyView() {
+        return lobbyView;
+    }
+
+    @Override
+    public Conversation getSubscriptionView() {
+        return subscriptionView;
+    }
+
+    @Override
+    public ExtensionListener getExtensionListener() {
+        return extensionListener;
+    }
+
+    @Override
+    public PreferenceStore getRoomEvents() {
+        return roomEvents;
+    }
+
+    @Override
+    public ErrorListener getErrorListener() { return errorListener; }
+
+    @Override
+    public TextListener getTextListener() { return textListener; }
+
+    @Override
+    public RoomUserMap getRoomUserMap() { return roomUserMap; }
+
+    @Override
+    public RoomListView getRoomListView() { return roomListView; }
+
+    /**
+     * Inner class so it can forward each Runnable to the outer taskDispatcher.
+     */
+    private class ThreadExecutor implements TaskExecutor {
+        @Override
+        public void execute(Runnable r) {
+            taskDispatcher.execute(r);
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package games.subra.client.android;
+
+/**
+ * Logs in to the "Subra" zone with the stored credentials and posts ReadyMarker once logged in.
+ */
+public class SessionLoginStep implements EventListener {
+    private Connection connection;
+    private CredentialStore credentials;
+    private EventRegistry dispatcher;
+    private TaskDispatcher sender;
+
+    public SessionLoginStep(Connection connection2, EventRegistry dispatcher2, CredentialStore credentials2, TaskDispatcher sender2) {
+        this.connection = connection2;
+        this.dispatcher = dispatcher2;
+        this.credentials = credentials2;
+        this.sender = sender2;
+    }
+
+    public void start() {
+        // A live session already in "Subra" needs no login, so ReadyMarker is posted at once.
+        if (this.connection.getSession() == null || !this.connection.getZone().equals("Subra")) {
+            if (!this.connection.isConnecting()) {
+                addListeners();
+                if (!this.connection.isConnected()) {
+                    this.connection.connect("play.example", 4200);
+                } else if (this.connection.getSession() != null) {
+                    this.connection.send(new LogoutRequest());
+                } else {
+                    sendLogin();
+                }
+            }
+        } else {
+            this.sender.post(new ReadyMarker());
+        }
+    }
+
+    @Override
+    public void onEvent(Message event) {
+        if (event.getType().equals("connection")) {
+            if (((Boolean) event.getData().get("success")).booleanValue()) {
+                sendLogin();
+                return;
+            }
+            removeListeners();
+            this.sender.post(new ConnectionFailedEvent());
+        } else if (event.getType().equals("connectionResume") || event.getType().equals("logout")) {
+            sendLogin();
+        } else if (event.getType().equals("login")) {
+            removeListeners();
+            this.sender.post(new ReadyMarker());
+        } else if (event.getType().equals("loginError")) {
+            removeListeners();
+            handleLoginError(((Short) event.getData().get("errorCode")).shortValue());
+        }
+    }
+
+    private void addListeners() {
+        this.dispatcher.addHandler("connection", this);
+        this.dispatcher.addHandler("connectionResume", this);
+        this.dispatcher.addHandler("logout", this);
+        this.dispatcher.addHandler("login", this);
+        this.dispatcher.addHandler("loginError", this);
+    }
+
+    private void removeListeners() {
+        this.dispatcher.removeHandler("connection", this);
+        this.dispatcher.removeHandler("connectionResume", this);
+        this.dispatcher.removeHandler("logout", this);
+        this.dispatcher.removeHandler("login", this);
+        this.dispatcher.removeHandler("loginError", this);
+    }
+
+    private void sendLogin() {
+        ParamMap params = new ParamMap();
+        params.put("v", 5);
+        params.put("dev", this.credentials.getDeviceId());
+        this.connection.send(new LoginRequest(this.credentials.getUsername(), this.credentials.getPassword(), "Subra", params));
+    }
+
+    /**
+     * Code 100 keeps the credentials. Any other error clears them and posts SyncMarker, the same
+     * signal LoginFlow uses to request registration.
+     */
+    private void handleLoginError(short errorCode) {
+        if (errorCode == 100) {
+            this.sender.post(new ErrorHolder());
+            return;
+        }
+        this.credentials.reset();
+        this.sender.post(new SyncMarker());
+    }
+}

@@ -1,0 +1,362 @@
+package games.subra.client.android;
+
+import android.os.Bundle;
+import android.support.annotation.IdRes;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Shelem fragment
+ */
+public class ShelemFragment extends BaseGameFragment implements CardHandView.CardClickListener, HokmSelectListener, BidSelector.OnBidListener, HakemSelectable.OnSelectedCardsListener {
+    private CardHandView hand;
+    private PlayedCardsView playedCards;
+    private HokmView[] hokmViews;
+    private PointDisplay2 targetPoint;
+    private PointDisplay2[] totalPoints;
+    private BidDisplay[] bids;
+    private BidSelector bidDialog;
+    private ShelemInput gameState;
+    private BidSound bidSound;
+    private HakemSelectable selectCardsDialog;
+    private SetResultDisplay setResult;
+    private HokmSelectListenerView hokmSelect;
+
+    @Override
+    protected View onCreateGameView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        gameState = (ShelemInput) appSession.getCurrent().getInput();
+        bidSound = new BidSoundPlayer(getContext());
+
+        return createView(inflater, container);
+    }
+
+    @Override
+    protected void onOffline() {
+        super.onOffline();
+        refreshState();
+    }
+
+    /**
+     * State restored event handler
+     *
+     * @param event event
+     */
+    @EventSubscriber
+    public void onStateRestored(StateRestoredEvent event) {
+        refreshState();
+    }
+
+    /**
+     * Bid event handler
+     *
+     * @param event event
+     */
+    @EventSubscriber
+    public void onBid(BidEvent event) {
+        bids[event.getId()].setBid(event.getCode());
+        // 80 is the code the bid dialog's cancel button submits. Code 50 plays no sound; every
+        // other code plays the bid sound.
+        if (event.getCode() == 80) {
+            bidSound.playPass();
+        } else if (event.getCode() != 50) {
+            bidSound.playBid();
+        }
+    }
+
+    /**
+     * Turn change event handler
+     *
+     * @param event event
+     */
+    @EventSubscriber
+    public void onTurn(IntHolder event) {
+        refreshTurn(event.getValue());
+    }
+
+    /**
+     * Hokm change event handler
+     *
+     * @param event event
+     */
+    @EventSubscriber
+    public void onHokm(ByteHolder event) {
+        refreshHokm(event.getValue());
+    }
+
+    /**
+     * Ground cards event handler
+     *
+     * @param event event
+     */
+    @EventSubscriber
+    public void onBcm(GroundCardsEvent event) {
+        playedCards.setGroundCards(event.getCards());
+    }
+
+    /**
+     * Hand change event handler
+     *
+     * @param event event
+     */
+    @EventSubscriber
+    public void onCardPlayedTurn(HandChangedEvent event) {
+        // Only the local hand is shown. The select dialog is refreshed because card selection
+        // depends on that hand.
+        if (event.getId() == playerOffset) {
+            hand.setCards(event.getCards());
+            updateSelectDialog();
+        }
+    }
+
+    /**
+     * Add card to ground event handler
+     *
+     * @param event event
+     */
+    @EventSubscriber
+    public void onCardPlayed(CardPlayedEvent event) {
+        playedCards.playCard(event.getId(), event.getCard());
+        if (event.getId() == playerOffset) {
+            hand.removeCard(event.getCard());
+        }
+        // Playing any card drops a pending hokm choice and its selection.
+        if (((View) hokmSelect).getVisibility() == View.VISIBLE) {
+            hokmSelect.hide();
+            hand.deselectAll();
+        }
+
+        bidSound.playCardSound();
+    }
+
+    /**
+     * Point event handler
+     *
+     * @param event event
+     */
+    @EventSubscriber
+    public void onPoint(IntPoint event) {
+        totalPoints[event.getId()].setPoint(event.getPayload());
+    }
+
+    /**
+     * Set result event handler
+     */
+    @EventSubscriber
+    public void onEndTurn(BaseMarker event) {
+        updateSetResult();
+    }
+
+    /**
+     * Bid dialog event handler
+     *
+     * @param event event
+     */
+    @EventSubscriber
+    public void onHokmSelect(BooleanHolder event) {
+        refreshHokmSelect(event.getFlag());
+    }
+
+    @Override
+    public void onBid(byte bid) {
+        gameState.submitBid(bid);
+    }
+
+    @Override
+    public void onSwapClick() {
+        Hand cards = hand.getSelectedCards();
+        // Submits only when exactly the required number of cards is selected.
+        if (cards.size() == GameUtils.getCardCount(gameState.getState())) {
+            gameState.playCards(cards);
+        }
+    }
+
+    /**
+     * Click on card event handler
+     *
+     * @param card the card
+     */
+    @Override
+    public void onCardClick(Card card) {
+        if (gameState.isSelectingCards()) {
+            Hand selectedCards = hand.getSelectedCards();
+            int cardCount = GameUtils.getCardCount(gameState.getState());
+
+            // New selections stop at cardCount, but a selected card can always be deselected.
+            if (selectedCards.size() < cardCount || selectedCards.contains(card)) {
+                hand.toggleSelection(card);
+            }
+
+            // The confirm button shows only at the exact count.
+            if (hand.getSelectionSize() == cardCount) {
+                selectCardsDialog.showButton();
+            } else {
+                selectCardsDialog.hideButton();
+            }
+        } else if (gameState.canDiscard()) {
+            if (gameState.canPlayCard(card)) {
+                // A card that needs a hokm is only selected here. It is played later through
+                // onHokmSelected.
+                if (gameState.needsHokm(card)) {
+                    hand.toggleSelection(card);
+
+                    hokmSelect.updateHokmSelect();
+                } else {
+                    gameState.playCard(card);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onHokmSelected(byte hokm) {
+        Hand cards = hand.getSelectedCards();
+        // Applies the hokm only when a single card is selected.
+        if (cards.size() == 1) {
+            gameState.applyCardValue(cards.get(0), hokm);
+        }
+    }
+
+    @NonNull
+    private View createView(LayoutInflater inflater, @Nullable ViewGroup container) {
+        final View rootView = inflater.inflate(R.layout.fragment_shelem, container, false);
+
+        hand = (CardHandView) rootView.findViewById(R.id.hand);
+        hand.setOnClickListener(this);
+
+        playedCards = (PlayedCardsView) rootView.findViewById(R.id.playedCards);
+        playedCards.setWatchAngle(playerOffset);
+        hand.setRelativeCardsView(playedCards);
+
+        targetPoint = (PointDisplay2) rootView.findViewById(R.id.targetPoint);
+
+        hokmViews = new HokmView[4];
+        bids = new BidDisplay[4];
+        totalPoints = new PointDisplay2[2];
+        for (int j = 0; j < 4; j++) {
+            // View suffix j is relative to the local seat. For example, with playerOffset 2, j = 1
+            // fills seat 3. Points use % 2 for two teams.
+            hokmViews[(playerOffset + j) % 4] = (HokmView) rootView.findViewById(findIdentifier("hokm", j));
+            bids[(playerOffset + j) % 4] = (BidDisplay) rootView.findViewById(findIdentifier("bid", j));
+            if (j < 2) {
+                totalPoints[(playerOffset + j) % 2] = (PointDisplay2) rootView.findViewById(findIdentifier("totalPoint", j));
+            }
+        }
+        bidDialog = (BidSelector) rootView.findViewById(R.id.bidDialog);
+        bidDialog.setOnBidListener(this);
+
+        selectCardsDialog = (HakemSelectable) rootView.findViewById(R.id.select4CardsDialog);
+        selectCardsDialog.setOnHakemSelectedCardsListener(this);
+
+        setResult = (SetResultDisplay) rootView.findViewById(R.id.setResult);
+
+        hokmSelect = (HokmSelectListenerView) rootView.findViewById(R.id.hokm_select);
+        hokmSelect.setOnHokmSelectListener(this);
+
+        return rootView;
+    }
+
+    @IdRes
+    private int findIdentifier(String baseName, int offset) {
+        // Looked up by name at runtime. A missing id gives 0, so findViewById then returns null.
+        return getResources().getIdentifier(baseName + offset, "id", getContext().getPackageName());
+    }
+
+    private void refreshState() {
+        final ShelemState state = gameState.getState();
+
+        // refreshTurn also calls updateSetResult, so the final call repeats it after points and
+        // bids are set.
+        refreshTurn(state.getSeat());
+
+        refreshHokm(state.getHokm());
+
+        for (int i = 0; i < 2; i++) {
+            totalPoints[i].setPoint(state.getPoints(i));
+        }
+
+        for (int i = 0; i < 4; i++) {
+            bids[i].setBid(state.getBids().getBid(i));
+        }
+
+        hand.setCards(state.getHand(playerOffset));
+        playedCards.setGroundCards(state.getGroundCards());
+        bidDialog.setBidTwoDecks(gameState.getState().hasJoker());
+        updateSelectDialog();
+        refreshHokmSelect(gameState.isHokmSelect());
+
+        updateSetResult();
+    }
+
+    private void updateSetResult() {
+        final ShelemState state = gameState.getState();
+        if (gameState.isRoundOver()) {
+            // The team index comes from the current seat's parity. For example, seat 2 shows set 1
+            // and seat 3 shows set 0.
+            int set = (state.getSeat() % 2) == 0 ? 1 : 0;
+            setResult.showResult(state.getSetPoints(set), state.getTotal(), state.hasJoker());
+        } else {
+            setResult.hide();
+        }
+    }
+
+    private void refreshHokmSelect(boolean hokmSelect) {
+        if (hokmSelect) {
+            // The dialog opens relative to the highest bid; showBid puts the picker one step above
+            // it.
+            bidDialog.showBid(gameState.getState().getBids().getHighestBid());
+        } else {
+            bidDialog.hide();
+        }
+    }
+
+
+    /**
+     * Update Hakem select dialog
+     */
+    private void updateSelectDialog() {
+        selectCardsDialog.setHakem(gameState.getState().hasJoker());
+        if (gameState.isSelectingCards()) {
+            selectCardsDialog.show();
+        } else {
+            selectCardsDialog.hide();
+        }
+    }
+
+    /**
+     * Refresh turn display
+     *
+     * @param turn player turn
+     */
+    private void refreshTurn(int turn) {
+        for (int i = 0; i < 4; i++) {
+            if (i == turn) {
+                ((ShelemTurnView) playerViews[i]).show();
+            } else {
+                ((ShelemTurnView) playerViews[i]).hide();
+            }
+        }
+        // INVISIBLE rather than GONE keeps the target point's space in the layout during bidding.
+        if (gameState.getState().isBiddingOver()) {
+            targetPoint.setPoint(gameState.getState().getBids().getHighestBid());
+            ((View) targetPoint).setVisibility(View.VISIBLE);
+        } else {
+            ((View) targetPoint).setVisibility(View.INVISIBLE);
+        }
+
+        updateSetResult();
+    }
+
+    private void refreshHokm(int hokm) {
+        for (int i = 0; i < 4; i++) {
+            // Only the seat equal to the state's seat shows the hokm. Every other seat gets 5.
+            if (i == gameState.getState().getSeat()) {
+                this.hokmViews[i].setHokm(hokm);
+            } else {
+                this.hokmViews[i].setHokm(5);
+            }
+        }
+    }
+}

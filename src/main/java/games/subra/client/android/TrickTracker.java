@@ -1,0 +1,84 @@
+package games.subra.client.android;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds the card being played, its capture options and the cards chosen among them.
+ */
+public class TrickTracker {
+    private Card playedCard;
+    private List<List<Card>> captureOptions;
+    private List<Card> pendingCaptures;
+
+    public TrickTracker() {
+        pendingCaptures = new ArrayList<>();
+    }
+
+    /**
+     * Options are computed against the table as passed, so call this before the played card joins
+     * the table.
+     */
+    public void startPlay(Card card, List<Card> table) {
+        playedCard = card;
+        captureOptions = PasurRules.findCaptures(table, card);
+        pendingCaptures = new ArrayList<>();
+    }
+
+    public Card getPlayedCard() {
+        return playedCard;
+    }
+
+    public List<List<Card>> getCaptureOptions() {
+        return captureOptions;
+    }
+
+    public List<Card> getPendingCaptures() {
+        return pendingCaptures;
+    }
+
+    public boolean hasCaptureOptions() {
+        return captureOptions != null && captureOptions.size() > 0;
+    }
+
+    /**
+     * A choice is needed only with two or more options and nothing pending yet.
+     */
+    public boolean needsChoice() {
+        return captureOptions != null && captureOptions.size() > 1 && (pendingCaptures == null || pendingCaptures.size() == 0);
+    }
+
+    /**
+     * Throws if startPlay has not run, since captureOptions is still null.
+     */
+    public void clearOptions() {
+        captureOptions.clear();
+        pendingCaptures.clear();
+    }
+
+    /**
+     * Also needs a played card. The option count is sent as one byte.
+     */
+    public void writeTracker(Writer writer) {
+        writer.writeByte(playedCard.getCode());
+        writer.writeByte((byte) captureOptions.size());
+        for (List<Card> options : captureOptions) {
+            Hand optionsHand = new Hand(options);
+            writer.writeBytes(optionsHand.toBytes());
+        }
+        Hand pendingHand = new Hand(pendingCaptures);
+        writer.writeBytes(pendingHand.toBytes());
+    }
+
+    /**
+     * Appends decoded options to the existing list, which must already exist.
+     */
+    public void readTracker(Reader reader) {
+        playedCard = new Card(reader.readByte());
+        byte size = reader.readByte();
+        for (int i = 0; i < size; i++) {
+            captureOptions.add(Hand.fromBytes(reader.readBytes()));
+        }
+        pendingCaptures = Hand.fromBytes(reader.readBytes());
+    }
+}

@@ -1,0 +1,81 @@
+package games.subra.client.android;
+
+public class TrumpPlay implements Step<GameContext2> {
+    public static final int TYPE_ID = 0x05;
+
+    private byte suit = (byte) 0x5;
+    private Card card;
+
+    public TrumpPlay() {
+    }
+
+    public TrumpPlay(Card newCard) {
+        card = newCard;
+    }
+
+    public TrumpPlay(Card newCard, byte newSuit) {
+        card = newCard;
+        suit = newSuit;
+    }
+
+    @Override
+    public int getTypeId() {
+        return TYPE_ID;
+    }
+
+    @Override
+    public void apply(GameContext2 context) {
+        // Only the first card played while no suit is set chooses it. Later cards are only played.
+        if (!context.isTurnOver()) {
+            if (suit == 5) {
+                // Rank 13 or higher maps to suit 0. Any other card gives its own suit.
+                if (card.getRank() >= 13) suit = 0;
+                else suit = (byte) card.getSuit();
+            }
+            // Suit is set first, then suit-6 cards are converted, then the played card takes the
+            // suit. So it reaches playCard with the chosen suit.
+            context.setSeat(suit);
+            playTrump(context);
+            card.setSuit(suit);
+        }
+        context.playCard(card);
+    }
+
+    // in long games, cards of suit 6 in every hand take the chosen suit
+    private void playTrump(GameContext2 context) {
+        if (context.isLongGame()) {
+            for (int l = 0; l < 4; l++) {
+                // The hand is written back only when a card changed.
+                Hand hand = context.getHand(l);
+                boolean changed = false;
+                for (Card c : hand) {
+                    if (c.getSuit() == 6) {
+                        c.setSuit(suit);
+                        changed = true;
+                    }
+                }
+                if (changed) {
+                    context.setHand(l, hand);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void write(Writer writer, int v, GameContext2 context) {
+        byte code = card.getCode();
+        writer.writeByte(code);
+        // apply may set suit on the first card, so write after apply also sends the suit byte.
+        if (suit != 5)
+            writer.writeByte(suit);
+    }
+
+    @Override
+    public void read(Reader reader) {
+        card = new Card(reader.readByte());
+        boolean hasMore = reader.hasMore();
+        if (hasMore) {
+            suit = reader.readByte();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package games.subra.client.android;
+
+public class UserJoinHandler extends BaseHandler<RoomManager> {
+
+    public UserJoinHandler(RoomManager roomManager) {
+        super(roomManager);
+    }
+
+    @Override
+    public void onEvent(ServerEvent event) {
+        Channel user = (Channel) event.getArguments().get("user");
+        // Every joining user, this client included, is sent as player info.
+        send(new ThreadHolder3(PlayerMapper.toPlayerInfo(user)));
+    }
+}

@@ -1,0 +1,18 @@
+package games.subra.client.android;
+
+public class UserLeaveHandler extends BaseHandler<RoomManager> {
+    public UserLeaveHandler(RoomManager roomManager) {
+        super(roomManager);
+    }
+
+    @Override
+    public void onEvent(ServerEvent event) {
+        Channel user = (Channel) event.getArguments().get("user");
+        // When this client is the one leaving, the flag is reset and no leave notice is sent.
+        if (user.isSelf()) {
+            module.setLeftRoom(false);
+        } else {
+            send(new ThreadHolder4(PlayerMapper.toPlayerInfo(user)));
+        }
+    }
+}

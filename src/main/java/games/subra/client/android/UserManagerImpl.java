@@ -1,0 +1,125 @@
+package games.subra.client.android;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * byName and byId must hold the same Channels; store and remove update both.
+ */
+public class UserManagerImpl implements UserManager
+{
+	protected ClientContext context;
+	
+	private Map<String, Channel> byName;
+	private Map<Integer, Channel> byId;
+	
+	public UserManagerImpl(ClientContext ctx)
+	{
+		context = ctx;
+		
+		byName = new ConcurrentHashMap<String, Channel>();
+		byId = new ConcurrentHashMap<Integer, Channel>();
+	}
+
+	@Override
+	public boolean containsName(String name)
+	{
+		return byName.containsKey(name);
+	}
+
+	@Override
+	public boolean containsId(int id)
+	{
+		return byId.containsKey(id);
+	}
+
+	@Override
+	public boolean contains(Channel ch)
+	{
+		// containsValue scans every entry and compares with equals.
+		return byName.containsValue(ch);
+	}
+
+	@Override
+	public Channel getByName(String name)
+	{
+		Channel u = !byName.containsKey(name) ? null : byName.get(name);
+		return u;
+	}
+
+	@Override
+	public Channel getById(int id)
+	{
+		Channel u = !byId.containsKey(id) ? null : byId.get(id);
+		return u;
+	}
+
+	@Override
+	public void add(Channel u)
+	{
+		// A duplicate id is only logged. store still overwrites the entry.
+		if(byId.containsKey(u.getId()))
+		{
+			// Context and logger may be null, so the warning is skipped rather than throwing.
+			if(context != null && context.getLogger() != null)
+			{
+				context.getLogger().warn("Unexpected: duplicate user in UserManager: " + u);
+			}
+		}
+		
+		store(u);
+	}
+	
+	protected void store(Channel u)
+	{
+		byName.put(u.getName(), u);
+		byId.put(u.getId(), u);
+	}
+	
+	@Override
+	public void remove(Channel user)
+	{
+		// Uses the user's current name and id, so both must match what was stored.
+		byName.remove(user.getName());
+		byId.remove(user.getId());
+	}
+
+	@Override
+	public void removeById(int id)
+	{
+		if(byId.containsKey(id))
+		{
+			Channel user = byId.get(id);
+			this.remove(user);
+		}
+	}
+
+	@Override
+	public int size()
+	{
+		return byId.size();
+	}
+
+	@Override
+	public List<Channel> getAll()
+	{
+		List<Channel> list = new ArrayList<Channel>(byId.values());
+		return list;
+	}
+
+	@Override
+	public ClientContext getContext()
+	{
+		return context;
+	}
+
+	@Override
+	public void clear()
+	{
+		byName = new HashMap<String, Channel>();
+		byId = new HashMap<Integer, Channel>();
+	}
+}

@@ -1,0 +1,14 @@
+package games.subra.client.android;
+
+public class UserRefreshHandler extends BaseHandler<RoomManager> {
+    public UserRefreshHandler(RoomManager roomManager) {
+        super(roomManager);
+    }
+
+    @Override
+    public void onEvent(ServerEvent event) {
+        Channel user = (Channel) event.getArguments().get("user");
+        // Sends the same holder type that a game change sends for each channel.
+        send(new ThreadHolder2(PlayerMapper.toPlayerInfo(user)));
+    }
+}

@@ -1,0 +1,39 @@
+package games.subra.client.android;
+
+import java.util.List;
+
+public class UserVariableHandler extends BaseHandler<UserProfileController>
+{
+    private GameList roomStore;
+    
+    public UserVariableHandler(final UserProfileController controller, final GameList roomStore) {
+        super(controller);
+        this.roomStore = roomStore;
+    }
+    
+    @Override
+    public void onEvent(final BaseEvent event) {
+        final Channel channel = (Channel)event.getParams().get("user");
+        // Updates for non-public channels are ignored.
+        if (channel.isPublic()) {
+            final List changedVars = (List)event.getParams().get("changedVars");
+            // These branches are exclusive. If photo changed, a name or point change in the same
+            // update sends nothing.
+            if (changedVars.contains("photo")) {
+                this.send(new StringHolderA(channel.getParam("photo").getStringValue()));
+            }
+            else if (changedVars.contains("name")) {
+                this.send(new StringHolderB(channel.getParam("name").getStringValue()));
+            }
+            else {
+                // Every game whose point variable changed sends its own pair, so one update can
+                // emit several events.
+                for (final GameType gameType : this.roomStore) {
+                    if (changedVars.contains("point" + gameType.getName())) {
+                        this.send(new GameTypeIntPair(gameType, channel.getParam("point" + gameType.getName()).getIntValue()));
+                    }
+                }
+            }
+        }
+    }
+}
