@@ -2,6 +2,7 @@ package games.subra.client.android;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,8 +16,8 @@ public class AlternatingRowDecoration extends RecyclerView.ItemDecoration {
     }
 
     public AlternatingRowDecoration(Context context) {
-        evenColor = ContextHelper.getColor(context, R.color.list_even_back_color);
-        oddColor = ContextHelper.getColor(context, R.color.list_odd_back_color);
+        evenColor = ContextCompat.getColor(context, R.color.list_even_back_color);
+        oddColor = ContextCompat.getColor(context, R.color.list_odd_back_color);
     }
 
     @Override

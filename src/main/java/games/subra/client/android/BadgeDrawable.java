@@ -6,11 +6,12 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
+import android.support.v7.graphics.drawable.DrawerArrowDrawable;
 
 /**
  * Draws the base indicator, then a filled circle with optional centered text near its top-right.
  */
-class BadgeDrawable extends SimpleDrawable {
+class BadgeDrawable extends DrawerArrowDrawable {
     private static final float RADIUS_RATIO = 0.4f;
     /**
      * For 30x30 bounds the center is (22, 8) and the radius is 12, so the circle can extend past

@@ -2,6 +2,8 @@ package games.subra.client.android;
 
 import android.app.Activity;
 import android.content.Context;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 
 import java.lang.reflect.Field;
@@ -10,7 +12,7 @@ import java.lang.reflect.Method;
 /**
  * A drawer toggle whose indicator is replaced by a BadgeDrawable.
  */
-public class BadgeDrawerToggle extends DrawerToggle {
+public class BadgeDrawerToggle extends ActionBarDrawerToggle {
     private BadgeDrawable badge;
 
     /**
@@ -49,7 +51,7 @@ public class BadgeDrawerToggle extends DrawerToggle {
             context = activity;
         }
         this.badge = new BadgeDrawable(context);
-        setDrawerIndicator(this.badge);
+        setDrawerArrowDrawable(this.badge);
     }
 
     public void setBadgeVisible(boolean visible) {
@@ -86,15 +88,15 @@ public class BadgeDrawerToggle extends DrawerToggle {
     }
 
     /**
-     * Reads DrawerToggle field "c" through reflection and calls getActionBarThemedContext on it.
+     * Reads ActionBarDrawerToggle field "mActivityImpl" through reflection and calls getActionBarThemedContext on it.
      * Any failure, such as a missing field or method, returns null.
      */
     private Context findActionBarContext() {
         Context context = null;
         try {
             // get the action bar delegate field
-            Field delegateField = DrawerToggle.class.
-                    getDeclaredField("c");
+            Field delegateField = ActionBarDrawerToggle.class.
+                    getDeclaredField("mActivityImpl");
             delegateField.setAccessible(true);
             // get the delegate instance
             Object actionBarDelegate = delegateField.get(this);

@@ -1,11 +1,12 @@
 package games.subra.client.android;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Resets each page before a subclass applies its own transformation.
  */
-public abstract class BasePageTransformer implements PagerView.PageTransformer {
+public abstract class BasePageTransformer implements ViewPager.PageTransformer {
 
     @Override
     public void transformPage(View page, float position) {

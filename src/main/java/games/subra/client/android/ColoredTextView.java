@@ -2,6 +2,7 @@ package games.subra.client.android;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -22,7 +23,7 @@ public class ColoredTextView extends AppCompatTextView {
     }
 
     public ColoredTextView setTextColorRes(int colorResId) {
-        setTextColor(ContextHelper.getColor(getContext(), colorResId));
+        setTextColor(ContextCompat.getColor(getContext(), colorResId));
         return this;
     }
 

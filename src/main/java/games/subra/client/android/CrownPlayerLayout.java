@@ -1,6 +1,7 @@
 package games.subra.client.android;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.View;
@@ -26,7 +27,7 @@ public class CrownPlayerLayout extends PlayerLayout {
         crown = new AppCompatImageView(context);
         crown.setId(R.id.crown);
         crown.setAdjustViewBounds(true);
-        crown.setImageDrawable(ContextHelper.getDrawable(getContext(), R.mipmap.crown));
+        crown.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.crown));
         // Inserted at index 0, so the first child inflated by PlayerLayout moves to index 1.
         addView(crown, 0);
 

@@ -3,6 +3,7 @@ package games.subra.client.android;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatTextView;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -86,7 +87,7 @@ public class EmptyViewRecyclerView extends RecyclerView {
     private void initAttributes(Context context, @Nullable AttributeSet attrs) {
         if (attrs != null) {
             TypedArray a = context.getTheme().obtainStyledAttributes(
-                    attrs, AppResources.StyleableAttrs.RecyclerViewWithEmptyText, 0, 0);
+                    attrs, R.styleable.RecyclerViewWithEmptyText, 0, 0);
 
             // Without this attribute no empty view is made and the list stays visible at any
             // count.
@@ -108,7 +109,7 @@ public class EmptyViewRecyclerView extends RecyclerView {
         emptyTextView.setText(emptyText);
         // getDimension already returns pixels, so the size is given in px units.
         emptyTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_normal));
-        emptyTextView.setTextColor(ContextHelper.getColor(getContext(), R.color.light_text_color));
+        emptyTextView.setTextColor(ContextCompat.getColor(getContext(), R.color.light_text_color));
         emptyTextView.setGravity(Gravity.CENTER);
         emptyTextView.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -57,13 +57,13 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
 
 		// Values fall back to defStyle. The TypedArray must be recycled after the last read.
 		final TypedArray a = context.obtainStyledAttributes(attrs,
-				LibResources.Styleable.ForegroundLinearLayout, defStyle, 0);
+				android.support.design.R.styleable.ForegroundLinearLayout, defStyle, 0);
 		foregroundGravity = a.getInt(
-				LibResources.Styleable.ForegroundLinearLayout_android_foregroundGravity,
+				android.support.design.R.styleable.ForegroundLinearLayout_android_foregroundGravity,
 				foregroundGravity);
 
 		final Drawable d = a
-				.getDrawable(LibResources.Styleable.ForegroundLinearLayout_android_foreground);
+				.getDrawable(android.support.design.R.styleable.ForegroundLinearLayout_android_foreground);
 
 		if (d != null) {
 			setForeground(d);
@@ -72,7 +72,7 @@ public class ForegroundLinearLayout extends LinearLayoutCompat {
 		// Read after setForeground, which does not use this flag. It defaults to true.
 		foregroundInsidePadding = a
 				.getBoolean(
-						LibResources.Styleable.ForegroundLinearLayout_foregroundInsidePadding,
+						android.support.design.R.styleable.ForegroundLinearLayout_foregroundInsidePadding,
 						true);
 		a.recycle();
 	}

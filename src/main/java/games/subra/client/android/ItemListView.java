@@ -4,6 +4,16 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.support.annotation.Nullable;
 import android.support.annotation.RestrictTo;
+import android.support.design.internal.BottomNavigationItemView;
+import android.support.transition.AutoTransition;
+import android.support.transition.TransitionManager;
+import android.support.transition.TransitionSet;
+import android.support.v4.util.Pools;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
+import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.view.menu.MenuItemImpl;
+import android.support.v7.view.menu.MenuView;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MenuItem;
@@ -14,7 +24,7 @@ import android.view.ViewGroup;
  * Lays out the items of a bottom navigation menu side by side.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
-public class ItemListView extends ViewGroup implements rr {
+public class ItemListView extends ViewGroup implements MenuView {
     private static final long ANIMATION_DURATION = 115;
 
     private final int itemHeight;
@@ -26,11 +36,11 @@ public class ItemListView extends ViewGroup implements rr {
      * buildMenuItems releases old item views here, and getNewItem takes from it before
      * constructing a new one.
      */
-    private final lk.a<ah> itemPool = new lk.c<>(5);
-    private final dl transitionSet;
+    private final Pools.Pool<BottomNavigationItemView> itemPool = new Pools.SynchronizedPool<>(5);
+    private final TransitionSet transitionSet;
 
     private int[] itemWidths;
-    private ah[] menuItems;
+    private BottomNavigationItemView[] menuItems;
     private boolean shiftingMode = true;
     private ColorStateList itemTextColor;
     private ColorStateList iconTintList;
@@ -42,7 +52,7 @@ public class ItemListView extends ViewGroup implements rr {
     private int selectedItemId = 0;
     private int selectedItemIndex = 0;
     private ListPresenter presenter;
-    private ri menu;
+    private MenuBuilder menu;
 
     public ItemListView(Context context) {
         this(context, null);
@@ -55,18 +65,18 @@ public class ItemListView extends ViewGroup implements rr {
         minItemWidth = resources.getDimensionPixelSize(R.dimen.design_bottom_navigation_item_min_width);
         activeItemMaxWidth = resources.getDimensionPixelSize(R.dimen.design_bottom_navigation_active_item_max_width);
         itemHeight = resources.getDimensionPixelSize(R.dimen.design_bottom_navigation_height);
-        transitionSet = new bv();
-        transitionSet.a(0);
-        transitionSet.c(ANIMATION_DURATION);
-        transitionSet.b(new nn());
-        transitionSet.b(new au());
+        transitionSet = new AutoTransition();
+        transitionSet.setOrdering(TransitionSet.ORDERING_TOGETHER);
+        transitionSet.setDuration(ANIMATION_DURATION);
+        transitionSet.setInterpolator(new FastOutSlowInInterpolator());
+        transitionSet.addTransition(new TextScaleTransition());
         onItemClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final ah itemView = (ah) v;
+                final BottomNavigationItemView itemView = (BottomNavigationItemView) v;
                 final MenuItem item = itemView.getItemData();
                 // The item is checked only when this call returns false.
-                if (!menu.a(item, presenter, 0)) {
+                if (!menu.performItemAction(item, presenter, 0)) {
                     item.setChecked(true);
                 }
             }
@@ -77,7 +87,7 @@ public class ItemListView extends ViewGroup implements rr {
     }
 
     @Override
-    public void initialize(ri menu) {
+    public void initialize(MenuBuilder menu) {
         this.menu = menu;
     }
 
@@ -156,7 +166,7 @@ public class ItemListView extends ViewGroup implements rr {
                 continue;
             }
             // 1 means right-to-left layout direction
-            if (ms.k(this) == 1) {
+            if (ViewCompat.getLayoutDirection(this) == 1) {
                 // In right-to-left layouts, placement starts at the right edge, so the first child
                 // ends up rightmost.
                 child.layout(width - used - child.getMeasuredWidth(), 0,
@@ -187,7 +197,7 @@ public class ItemListView extends ViewGroup implements rr {
         if (menuItems == null) {
             return;
         }
-        for (ah item : menuItems) {
+        for (BottomNavigationItemView item : menuItems) {
             item.setIconTintList(tint);
         }
     }
@@ -211,7 +221,7 @@ public class ItemListView extends ViewGroup implements rr {
         if (menuItems == null) {
             return;
         }
-        for (ah item : menuItems) {
+        for (BottomNavigationItemView item : menuItems) {
             item.setTextColor(color);
         }
     }
@@ -229,7 +239,7 @@ public class ItemListView extends ViewGroup implements rr {
         if (menuItems == null) {
             return;
         }
-        for (ah item : menuItems) {
+        for (BottomNavigationItemView item : menuItems) {
             item.setItemBackground(background);
         }
     }
@@ -253,8 +263,8 @@ public class ItemListView extends ViewGroup implements rr {
     public void buildMenuItems() {
         removeAllViews();
         if (menuItems != null) {
-            for (ah item : menuItems) {
-                itemPool.a(item);
+            for (BottomNavigationItemView item : menuItems) {
+                itemPool.release(item);
             }
         }
 
@@ -265,7 +275,7 @@ public class ItemListView extends ViewGroup implements rr {
             return;
         }
 
-        menuItems = new ah[menu.size()];
+        menuItems = new BottomNavigationItemView[menu.size()];
         // Shifting mode, where the selected item is wider, is used only with more than three
         // items.
         shiftingMode = menu.size() > 3;
@@ -273,13 +283,13 @@ public class ItemListView extends ViewGroup implements rr {
             presenter.setUpdating(true);
             menu.getItem(i).setCheckable(true);
             presenter.setUpdating(false);
-            ah child = getNewItem();
+            BottomNavigationItemView child = getNewItem();
             menuItems[i] = child;
             child.setIconTintList(iconTintList);
             child.setTextColor(itemTextColor);
             child.setItemBackground(itemBackgroundRes);
-            child.setShiftingMode(shiftingMode);
-            child.a((rl) menu.getItem(i), 0);
+            child.setShifting(shiftingMode);
+            child.initialize((MenuItemImpl) menu.getItem(i), 0);
             child.setItemPosition(i);
             child.setOnClickListener(onItemClickListener);
             addView(child);
@@ -313,18 +323,18 @@ public class ItemListView extends ViewGroup implements rr {
         }
         // Runs only when the checked item's id changed, and before the items are rebound below.
         if (previousSelectedId != selectedItemId) {
-            dj.a(this, transitionSet);
+            TransitionManager.beginDelayedTransition(this, transitionSet);
         }
         for (int i = 0; i < size; i++) {
             presenter.setUpdating(true);
-            menuItems[i].a((rl) menu.getItem(i), 0);
+            menuItems[i].initialize((MenuItemImpl) menu.getItem(i), 0);
             presenter.setUpdating(false);
         }
     }
 
-    private ah getNewItem() {
-        ah item = itemPool.a();
-        return item == null ? new ah(getContext()) : item;
+    private BottomNavigationItemView getNewItem() {
+        BottomNavigationItemView item = itemPool.acquire();
+        return item == null ? new BottomNavigationItemView(getContext()) : item;
     }
 
     public int getSelectedItemId() {

@@ -66,7 +66,7 @@ public class LevelView extends FrameLayout {
     private void applyAttributes(AttributeSet attrs) {
         if (attrs != null) {
             TypedArray styledAttributes = getContext().getTheme().obtainStyledAttributes(
-                attrs, AppResources.StyleableAttrs.LevelView, 0, 0);
+                attrs, R.styleable.LevelView, 0, 0);
 
             try {
                 // A missing points attribute gives 0, which hides the view.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -30,7 +31,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
      * Custom divider will be used
      */
     public ListDividerDecoration(Context context, int drawableRes) {
-        divider = ContextHelper.getDrawable(context, drawableRes);
+        divider = ContextCompat.getDrawable(context, drawableRes);
     }
 
     @Override

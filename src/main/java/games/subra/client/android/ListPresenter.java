@@ -5,11 +5,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.annotation.RestrictTo;
+import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.view.menu.MenuItemImpl;
+import android.support.v7.view.menu.MenuPresenter;
+import android.support.v7.view.menu.MenuView;
+import android.support.v7.view.menu.SubMenuBuilder;
 import android.view.ViewGroup;
 
 /**
  * Presenter that routes menu events to one ItemListView. Set the list view with setListView before
- * calling initialize or getMenuView.
+ * calling initForMenu or getMenuView.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class ListPresenter implements MenuPresenter {
@@ -17,7 +22,7 @@ public class ListPresenter implements MenuPresenter {
     private MenuBuilder menu;
     private int selectedId;
     /**
-     * While true, updateMenuVisibility leaves the list view untouched.
+     * While true, updateMenuView leaves the list view untouched.
      */
     private boolean updating = false;
 
@@ -26,25 +31,25 @@ public class ListPresenter implements MenuPresenter {
     }
 
     @Override
-    public void initialize(Context context, MenuBuilder menu) {
+    public void initForMenu(Context context, MenuBuilder menu) {
         this.listView.initialize(this.menu);
         this.menu = menu;
     }
 
     @Override
-    public BaseMenuView getMenuView(ViewGroup viewGroup) {
+    public MenuView getMenuView(ViewGroup viewGroup) {
         // The parent group is ignored; every call returns the same list view.
         return this.listView;
     }
 
     @Override
-    public void updateMenuVisibility(boolean show) {
+    public void updateMenuView(boolean show) {
         // Calls are dropped while setUpdating(true) is in effect.
         if (!this.updating) {
             if (show) {
-                this.listView.buildItems();
+                this.listView.buildMenuItems();
             } else {
-                this.listView.updateItems();
+                this.listView.updateMenuItems();
             }
         }
     }
@@ -65,17 +70,17 @@ public class ListPresenter implements MenuPresenter {
     }
 
     @Override
-    public boolean hasOverflow() {
+    public boolean flagActionItems() {
         return false;
     }
 
     @Override
-    public boolean expandItem(MenuBuilder menu, MenuItemImpl item) {
+    public boolean expandItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 
     @Override
-    public boolean collapseItem(MenuBuilder menu, MenuItemImpl item) {
+    public boolean collapseItemActionView(MenuBuilder menu, MenuItemImpl item) {
         return false;
     }
 
@@ -84,7 +89,7 @@ public class ListPresenter implements MenuPresenter {
     }
 
     @Override
-    public int getSelectedId() {
+    public int getId() {
         return selectedId;
     }
 
@@ -108,7 +113,7 @@ public class ListPresenter implements MenuPresenter {
     public void onRestoreInstanceState(Parcelable state) {
         // States of any other type, including null, are ignored.
         if(state instanceof SavedState)
-            listView.restoreSelectedItem(((SavedState) state).selectedItemId);
+            listView.selectItemById(((SavedState) state).selectedItemId);
     }
 
     public void setUpdating(boolean updating) {

@@ -2,6 +2,9 @@ package games.subra.client.android;
 
 import android.content.Context;
 import android.os.Handler;
+import android.support.annotation.Nullable;
+import android.support.design.widget.NavigationView;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -12,11 +15,11 @@ public class NavHandleView extends AppCompatImageView {
         super(context);
     }
 
-    public NavHandleView(Context context, @android.support.annotation.ae AttributeSet attrs) {
+    public NavHandleView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public NavHandleView(Context context, @android.support.annotation.ae AttributeSet attrs, int defStyleAttr) {
+    public NavHandleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 
@@ -28,16 +31,16 @@ public class NavHandleView extends AppCompatImageView {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (drawer.g(Gravity.START)) {
-                    drawer.f(Gravity.START);
+                if (drawer.isDrawerOpen(Gravity.START)) {
+                    drawer.closeDrawer(Gravity.START);
                 } else {
-                    drawer.e(Gravity.START);
+                    drawer.openDrawer(Gravity.START);
                 }
             }
         });
 
         // The listener moves the handle along with the drawer while it slides.
-        drawer.a(new DrawerListener());
+        drawer.addDrawerListener(new DrawerListener());
 
         syncHandle(drawer);
     }
@@ -48,11 +51,11 @@ public class NavHandleView extends AppCompatImageView {
         new Handler().post(new Runnable() {
             @Override
             public void run() {
-                if (drawer.g(Gravity.START)) {
+                if (drawer.isDrawerOpen(Gravity.START)) {
                     // Stays 0 if no matching child is found, so the handle is not moved.
                     int drawerWidth = 0;
                     for (int i = 0; i < drawer.getChildCount(); i++) {
-                        if (drawer.getChildAt(i) instanceof android.support.design.widget.r) {
+                        if (drawer.getChildAt(i) instanceof NavigationView) {
                             drawerWidth = drawer.getChildAt(i).getWidth();
                             break;
                         }
@@ -69,12 +72,12 @@ public class NavHandleView extends AppCompatImageView {
      * Keeps the handle attached to the drawer's edge and swaps its icon only when the slide
      * direction changes.
      */
-    private class DrawerListener implements DrawerLayout.c {
+    private class DrawerListener implements DrawerLayout.DrawerListener {
         private float lastOffset = 0;
         private int lastState = 0;
 
         @Override
-        public void a(View drawerView, float slideOffset) {
+        public void onDrawerSlide(View drawerView, float slideOffset) {
             // With a drawer 300 px wide at offset 0.5, the handle moves by -150 px.
             setTranslationX(-drawerView.getWidth() * slideOffset);
             // An unchanged offset counts as opening. lastState stops the same image from being set
@@ -94,17 +97,17 @@ public class NavHandleView extends AppCompatImageView {
         }
 
         @Override
-        public void a(View drawerView) {
+        public void onDrawerOpened(View drawerView) {
 
         }
 
         @Override
-        public void b(View drawerView) {
+        public void onDrawerClosed(View drawerView) {
 
         }
 
         @Override
-        public void b(int newState) {
+        public void onDrawerStateChanged(int newState) {
 
         }
     }

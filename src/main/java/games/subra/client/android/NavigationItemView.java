@@ -7,6 +7,14 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.support.annotation.RestrictTo;
+import android.support.v4.content.res.ResourcesCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
+import android.support.v4.view.AccessibilityDelegateCompat;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.accessibility.AccessibilityNodeInfoCompat;
+import android.support.v4.widget.TextViewCompat;
+import android.support.v7.view.menu.MenuItemImpl;
+import android.support.v7.view.menu.MenuView;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.support.v7.widget.TooltipCompat;
 import android.util.AttributeSet;
@@ -26,7 +34,7 @@ import android.widget.LinearLayout;
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class NavigationItemView extends ForegroundLinearLayout
-        implements MenuItemView
+        implements MenuView.ItemView
 {
     /**
      * Merged into the drawable state when the item is checkable and checked. It is also the key
@@ -48,7 +56,7 @@ public class NavigationItemView extends ForegroundLinearLayout
                 public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info)
                 {
                     super.onInitializeAccessibilityNodeInfo(host, info);
-                    info.a(NavigationItemView.this.checkable);
+                    info.setCheckable(NavigationItemView.this.checkable);
                 }
             };
     boolean checkable;
@@ -159,7 +167,6 @@ public class NavigationItemView extends ForegroundLinearLayout
      * Clears the action view and the icon so a reused row shows nothing stale. The inflated action
      * area is kept for reuse.
      */
-    @Override
     public void recycle()
     {
         if (actionArea != null)
@@ -259,7 +266,7 @@ public class NavigationItemView extends ForegroundLinearLayout
                 {
                     icon = state.newDrawable();
                 }
-                icon = DrawableCompat.g(icon).mutate();
+                icon = DrawableCompat.wrap(icon).mutate();
                 DrawableCompat.setTintList(icon, iconTintList);
             }
             // Every icon is sized to iconSize x iconSize whatever its intrinsic size.
@@ -271,7 +278,7 @@ public class NavigationItemView extends ForegroundLinearLayout
             // tried again on the next call.
             if (emptyIcon == null)
             {
-                emptyIcon = ResourcesCompat.a(getResources(), R.drawable.navigation_empty_icon,
+                emptyIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.navigation_empty_icon,
                         getContext().getTheme());
                 if (emptyIcon != null)
                 {
@@ -281,7 +288,7 @@ public class NavigationItemView extends ForegroundLinearLayout
             icon = emptyIcon;
         }
 
-        TextViewCompat.a(titleView, icon, null, null, null);
+        TextViewCompat.setCompoundDrawablesRelative(titleView, icon, null, null, null);
     }
 
     @Override
@@ -326,7 +333,7 @@ public class NavigationItemView extends ForegroundLinearLayout
 
     public void setTextAppearance(int textAppearance)
     {
-        TextViewCompat.a(titleView, textAppearance);
+        TextViewCompat.setTextAppearance(titleView, textAppearance);
     }
 
     public void setTextColor(ColorStateList textColor)

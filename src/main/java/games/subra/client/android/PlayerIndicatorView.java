@@ -2,6 +2,7 @@ package games.subra.client.android;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -46,9 +47,9 @@ public class PlayerIndicatorView extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             AppCompatImageView child = (AppCompatImageView) getChildAt(getChildCount() - i - 1);
             if (i < count) {
-                child.setColorFilter(ContextHelper.getColor(getContext(), R.color.player_indicator_full_chair));
+                child.setColorFilter(ContextCompat.getColor(getContext(), R.color.player_indicator_full_chair));
             } else {
-                child.setColorFilter(ContextHelper.getColor(getContext(), R.color.player_indicator_empty_chair));
+                child.setColorFilter(ContextCompat.getColor(getContext(), R.color.player_indicator_empty_chair));
             }
         }
     }
@@ -57,7 +58,7 @@ public class PlayerIndicatorView extends LinearLayout {
         int playerCount = DEFAULT_CHAIR_COUNT;
         if (attrs != null) {
             TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(
-                attrs, AppResources.StyleableAttrs.ChairView, 0, 0);
+                attrs, R.styleable.ChairView, 0, 0);
 
             try {
                 // Falls back to 4 chairs when the attribute is absent.
@@ -81,7 +82,7 @@ public class PlayerIndicatorView extends LinearLayout {
             imageView.setLayoutParams(new LayoutParams(size, size));
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageView.setImageResource(R.drawable.user_off);
-            imageView.setColorFilter(ContextHelper.getColor(getContext(), R.color.player_indicator_empty_chair));
+            imageView.setColorFilter(ContextCompat.getColor(getContext(), R.color.player_indicator_empty_chair));
 
             addView(imageView);
         }

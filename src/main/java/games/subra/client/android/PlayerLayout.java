@@ -3,6 +3,7 @@ package games.subra.client.android;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -43,9 +44,9 @@ public class PlayerLayout extends RelativeLayout implements PlayerContainer {
         if (slot.isRedFlagged() || slot.isYellowFlagged()) {
             // Red takes priority when both flags are set.
             if (slot.isRedFlagged()) {
-                flag.setImageDrawable(ContextHelper.getDrawable(getContext(), R.drawable.player_red_flag));
+                flag.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.player_red_flag));
             } else if (slot.isYellowFlagged()) {
-                flag.setImageDrawable(ContextHelper.getDrawable(getContext(), R.drawable.player_yellow_flag));
+                flag.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.player_yellow_flag));
             }
             flag.setVisibility(VISIBLE);
         } else {
@@ -107,7 +108,7 @@ public class PlayerLayout extends RelativeLayout implements PlayerContainer {
         // The tooltip position is set only when attributes are given.
         if (attrs != null) {
             TypedArray styledAttrs = context.getTheme().obtainStyledAttributes(attrs,
-                    AppResources.StyleableAttrs.SimplePlayerView,
+                    R.styleable.SimplePlayerView,
                     0,
                     0);
 

@@ -5,6 +5,9 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.support.v4.view.OnApplyWindowInsetsListener;
+import android.support.v4.view.ViewCompat;
+import android.support.v4.view.WindowInsetsCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -29,17 +32,17 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
 
         // Attributes are read once; after recycle the TypedArray must not be touched again.
-        TypedArray a = context.obtainStyledAttributes(attrs, DesignR.styleable.ScrimInsetsFrameLayout,
-                defStyleAttr, DesignR.style.Widget_Design_ScrimInsetsFrameLayout);
-        insetForeground = a.getDrawable(DesignR.styleable.ScrimInsetsFrameLayout_insetForeground);
+        TypedArray a = context.obtainStyledAttributes(attrs, android.support.design.R.styleable.ScrimInsetsFrameLayout,
+                defStyleAttr, android.support.design.R.style.Widget_Design_ScrimInsetsFrameLayout);
+        insetForeground = a.getDrawable(android.support.design.R.styleable.ScrimInsetsFrameLayout_insetForeground);
         a.recycle();
 
         // Drawing starts disabled; the insets callback enables it only when there are system
         // insets and a foreground to paint.
         setWillNotDraw(true);
-        ViewHelper.setOnApplyWindowInsetsListener(this, new InsetsListener() {
+        ViewCompat.setOnApplyWindowInsetsListener(this, new OnApplyWindowInsetsListener() {
             @Override
-            public WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
+            public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                 // Created on first insets; until then insets stays null and draw paints no scrim.
                 if (ScrimInsetsFrameLayout.this.insets == null) {
                     ScrimInsetsFrameLayout.this.insets = new Rect();
@@ -49,7 +52,7 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
                         insets.getSystemWindowInsetBottom());
                 onInsetsChanged(insets);
                 setWillNotDraw(!insets.hasSystemWindowInsets() || insetForeground == null);
-                ViewHelper.requestApplyInsets(ScrimInsetsFrameLayout.this);
+                ViewCompat.requestApplyInsets(ScrimInsetsFrameLayout.this);
                 // Returns the insets with the system window part consumed, so children do not
                 // apply them again.
                 return insets.consumeSystemWindowInsets();
@@ -61,11 +64,11 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
      * Hook for subclasses, called after the insets rect is updated and before the draw flag is
      * set.
      */
-    protected void onInsetsChanged(WindowInsets insets) {
+    protected void onInsetsChanged(WindowInsetsCompat insets) {
     }
 
     @Override
-    public void draw(@android.support.annotation.ad Canvas canvas) {
+    public void draw(@android.support.annotation.NonNull Canvas canvas) {
         super.draw(canvas);
 
         int width = getWidth();

@@ -3,6 +3,7 @@ package games.subra.client.android;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
@@ -23,11 +24,11 @@ public class SnackbarLayout extends LinearLayout implements android.support.desi
 
     public SnackbarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, DesignR.styleable.SnackbarLayout);
+        TypedArray a = context.obtainStyledAttributes(attrs, android.support.design.R.styleable.SnackbarLayout);
         // Both limits default to -1 when unset; onMeasure treats any value not above 0 as no
         // limit.
-        maxWidth = a.getDimensionPixelSize(DesignR.styleable.SnackbarLayout_android_maxWidth, -1);
-        maxActionWidth = a.getDimensionPixelSize(DesignR.styleable.SnackbarLayout_maxActionInlineWidth, -1);
+        maxWidth = a.getDimensionPixelSize(android.support.design.R.styleable.SnackbarLayout_android_maxWidth, -1);
+        maxActionWidth = a.getDimensionPixelSize(android.support.design.R.styleable.SnackbarLayout_maxActionInlineWidth, -1);
         a.recycle();
     }
 
@@ -35,8 +36,8 @@ public class SnackbarLayout extends LinearLayout implements android.support.desi
     protected void onFinishInflate() {
         super.onFinishInflate();
         // Looked up after inflation; onMeasure and the animations assume both views were found.
-        messageView = (TextView) findViewById(DesignR.id.snackbar_text);
-        actionView = (Button) findViewById(DesignR.id.snackbar_action);
+        messageView = (TextView) findViewById(android.support.design.R.id.snackbar_text);
+        actionView = (Button) findViewById(android.support.design.R.id.snackbar_action);
     }
 
     public TextView getMessageView() {
@@ -60,8 +61,8 @@ public class SnackbarLayout extends LinearLayout implements android.support.desi
         }
 
         final Resources res = getResources();
-        final int multiLineVPadding = res.getDimensionPixelSize(DesignR.dimen.design_snackbar_padding_vertical_2lines);
-        final int singleLineVPadding = res.getDimensionPixelSize(DesignR.dimen.design_snackbar_padding_vertical);
+        final int multiLineVPadding = res.getDimensionPixelSize(android.support.design.R.dimen.design_snackbar_padding_vertical_2lines);
+        final int singleLineVPadding = res.getDimensionPixelSize(android.support.design.R.dimen.design_snackbar_padding_vertical);
         // Relies on the text layout built by the measure pass above; before that getLayout can
         // return null.
         final boolean isMultiLine = messageView.getLayout().getLineCount() > 1;
@@ -112,9 +113,9 @@ public class SnackbarLayout extends LinearLayout implements android.support.desi
      * bottom change.
      */
     private static void setPaddingCompat(View v, int a, int b) {
-        if (ViewHelper.isPaddingRelative(v)) {
-            ViewHelper.setPaddingRelative(v, ViewHelper.getPaddingStart(v),
-                    a, ViewHelper.getPaddingEnd(v), b);
+        if (ViewCompat.isPaddingRelative(v)) {
+            ViewCompat.setPaddingRelative(v, ViewCompat.getPaddingStart(v),
+                    a, ViewCompat.getPaddingEnd(v), b);
         } else {
             v.setPadding(v.getPaddingLeft(), a, v.getPaddingRight(), b);
         }

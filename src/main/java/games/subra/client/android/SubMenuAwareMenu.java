@@ -4,6 +4,8 @@ import static android.support.annotation.RestrictTo.Scope.LIBRARY_GROUP;
 
 import android.content.Context;
 import android.support.annotation.RestrictTo;
+import android.support.v7.view.menu.MenuBuilder;
+import android.support.v7.view.menu.MenuItemImpl;
 import android.view.SubMenu;
 
 /**
@@ -22,9 +24,9 @@ public class SubMenuAwareMenu extends MenuBuilder {
 	public SubMenu addSubMenu(int group, int id, int categoryOrder, CharSequence title) {
 		// The created item is linked to its ToggleWrapper, so every sub-menu added to this menu is
 		// a ToggleWrapper.
-		final MenuItemImpl item = (MenuItemImpl) a(group, id, categoryOrder, title);
-		final ToggleWrapper subMenu = new ToggleWrapper(f(), this, item);
-		item.a(subMenu);
+		final MenuItemImpl item = (MenuItemImpl) addInternal(group, id, categoryOrder, title);
+		final ToggleWrapper subMenu = new ToggleWrapper(getContext(), this, item);
+		item.setSubMenu(subMenu);
 		return subMenu;
 	}
 }

@@ -5,6 +5,8 @@ import android.animation.ValueAnimator;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.annotation.RestrictTo;
+import android.support.transition.Transition;
+import android.support.transition.TransitionValues;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,22 +19,22 @@ import java.util.Map;
  */
 @RequiresApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 @RestrictTo({RestrictTo.Scope.LIBRARY_GROUP})
-public class TextScaleTransition extends SceneTransition {
+public class TextScaleTransition extends Transition {
 	// Only scaleX is captured. The animation sets X and Y to the same value.
 	private static final String TEXT_SCALE_KEY = "android:textscale:scale";
 
 	@Override
-	public void captureStartValues(SceneValues transitionValues) {
+	public void captureStartValues(TransitionValues transitionValues) {
 		captureValues(transitionValues);
 	}
 
 	@Override
-	public void captureEndValues(SceneValues transitionValues) {
+	public void captureEndValues(TransitionValues transitionValues) {
 		captureValues(transitionValues);
 	}
 
 	// Views that are not a TextView record nothing.
-	private void captureValues(SceneValues transitionValues) {
+	private void captureValues(TransitionValues transitionValues) {
 		View view = transitionValues.view;
 		if (view instanceof TextView) {
 			transitionValues.values.put(TEXT_SCALE_KEY,
@@ -42,7 +44,7 @@ public class TextScaleTransition extends SceneTransition {
 
 	@Override
 	public Animator createAnimator(ViewGroup sceneRoot,
-		SceneValues startValues, SceneValues endValues) {
+		TransitionValues startValues, TransitionValues endValues) {
 
 		Animator animator = null;
 		if ((startValues != null) && (endValues != null) &&

@@ -2,6 +2,7 @@ package games.subra.client.android;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.animation.LinearInterpolator;
 
@@ -59,9 +60,9 @@ public class TimerView extends CircleProgressView {
     private void initStyle() {
         // Progress is not restored from saved state, because animateProgress drives it again.
         setSaveEnabled(false);
-        setFinishedStrokeColor(ContextHelper.getColor(getContext(), R.color.player_timer_finished_color));
-        setUnfinishedStrokeColor(ContextHelper.getColor(getContext(), R.color.player_timer_unfinished_color));
-        setTextColor(ContextHelper.getColor(getContext(), R.color.transparent));
+        setFinishedStrokeColor(ContextCompat.getColor(getContext(), R.color.player_timer_finished_color));
+        setUnfinishedStrokeColor(ContextCompat.getColor(getContext(), R.color.player_timer_unfinished_color));
+        setTextColor(ContextCompat.getColor(getContext(), R.color.transparent));
     }
 
     @Override
