@@ -39,13 +39,13 @@ public class PlayerLayout extends RelativeLayout implements PlayerContainer {
     public void setPlayer(Slot slot) {
         // slot must not be null. Its avatar, timer and flag are all read here.
         this.player = slot;
-        GameManager.getInstance(getContext()).loadImage(slot.getSlotData().getAvatarUrl(), avatar);
-        timer.animateProgress(slot.getTimerDuration(), slot.getRemainingSeconds());
-        if (slot.isRedFlagged() || slot.isYellowFlagged()) {
+        GameManager.getNetworkComponent(getContext()).loadImage(slot.getSlotData().getPreview(), avatar);
+        timer.animateProgress(slot.getPoints(), slot.getRemainingSeconds());
+        if (slot.isSkipped() || slot.isDone()) {
             // Red takes priority when both flags are set.
-            if (slot.isRedFlagged()) {
+            if (slot.isSkipped()) {
                 flag.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.player_red_flag));
-            } else if (slot.isYellowFlagged()) {
+            } else if (slot.isDone()) {
                 flag.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.player_yellow_flag));
             }
             flag.setVisibility(VISIBLE);
