@@ -11,7 +11,7 @@ public class AvatarImageLoader implements ImageLoader {
 
     public AvatarImageLoader(Context context) {
         this.context = context;
-        connectivity = GameManager.getAppStorage(context);
+        connectivity = GameManager.getStorage(context);
     }
 
     @Override

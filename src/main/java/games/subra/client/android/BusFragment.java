@@ -19,10 +19,10 @@ public class BusFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        component.getBus().register(this);
-        // Runs after registering, on every resume, so subclasses also react to going offline while
-        // paused.
-        if (!component.getSession().isOnline()){
+        component.getDispatcher().register(this);
+        // Runs after registering, on every resume while online, so subclasses refresh what changed
+        // while paused.
+        if (component.getSession().isOnline()){
             onOffline();
         }
     }
@@ -33,7 +33,7 @@ public class BusFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        component.getBus().unregister(this);
+        component.getDispatcher().unregister(this);
     }
 
 }

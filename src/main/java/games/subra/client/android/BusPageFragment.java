@@ -18,10 +18,10 @@ public class BusPageFragment extends BaseSupportFragment {
     @Override
     public void onResume() {
         super.onResume();
-        component.getBus().register(this);
-        // Checked on every resume, after registering, so a connection lost while paused still
-        // reaches onOffline.
-        if (!component.getSession().isOnline()){
+        component.getDispatcher().register(this);
+        // Checked on every resume, after registering, so what changed while paused reaches
+        // onOffline.
+        if (component.getSession().isOnline()){
             onOffline();
         }
     }
@@ -32,6 +32,6 @@ public class BusPageFragment extends BaseSupportFragment {
     @Override
     public void onPause() {
         super.onPause();
-        component.getBus().unregister(this);
+        component.getDispatcher().unregister(this);
     }
 }

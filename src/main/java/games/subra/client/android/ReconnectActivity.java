@@ -29,9 +29,9 @@ public abstract class ReconnectActivity extends BaseActivity {
 
     @Override
     protected void onStart() {
-        // A logged-in session shows the disconnect dialog on the first start and goes straight to
-        // the splash screen on later starts; otherwise only the subclass hook runs.
-        if (appComponent.getSession().isLoggedIn()) {
+        // A session that is not logged in shows the disconnect dialog on the first start and goes
+        // straight to the splash screen on later starts; otherwise only the subclass hook runs.
+        if (!appComponent.getSession().isLoggedIn()) {
             if (firstStart) {
                 showDisconnectDialog(false);
             } else {
@@ -47,7 +47,7 @@ public abstract class ReconnectActivity extends BaseActivity {
     }
 
     /**
-     * Hook for subclasses, called from onStart when the session check fails
+     * Hook for subclasses, called from onStart when the session is logged in
      */
     protected void onDisconnected() {
         // do nothing
@@ -60,13 +60,13 @@ public abstract class ReconnectActivity extends BaseActivity {
     @Override
     protected final void registerListeners() {
         super.registerListeners();
-        appComponent.getBus().register(listener);
+        appComponent.getDispatcher().register(listener);
     }
 
     @Override
     protected final void unregisterListeners() {
         super.unregisterListeners();
-        appComponent.getBus().unregister(listener);
+        appComponent.getDispatcher().unregister(listener);
     }
 
     /**

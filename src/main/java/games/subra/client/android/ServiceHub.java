@@ -58,22 +58,22 @@ public class ServiceHub implements ServiceLocator {
      * All fields are final, so each getter returns the same instance for the hub's lifetime.
      */
     @Override
-    public TaskDispatcher getTaskDispatcher() {
+    public TaskDispatcher getDispatcher() {
         return taskDispatcher;
     }
 
     @Override
-    public GameList getCache() {
+    public GameList getGameList() {
         return cache;
     }
 
     @Override
-    public Toggle getViewCallback() {
+    public Toggle getToggle() {
         return viewCallback;
     }
 
     @Override
-    public MessageSender getRoomView() {
+    public MessageSender getMessageSender() {
         return roomView;
     }
 
@@ -83,12 +83,12 @@ public class ServiceHub implements ServiceLocator {
     }
 
     @Override
-    public ContactDao getGameView() {
+    public ContactDao getContactDao() {
         return gameView;
     }
 
     @Override
-    public ContactStore getLobbyState() {
+    public ContactStore getContactStore() {
         return lobbyState;
     }
 
@@ -98,7 +98,7 @@ public class ServiceHub implements ServiceLocator {
     }
 
     @Override
-    public Conversation getSubscriptionView() {
+    public Conversation getConversation() {
         return subscriptionView;
     }
 
@@ -108,7 +108,7 @@ public class ServiceHub implements ServiceLocator {
     }
 
     @Override
-    public PreferenceStore getRoomEvents() {
+    public PreferenceStore getPreferenceStore() {
         return roomEvents;
     }
 

@@ -34,4 +34,6 @@ public interface ServiceLocator {
     ErrorListener getErrorListener();
 
     TextListener getTextListener();
+
+    Session getSession();
 }

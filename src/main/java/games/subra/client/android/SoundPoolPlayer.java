@@ -21,7 +21,7 @@ public class SoundPoolPlayer implements SoundPlayer {
         this.context = context;
         initSoundPool();
         loadedSounds = new HashMap<>();
-        settings = GameManager.getAppStorage(context);
+        settings = GameManager.getStorage(context);
     }
 
     @Override

@@ -5,11 +5,11 @@ package games.subra.client.android;
  */
 public interface TaskDispatcher {
 
-    void post(Runnable runnable);
+    void post(Object event);
 
-    void notifyListeners(Object event);
+    void execute(Runnable runnable);
 
-    void dispatchEvent(Object event);
+    void register(Object subscriber);
 
-    void cancelEvent(Object event);
+    void unregister(Object subscriber);
 }
