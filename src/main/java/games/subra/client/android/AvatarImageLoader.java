@@ -3,6 +3,8 @@ package games.subra.client.android;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.squareup.picasso.Picasso;
+
 public class AvatarImageLoader implements ImageLoader {
     private static final String imageUrlFormat = "http://avatars.example/images/%s.jpg";
 
@@ -23,7 +25,7 @@ public class AvatarImageLoader implements ImageLoader {
 
         } else {
             prefetchPrevious(name);
-            ImageRequests.with(context)
+            Picasso.with(context)
                     .load(String.format(imageUrlFormat, name))
                     .placeholder(R.drawable.default_avatar)
                     .error(R.drawable.default_avatar)
@@ -43,8 +45,8 @@ public class AvatarImageLoader implements ImageLoader {
             String previous = parentImage + "_" + nextId;
             // "abc_1" would give "abc_0", which is never preloaded.
             if (!previous.endsWith("_0")) {
-                ImageRequests.with(context)
-                        .preload(String.format(imageUrlFormat, previous));
+                Picasso.with(context)
+                        .load(String.format(imageUrlFormat, previous)).fetch();
             }
         }
     }

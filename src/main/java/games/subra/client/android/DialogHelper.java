@@ -3,6 +3,8 @@ package games.subra.client.android;
 import android.content.Context;
 import android.support.annotation.StringRes;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 public class DialogHelper {
     /**
      * Shows a simple message dialog

@@ -5,26 +5,26 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stores nothing: adds and removes are ignored, getAll returns a new empty map, and contains is
- * always false.
+ * Stores nothing: adds and removes are ignored, getEntries returns a new empty map, and hasEntry
+ * is always false.
  */
 public class EmptyCallbacks implements ContactStore {
     @Override
-    public Map<String, String> getAll() {
+    public Map<String, String> getEntries() {
         return new HashMap<String, String>();
     }
 
     @Override
-    public void add(String id) {}
+    public void addEntry(String id) {}
 
     @Override
-    public void remove(String id) {}
+    public void removeEntry(String id) {}
 
     @Override
-    public void addAll(List<String> ids) {}
+    public void addEntries(List<String> ids) {}
 
     @Override
-    public boolean contains(String id) {
+    public boolean hasEntry(String id) {
         return false;
     }
 }

@@ -5,12 +5,13 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class LobbyManager extends MockService implements Conversation {
 
     private TableManager seats;
     private List<ThreadInfo> players;
-    private Set<ConversationEntry> actions;
+    private Set<MessageEntry> actions;
     private GameList gameConfig;
 
     private ConversationSettings settings;
@@ -23,7 +24,7 @@ public class LobbyManager extends MockService implements Conversation {
     public LobbyManager(TaskDispatcher eventBus, GameList conf) {
         super(eventBus);
         gameConfig = conf;
-        actions = Collections.newSetFromMap(new ConcurrentHashMap<ConversationEntry, Boolean>());
+        actions = Collections.newSetFromMap(new ConcurrentHashMap<MessageEntry, Boolean>());
         initPlayers();
         // Players and settings must exist before TableManager is built, because its constructor
         // reads the settings and looks up DemoUser.
@@ -34,7 +35,7 @@ public class LobbyManager extends MockService implements Conversation {
     }
 
     @Override
-    public boolean isSpectating() {
+    public boolean isReady() {
         return false;
     }
 
@@ -44,7 +45,7 @@ public class LobbyManager extends MockService implements Conversation {
     }
 
     @Override
-    public void setSettings(ConversationSettings conversationSettings) {
+    public void applySettings(ConversationSettings conversationSettings) {
         // Seats are reset only when the game itself changes; changing open or limit keeps the
         // seating. The broadcast is sent either way.
         boolean changed = !this.settings.getStore().equals(
@@ -61,13 +62,13 @@ public class LobbyManager extends MockService implements Conversation {
     }
 
     @Override
-    public ThreadInfo getCurrentPlayer() {
+    public ThreadInfo getCurrentThread() {
         // turnIndex is never changed in this class, so this is always the leader at index 0.
         return players.get(turnIndex);
     }
 
     @Override
-    public List<ThreadInfo> getPlayers() {
+    public List<ThreadInfo> getThreads() {
         // Shallow copy: the list is new, but the ThreadInfo objects are shared.
         List<ThreadInfo> copy = new ArrayList<>();
         for (ThreadInfo player : players) {
@@ -78,7 +79,7 @@ public class LobbyManager extends MockService implements Conversation {
     }
 
     @Override
-    public ThreadInfo getPlayerById(String id) {
+    public ThreadInfo findById(String id) {
         for (ThreadInfo player : players) {
             if (player.getId().equals(id)) {
                 return player;
@@ -89,7 +90,7 @@ public class LobbyManager extends MockService implements Conversation {
     }
 
     @Override
-    public ThreadInfo getPlayerByName(String nickName) {
+    public ThreadInfo findThread(String nickName) {
         for (ThreadInfo player : players) {
             if (player.getTitle().equals(nickName)) {
                 return player;
@@ -99,19 +100,19 @@ public class LobbyManager extends MockService implements Conversation {
     }
 
     @Override
-    public ThreadInfo getPlayerAt(int index) {
+    public ThreadInfo getThread(int index) {
         // Always null.
         return null;
     }
 
     @Override
-    public ThreadInfo getLeader() {
+    public ThreadInfo getDefaultThread() {
         return leader;
     }
 
     @Override
-    public void removePlayer(String id) {
-        ThreadInfo participant = getPlayerById(id);
+    public void removeThread(String id) {
+        ThreadInfo participant = findById(id);
         if (participant != null) {
             players.remove(participant);
             eventBus.post(new ThreadHolder4(participant));
@@ -121,25 +122,25 @@ public class LobbyManager extends MockService implements Conversation {
     }
 
     @Override
-    public List<ConversationEntry> getEntries() {
+    public List<MessageEntry> getMessageEntries() {
         return new ArrayList<>(actions);
     }
 
     @Override
-    public void sendEntry(String message) {
+    public void selectThread(String message) {
         // Entries sent locally are always attributed to the leader.
-        ConversationEntry action = new ConversationEntry(leader, message);
+        MessageEntry action = new MessageEntry(leader, message);
         actions.add(action);
         eventBus.post(new EntryHolder(action));
     }
 
     @Override
-    public boolean isRunning() {
+    public boolean isConnected() {
         return running;
     }
 
     @Override
-    public GameCallback getTable() {
+    public GameCallback getCallback() {
         return seats;
     }
 
@@ -149,7 +150,7 @@ public class LobbyManager extends MockService implements Conversation {
     }
 
     @Override
-    public void leaveConversation() {
+    public void reset() {
     }
 
     public void startGame() {
@@ -163,7 +164,7 @@ public class LobbyManager extends MockService implements Conversation {
     }
 
     private void initPlayers() {
-        players = new ArrayList<>();
+        players = new CopyOnWriteArrayList<>();
         TextRotator tr = TextRotator.getInstance();
 
         // Create me as the leader!
@@ -175,16 +176,16 @@ public class LobbyManager extends MockService implements Conversation {
         for (int i=0; i<4; i++) {
             players.add(new ThreadInfo(String.valueOf(nextId++),
                 tr.nextName(), String.valueOf(random.nextInt(10)),
-                random.nextInt(100), false, false, 0));
+                random.nextInt(100), false, false, -1));
         }
     }
 
     private void initSettings() {
         settings = new ConversationSettings();
-        settings.setStore(gameConfig.getGame("hokm"));
-        settings.setOpen(true);
+        settings.setStore(gameConfig.findByName("hokm"));
+        settings.setEnabled(true);
         // Starts at 24; the simulation later sets a value from 0 to 99.
-        settings.setLimit(24);
+        settings.setLevel(24);
     }
 
     protected ThreadInfo randomPlayer() {
@@ -199,8 +200,8 @@ public class LobbyManager extends MockService implements Conversation {
         schedule(new Runnable() {
             @Override
             public void run() {
-                ConversationEntry action =
-                    new ConversationEntry(
+                MessageEntry action =
+                    new MessageEntry(
                             randomPlayer(),
                         TextRotator.getInstance().nextLine()
                     );
@@ -218,7 +219,7 @@ public class LobbyManager extends MockService implements Conversation {
                     ThreadInfo player = new ThreadInfo(String.valueOf(nextId++),
                             TextRotator.getInstance().nextName(),
                             String.valueOf(random.nextInt(10)), random.nextInt(100),
-                            false, false, 0);
+                            false, false, -1);
                     players.add(player);
                     eventBus.post(new ThreadHolder3(player));
                 }
@@ -229,8 +230,8 @@ public class LobbyManager extends MockService implements Conversation {
             @Override
             public void run() {
                 ThreadInfo player = randomPlayer();
-                player.setAvatar(String.valueOf(random.nextInt(10)));
-                player.setScore(random.nextInt(1000));
+                player.setPreview(String.valueOf(random.nextInt(10)));
+                player.setUnread(random.nextInt(1000));
                 eventBus.post(new ThreadHolder2(player));
             }
         });
@@ -240,8 +241,8 @@ public class LobbyManager extends MockService implements Conversation {
             public void run() {
                 // Changes the shared settings object in place, so holders of getSettings see the
                 // new values before the event arrives.
-                settings.setOpen(random.nextBoolean());
-                settings.setLimit(random.nextInt(100));
+                settings.setEnabled(random.nextBoolean());
+                settings.setLevel(random.nextInt(100));
                 eventBus.post(new SettingsHolder(settings));
             }
         });

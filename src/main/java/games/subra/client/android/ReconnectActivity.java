@@ -8,6 +8,9 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Abstract base activity that prevents current activity if user is disconnected
  * from server and shows disconnected condition dialogs
@@ -135,7 +138,7 @@ public abstract class ReconnectActivity extends BaseActivity {
             // error.
             new MaterialDialog.Builder(ReconnectActivity.this)
                     .title(R.string.error)
-                    .content(event.getErrorCode() == 1 ? R.string.blocked_by_host : R.string.room_join_error)
+                    .content(event.getValue() == 1 ? R.string.blocked_by_host : R.string.room_join_error)
                     .positiveText(R.string.dialog_ok)
                     .build()
                     .show();
@@ -143,24 +146,23 @@ public abstract class ReconnectActivity extends BaseActivity {
 
         @EventSubscriber
         public void onInviteReceived(final InviteEvent invite) {
-            Buddy buddy = appComponent.getBuddies().getBuddy(invite.getSenderId());
-            // openPage must return a game here, since its name is read right away.
-            final Game game = GameManager.openPage(ReconnectActivity.this, buddy);
+            // The game named in the invitation, as the catalogue knows it.
+            final GameInfo game = GameManager.getGameInfo(ReconnectActivity.this, appComponent.getGameList().findByName(invite.getGameName()));
             final MaterialDialog inviteDialog = new MaterialDialog.Builder(ReconnectActivity.this)
                     .title(R.string.invite_received_title)
-                    .content(String.format(getString(R.string.invite_message), invite.getSenderName(), game.getName()))
+                    .content(String.format(getString(R.string.invite_message), invite.getSenderName(), game.getTitle()))
                     .positiveText(R.string.dialog_accept)
                     .negativeText(R.string.dialog_reject)
                     .cancelable(false)
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            appComponent.getInvites().accept(invite.getInviteId());
+                            appComponent.getContactDao().delete(invite.getInviteId());
                         }
                     })
                     .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            appComponent.getInvites().reject(invite.getInviteId());
+                            appComponent.getContactDao().forget(invite.getInviteId());
                         }
                     })
                     .build();

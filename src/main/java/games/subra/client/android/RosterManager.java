@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * members stays null until enter, and the simulation uses indexes 0 and 2, so at least three
+ * members stays null until subscribeGroup, and the simulation uses indexes 0 and 2, so at least three
  * members are needed.
  */
 public class RosterManager extends MockService implements LobbyView {
@@ -16,17 +16,17 @@ public class RosterManager extends MockService implements LobbyView {
     public RosterManager(TaskDispatcher eventBus, GameList gl) {
         super(eventBus);
         config = gl;
-        // Tasks are scheduled here but run only after start() in enter, once members exists.
+        // Tasks are scheduled here but run only after start() in subscribeGroup, once members exists.
         startSimulation();
     }
 
     @Override
-    public String getTeamName() {
+    public String getGroupId() {
         return teamName;
     }
 
     @Override
-    public void enter(String gameName) {
+    public void subscribeGroup(String gameName) {
         // teamName must be set before initMembers, because randomScores and randomLevel look up
         // the game by this name.
         this.teamName = gameName;
@@ -36,7 +36,7 @@ public class RosterManager extends MockService implements LobbyView {
     }
 
     @Override
-    public void close() {
+    public void unsubscribeGroup() {
         // Stops the scheduled updates; members and teamName are kept.
         stop();
     }
@@ -52,7 +52,7 @@ public class RosterManager extends MockService implements LobbyView {
     }
 
     @Override
-    public List<RoomInfo> getMembers() {
+    public List<RoomInfo> getRooms() {
         return members;
     }
 
@@ -121,7 +121,7 @@ public class RosterManager extends MockService implements LobbyView {
 
     private List<Integer> randomScores() {
         List<Integer> result = new ArrayList<>();
-        for (GameParam variable : config.getGame(teamName).getVariables()) {
+        for (GameParam variable : config.findByName(teamName).getVariables()) {
             int min = variable.getMin();
             // Inclusive range: with min 2 and max 5, nextInt(4) gives values 2 to 5.
             result.add(min+random.nextInt(variable.getMax()-variable.getMin()+1));
@@ -138,7 +138,7 @@ public class RosterManager extends MockService implements LobbyView {
 
     private int randomLevel() {
         // From 0 up to the game's player count, inclusive.
-        return random.nextInt(config.getGame(teamName).getPlayerCount()+1);
+        return random.nextInt(config.findByName(teamName).getPlayerCount()+1);
     }
 
 }

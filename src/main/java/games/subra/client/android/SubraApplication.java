@@ -2,6 +2,9 @@ package games.subra.client.android;
 
 import android.app.Application;
 
+import com.vanniktech.emoji.EmojiManager;
+import com.vanniktech.emoji.one.EmojiOneProvider;
+
 /**
  * Builds the app's services once, at start: the server-backed ServiceHub, or the built-in
  * simulation (DemoServices) when the system property subra.demo is "true".
@@ -19,6 +22,8 @@ public class SubraApplication extends Application implements ComponentProvider {
     @Override
     public void onCreate() {
         super.onCreate();
+        // The emoji views of the chat screens throw unless a provider is installed first.
+        EmojiManager.install(new EmojiOneProvider());
         bus = new MainThreadBus();
         // Built first, since the sound player and the image loader read their settings from it.
         storage = new AppDatabase(this);

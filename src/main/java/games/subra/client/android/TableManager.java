@@ -18,7 +18,7 @@ public class TableManager extends MockService implements GameCallback {
         bus = eventbus;
 
         initSeats();
-        host = game.getPlayerByName("DemoUser");
+        host = game.findThread("DemoUser");
         // The host starts in seat 0, not ready.
         seats[0].setOccupant(host);
         seats[0].setReady(false);
@@ -27,7 +27,7 @@ public class TableManager extends MockService implements GameCallback {
     }
 
     @Override
-    public void takeSeat(int seatPos) {
+    public void onIndexChanged(int seatPos) {
         // Taking an occupied seat does nothing. Otherwise the host moves: the old seat is cleared
         // and announced before the new one.
         if (!seats[seatPos].isOccupied()) {
@@ -51,7 +51,7 @@ public class TableManager extends MockService implements GameCallback {
     }
 
     @Override
-    public void leaveSeat() {
+    public void onStart() {
         PlayerSlot currentHostSlot = findSeat(host);
         if (currentHostSlot != null) {
             // Vacate current seat + broadcast
@@ -61,7 +61,7 @@ public class TableManager extends MockService implements GameCallback {
     }
 
     @Override
-    public void toggleReady() {
+    public void onStop() {
         PlayerSlot currentHostSlot = findSeat(host);
         if (currentHostSlot != null) {
             // Toggle host readiness + broadcast
@@ -80,14 +80,14 @@ public class TableManager extends MockService implements GameCallback {
         if (ready) {
             // Start launch sequence!
             for (int i=0; i<seats.length; i++) {
-                seats[i].getOccupant().setSeatIndex(i);
+                seats[i].getOccupant().setPosition(i);
             }
             game.startGame();
         }
     }
 
     @Override
-    public PlayerSlot getSlot(int index) {
+    public PlayerSlot findSlot(int index) {
         // index must be from 0 to playerCount-1.
         return seats[index];
     }
@@ -107,7 +107,7 @@ public class TableManager extends MockService implements GameCallback {
     }
 
     private void initSeats() {
-        int size = config.getGame(
+        int size = config.findByName(
             game.getSettings().getStore().getName()).
                 getPlayerCount();
         seats = new PlayerSlot[size];
