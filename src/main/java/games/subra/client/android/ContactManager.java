@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Contacts and histories are read and changed both by callers and by the scheduled simulation
  * tasks, and every change is announced on eventBus.
  */
-public class ContactManager extends MockService implements ContactService {
+public class ContactManager extends MockService implements ContactDao {
 
     private List<UserInfo> requests;
     private Contact activeContact;
@@ -25,7 +25,7 @@ public class ContactManager extends MockService implements ContactService {
     public ContactManager(TaskDispatcher eventBus) {
         super(eventBus);
         // Starting with no open chat makes simulated incoming messages count as unread until
-        // openChat is called.
+        // setCurrentBuddy is called.
         activeContact = Contact.EMPTY;
         // Contacts must exist before startSimulation, because the scheduled tasks pick from them.
         initContacts();
@@ -34,18 +34,18 @@ public class ContactManager extends MockService implements ContactService {
         requests = new ArrayList<>();
         TextRotator tr = TextRotator.getInstance();
         for (int i=0; i<5; i++) {
-            requests.add(new UserInfo(String.valueOf(i), tr.nextName(), random.nextBoolean(),
+            requests.add(new UserInfo(String.valueOf(nextId()), tr.nextName(), random.nextBoolean(),
                 new Date()));
         }
     }
 
     @Override
-    public List<Contact> getContacts() {
+    public List<Contact> getAllBuddies() {
         return new ArrayList<>(contacts);
     }
 
     @Override
-    public List<Contact> getAvailableContacts() {
+    public List<Contact> getOnlineBuddies() {
 
         List<Contact> result = new ArrayList<>();
         for (Contact contact : contacts) {
@@ -58,14 +58,14 @@ public class ContactManager extends MockService implements ContactService {
     }
 
     @Override
-    public boolean hasContact(String identifier) {
-        // Relies on the EMPTY sentinel, since getContactById never returns null.
-        return !getContactById(identifier).isEmptyContact();
+    public boolean hasBuddy(String identifier) {
+        // Relies on the EMPTY sentinel, since getBuddy never returns null.
+        return !getBuddy(identifier).isEmptyContact();
     }
 
     // Retrieve contact by id
     @Override
-    public Contact getContactById(String identifier) {
+    public Contact getBuddy(String identifier) {
         for (Contact contact : contacts) {
             if (contact.getId().equals(identifier)) {
                 return contact;
@@ -77,7 +77,7 @@ public class ContactManager extends MockService implements ContactService {
 
     // Retrieve contact by nickname
     @Override
-    public Contact getContactByName(String nickName) {
+    public Contact getBuddyByName(String nickName) {
         for (Contact contact : contacts) {
             if (contact.getName().equals(nickName)) {
                 return contact;
@@ -88,8 +88,13 @@ public class ContactManager extends MockService implements ContactService {
     }
 
     @Override
-    public void addContact(String nickName) {
-        Contact contact = getContactByName(nickName);
+    public void requestAddBuddy(String nickName) {
+        // A pending request from this user is accepted.
+        if (indexOfRequest(nickName) >= 0) {
+            acceptRequest(nickName);
+            return;
+        }
+        Contact contact = getBuddyByName(nickName);
         if (contact.isEmptyContact()) {
             // At 18 contacts or more the request is refused with code 3, before the name is
             // checked.
@@ -113,7 +118,7 @@ public class ContactManager extends MockService implements ContactService {
             // An existing flagged contact has its flag cleared and ContactRemoval posted; an
             // unflagged one is refused with code 2.
             if (contact.isOnlineFlag()) {
-                contact.setOnlineFlag(false);
+                contact.setOnline(false);
                 eventBus.post(new ContactRemoval(contact));
             }
             else {
@@ -122,21 +127,19 @@ public class ContactManager extends MockService implements ContactService {
         }
     }
 
-    @Override
-    public void acceptRequest(String id) {
-        // id must belong to a pending request; an unknown id gives -1, and requests.get(-1) throws
-        // IndexOutOfBoundsException.
+    private void acceptRequest(String id) {
+        // id must belong to a pending request.
         int index = indexOfRequest(id);
         UserInfo request = requests.get(index);
         requests.remove(index);
 
-        Contact contact = new Contact(id, request.getId(),
+        Contact contact = new Contact(id, request.getOwnerId(),
                 "1", PresenceState.Online, "", "", false, new ContactStats());
         // The ADD message is stored in the stats and the history before ContactHolder is posted,
         // so listeners already see it.
         ChatMessage latest = new ChatMessage(contact, "ADD", nextTimestamp(), false,
             0);
-        contact.getStats().addMessage(latest);
+        contact.getStats().setGroup(latest);
         contacts.add(contact);
         addMessage(contact, latest);
         eventBus.post(new ContactHolder(contact));
@@ -144,35 +147,40 @@ public class ContactManager extends MockService implements ContactService {
     }
 
     @Override
-    public void rejectRequest(String id) {
+    public void requestBlockBuddy(String id) {
         int index = indexOfRequest(id);
+        // Only a pending request is simulated: it is rejected.
+        if (index < 0) {
+            return;
+        }
         // The same ThreadHolder event is posted for reject as for accept.
         eventBus.post(new ThreadHolder(requests.get(index)));
         requests.remove(index);
     }
 
     @Override
-    public List<UserInfo> getRequests() {
+    public List<UserInfo> getPendingMessages() {
         // Returns the live list, so callers see later additions and removals.
         return requests;
     }
 
     @Override
-    public int getUnseenRequestCount() {
+    public int countPendingMessages() {
         int count = 0;
         for (UserInfo request : requests) {
-            if (!request.isSeen())
+            if (!request.isOutgoing())
                 count++;
         }
         return count;
     }
 
     @Override
-    public void searchContact(String nickName) {}
+    public void removeBuddy(String nickName) {}
 
     // Delete contact
     @Override
-    public void removeContact(Contact contact) {
+    public void requestRemoveBuddy(String id) {
+        Contact contact = getBuddy(id);
         if (contacts.contains(contact)) {
             eventBus.post(new ContactEvent(contact));
             // The contact's history in messagesByContact is kept.
@@ -186,7 +194,7 @@ public class ContactManager extends MockService implements ContactService {
         ChatMessage m = new ChatMessage(contact, content, nextTimestamp(),
                 false, 1);
         addMessage(contact, m);
-        contact.getStats().addMessage(m);
+        contact.getStats().setGroup(m);
         eventBus.post(new MessageHolder(m));
         // Posting false ends any typing state set by startTyping.
         eventBus.post(new ContactFlagEvent(contact, false));
@@ -194,15 +202,17 @@ public class ContactManager extends MockService implements ContactService {
     }
 
     @Override
-    public void updateContact(Contact contact) {}
+    public void sendInvitation(Contact contact) {}
     @Override
-    public void addListener(Object type) {}
+    public void requestBuddyInfo(Contact contact) {}
     @Override
-    public void removeListener(Object type) {}
+    public void sendRoomRequest(Object type) {}
+    @Override
+    public void cancelRoomRequest(Object type) {}
 
     // Incrementally populate chat history
     @Override
-    public void loadHistory(final Contact contact, int offset, int count) {
+    public void loadMessages(final Contact contact, int offset, int count) {
 
         // offset counts back from the newest message. Example with 450 messages: offset 0, count
         // 20 gives subList(430, 450) with reversed true; offset 440, count 20 gives the oldest 10,
@@ -235,33 +245,33 @@ public class ContactManager extends MockService implements ContactService {
 
     // Unsupported
     @Override
-    public List<ChatMessage> getMessagesBefore(Contact contact, Date olderThan) {
+    public List<ChatMessage> loadMessagesSince(Contact contact, Date olderThan) {
         // Returns null, not an empty list.
         return null;
     }
 
     // Retrieve total count of unread messages
     @Override
-    public int getUnreadCount() {
+    public int countUnreadTotal() {
         int sum = 0;
         for (Contact contact : contacts) {
-            sum += contact.getStats().getUnreadCount();
+            sum += contact.getStats().getCount();
         }
         return sum;
     }
 
     @Override
-    public void openChat(Contact contact) {
+    public void setCurrentBuddy(Contact contact) {
         activeContact = contact;
         // ContactUpdate is posted only when the unread count actually changes.
-        if (contact.getStats().getUnreadCount() > 0) {
-            contact.getStats().setUnreadCount(0);
+        if (contact.getStats().getCount() > 0) {
+            contact.getStats().setCount(0);
             eventBus.post(new ContactUpdate(contact));
         }
     }
 
     @Override
-    public void closeChat(Contact contact) {
+    public void clearCurrentBuddy(Contact contact) {
         activeContact = Contact.EMPTY;
     }
 
@@ -281,9 +291,10 @@ public class ContactManager extends MockService implements ContactService {
         contacts = Collections.newSetFromMap(new ConcurrentHashMap<Contact, Boolean>());
         for (int i=0; i<TextRotator.getInstance().getNames().size(); i++)
             contacts.add(createRandomContact());
+        contacts.add(new Contact(String.valueOf(nextId()), "DemoFriend", "1", PresenceState.Online, "", "", false, new ContactStats()));
         messagesByContact = new ConcurrentHashMap<>();
         // Prepare chat history for default contact
-        Contact contact = getContactByName("DemoFriend");
+        Contact contact = getBuddyByName("DemoFriend");
         List<ChatMessage> history = new ArrayList<>();
         // 450 messages, each one hour after the previous, so the seeded history spans 450 hours.
         for (int i=0; i<450; i++) {
@@ -329,13 +340,13 @@ public class ContactManager extends MockService implements ContactService {
         schedule(new Runnable() {
             @Override
             public void run() {
-                Contact contact = getContactByName("DemoFriend");
+                Contact contact = getBuddyByName("DemoFriend");
                 ChatMessage message = new ChatMessage(contact,
                     TextRotator.getInstance().nextLine(), nextTimestamp(),
                     !activeContact.equals(contact), 2);
-                contact.getStats().addMessage(message);
+                contact.getStats().setGroup(message);
                 if (message.isUnread())
-                    contact.getStats().incrementUnreadCount();
+                    contact.getStats().increment();
                 addMessage(contact, message);
                 eventBus.post(new MessageHolder(message));
             }
@@ -344,7 +355,7 @@ public class ContactManager extends MockService implements ContactService {
         schedule(new Runnable() {
             @Override
             public void run() {
-                eventBus.post(new IdHolder(getUnreadCount()));
+                eventBus.post(new IdHolder(countUnreadTotal()));
             }
         });
 
@@ -352,7 +363,7 @@ public class ContactManager extends MockService implements ContactService {
             @Override
             public void run() {
                 Contact contact = pickRandomContact();
-                contact.setGateway(String.valueOf(random.nextInt(15)+1));
+                contact.setStatus(String.valueOf(random.nextInt(15)+1));
                 eventBus.post(new ContactRequest(contact));
             }
         });
@@ -381,7 +392,7 @@ public class ContactManager extends MockService implements ContactService {
 
     private int indexOfRequest(String id) {
         for (int i=0; i<requests.size(); i++) {
-            if (requests.get(i).getId().equals(id)) {
+            if (requests.get(i).getPeerId().equals(id)) {
                 return i;
             }
         }

@@ -21,7 +21,7 @@ public class EmptyCallbacks implements ContactStore {
     public void removeEntry(String id) {}
 
     @Override
-    public void addEntries(List<String> ids) {}
+    public void removeEntries(List<String> ids) {}
 
     @Override
     public boolean hasEntry(String id) {

@@ -16,26 +16,27 @@ public class ProfileManager extends MockService implements SessionData {
         itemList = list;
         initDefaults();
         startSimulation();
+        start();
     }
 
     @Override
-    public String getAccountId() {
+    public String getUsername() {
         // Fixed at "1", independent of userId, which the simulation switches.
         return "1";
     }
 
     @Override
-    public String getUserName() {
+    public String getNickname() {
         return userName;
     }
 
     @Override
-    public String getUserId() {
+    public String getPhoto() {
         return userId;
     }
 
     @Override
-    public int getScore(String param) {
+    public int getPoints(String param) {
         // param must be a name from the game list; otherwise get returns null and unboxing throws
         // NullPointerException.
         return scores.get(param);
@@ -50,7 +51,7 @@ public class ProfileManager extends MockService implements SessionData {
     }
 
     @Override
-    public void changeStatus(String param) {
+    public void checkName(String param) {
     }
 
     private void initDefaults() {
@@ -84,7 +85,7 @@ public class ProfileManager extends MockService implements SessionData {
         schedule(new Runnable() {
             @Override
             public void run() {
-                // Switches userId between "1" and "2", so getUserId can change between calls.
+                // Switches userId between "1" and "2", so getPhoto can change between calls.
                 userId = random.nextBoolean() ? "1" : "2";
                 eventBus.post(new StringHolderA(userId));
             }
@@ -105,7 +106,7 @@ public class ProfileManager extends MockService implements SessionData {
                 GameType entry = itemList.get(random.nextInt(itemList.size()));
                 int score = random.nextInt(30000);
                 scores.put(entry.getName(), score);
-                eventBus.post(new ScoreChange(entry, score));
+                eventBus.post(new GameTypeIntPair(entry, score));
             }
         });
 

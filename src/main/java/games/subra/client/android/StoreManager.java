@@ -5,32 +5,32 @@ import java.util.List;
 
 public class StoreManager extends MockService implements RoomListView {
 
-    private List<StorePackage> packages;
+    private List<RoomEntry> packages;
 
     public StoreManager(TaskDispatcher eventBus) {
         super(eventBus);
 
         packages = new ArrayList<>();
         // Each package's first value matches its position in the list, 0 to 2.
-        packages.add(new StorePackage(0, 30, 5000, 0));
-        packages.add(new StorePackage(1, 90, 13500, 10));
-        packages.add(new StorePackage(2, 180, 24000, 20));
+        packages.add(new RoomEntry(0, 30, 5000, 0));
+        packages.add(new RoomEntry(1, 90, 13500, 10));
+        packages.add(new RoomEntry(2, 180, 24000, 20));
 
     }
 
     @Override
-    public int getSelectedIndex() {
+    public int getVipTime() {
         // Always 0.
         return 0;
     }
 
     @Override
-    public List<StorePackage> getPackages() {
+    public List<RoomEntry> getPackages() {
         return packages;
     }
 
     @Override
-    public void purchase(int pos) {
+    public void placeOrder(int pos) {
         // Only position 2 posts FrontRoomHolder; 0 and 1 post RoomTextPair. A pos outside 0 to 2
         // throws IndexOutOfBoundsException.
         if (pos == 2)

@@ -1,0 +1,90 @@
+package games.subra.client.android;
+
+/**
+ * The services of the built-in simulation, which needs no server: each getter hands out the
+ * simulated counterpart of what ServiceHub builds. The session is always online and logged in as
+ * DemoUser. Keep-alive, moderation, profile lookup, the ignore list and the transfer code are not
+ * simulated, so their getters return null.
+ */
+public class DemoServices implements ServiceLocator, Session {
+    private final TaskDispatcher dispatcher;
+    private final GameList gameList;
+    private final MessageSender messageSender;
+    private final ContactDao contactDao;
+    private final ContactStore contactStore;
+    private final LobbyView lobbyView;
+    private final SessionData sessionData;
+    private final RoomListView roomListView;
+    private final RoomUserMap roomUserMap;
+    private final Conversation conversation;
+
+    public DemoServices(TaskDispatcher dispatcher) {
+        this.dispatcher = dispatcher;
+        this.gameList = new GameList();
+        this.messageSender = new AuthHandler(dispatcher);
+        this.contactDao = new ContactManager(dispatcher);
+        this.contactStore = new EmptyCallbacks();
+        this.lobbyView = new RosterManager(dispatcher, gameList);
+        this.sessionData = new ProfileManager(dispatcher, gameList);
+        this.roomListView = new StoreManager(dispatcher);
+        this.roomUserMap = new ItemListHolder(dispatcher);
+        this.conversation = new LobbyManager(dispatcher, gameList);
+    }
+
+    @Override
+    public TaskDispatcher getDispatcher() { return dispatcher; }
+
+    @Override
+    public GameList getGameList() { return gameList; }
+
+    @Override
+    public Toggle getToggle() { return null; }
+
+    @Override
+    public MessageSender getMessageSender() { return messageSender; }
+
+    @Override
+    public ContactDao getContactDao() { return contactDao; }
+
+    @Override
+    public ContactStore getContactStore() { return contactStore; }
+
+    @Override
+    public LobbyView getLobbyView() { return lobbyView; }
+
+    @Override
+    public SessionData getSessionData() { return sessionData; }
+
+    @Override
+    public RoomListView getRoomListView() { return roomListView; }
+
+    @Override
+    public RoomUserMap getRoomUserMap() { return roomUserMap; }
+
+    @Override
+    public Conversation getConversation() { return conversation; }
+
+    @Override
+    public ExtensionListener getExtensionListener() { return null; }
+
+    @Override
+    public PreferenceStore getPreferenceStore() { return null; }
+
+    @Override
+    public ErrorListener getErrorListener() { return null; }
+
+    @Override
+    public TextListener getTextListener() { return null; }
+
+    @Override
+    public Session getSession() { return this; }
+
+    @Override
+    public boolean isLoggedIn() { return true; }
+
+    @Override
+    public boolean isOnline() { return true; }
+
+    @Override
+    public String getUsername() { return sessionData.getUsername(); }
+}
