@@ -157,12 +157,12 @@ public abstract class ReconnectActivity extends BaseActivity {
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            appComponent.getContactDao().delete(invite.getInviteId());
+                            appComponent.getContactDao().sendRoomRequest(invite.getInviteId());
                         }
                     })
                     .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                            appComponent.getContactDao().forget(invite.getInviteId());
+                            appComponent.getContactDao().cancelRoomRequest(invite.getInviteId());
                         }
                     })
                     .build();

@@ -16,9 +16,10 @@ public class ServiceHub implements ServiceLocator {
     private final PreferenceStore roomEvents;
     private final ErrorListener errorListener;
     private final TextListener textListener;
+    private final Session session;
 
     /**
-     * Builds every controller once; all share one EventBus, one ConnectionEventHandler and the
+     * Builds every controller once; all share one Connection, one ConnectionEventHandler and the
      * same taskDispatcher.
      */
     public ServiceHub(TaskDispatcher taskDispatcher, CombinedListener dal, TaskScheduler taskScheduler) {
@@ -29,7 +30,7 @@ public class ServiceHub implements ServiceLocator {
         // RoomManager, so all three see the same data.
         this.cache = new GameList();
 
-        EventBus eventBus = new EventBus(false, new ThreadExecutor());
+        final Connection eventBus = new SocketConnection(false, new ThreadExecutor());
         eventBus.setDebug(false);
 
         // Must exist before the controllers below, which each take it; its constructor registers
@@ -47,10 +48,26 @@ public class ServiceHub implements ServiceLocator {
         this.roomUserMap = new LeaderboardManager(eventBus, coreEventHandler, taskDispatcher);
         this.subscriptionView = new RoomManager(eventBus, coreEventHandler, taskDispatcher, cache);
         this.roomListView = new PlanController(eventBus, coreEventHandler, taskDispatcher);
-        this.extensionListener = new UserFlagsController(eventBus, coreEventHandler, taskDispatcher);
+        this.extensionListener = new ModerationRequestSender(eventBus, coreEventHandler, taskDispatcher);
         this.roomEvents = new IgnoreController(eventBus, coreEventHandler, taskDispatcher);
         this.errorListener = new GameAccessController(eventBus, coreEventHandler, taskDispatcher);
         this.textListener = new TransferController(eventBus, coreEventHandler, taskDispatcher);
+        this.session = new Session() {
+            @Override
+            public boolean isLoggedIn() {
+                return eventBus.getZone() != null;
+            }
+
+            @Override
+            public boolean isOnline() {
+                return eventBus.isConnected();
+            }
+
+            @Override
+            public String getUsername() {
+                return eventBus.getMySelf().getName();
+            }
+        };
 
     }
 
@@ -123,6 +140,9 @@ public class ServiceHub implements ServiceLocator {
 
     @Override
     public RoomListView getRoomListView() { return roomListView; }
+
+    @Override
+    public Session getSession() { return session; }
 
     /**
      * Inner class so it can forward each Runnable to the outer taskDispatcher.
