@@ -16,14 +16,14 @@ public class BoardController extends BaseGameController<TableState>
 	@Override
 	public boolean canTakeTurn() {
 		// Both canTakeTurn and canEnd need the current seat to equal the local seat.
-		return state.getCurrentSeat() == game.getSelf().getSeat() &&
-				!state.getRound().isDone();
+		return state.getCurrentSeat() == game.getCurrentThread().getPosition() &&
+				!state.getRoundState().hasCaptureOptions();
 	}
 
 	@Override
 	public boolean canEnd() {
-		return state.getCurrentSeat() == game.getSelf().getSeat() &&
-				state.getRound().canFinish();
+		return state.getCurrentSeat() == game.getCurrentThread().getPosition() &&
+				state.getRoundState().needsChoice();
 	}
 
 	@Override
@@ -33,8 +33,8 @@ public class BoardController extends BaseGameController<TableState>
 
 	@Override
 	public boolean canPlayCards(List<Card> cards) {
-		// Checked against the round's table cards, not the player's hand.
-		return PasurRules.sumsToEleven(cards, state.getRound().getTableCards());
+		// Checked against the card being played, not the player's hand.
+		return PasurRules.sumsToEleven(cards, state.getRoundState().getPlayedCard());
 	}
 
 	@Override

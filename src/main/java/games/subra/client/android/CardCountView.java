@@ -45,7 +45,7 @@ public class CardCountView extends LinearLayout implements CountView {
         // Keeps exactly one soor image per count, removing from the front. For example, 5 children
         // and value 2 removes 3, and a negative value removes all.
         if (this.getChildCount() > value) {
-            for (int i = value, l = this.getChildCount(); i < l; i++) {
+            for (int i = Math.max(value, 0), l = this.getChildCount(); i < l; i++) {
                 this.removeViewAt(0);
             }
         } else if (this.getChildCount() < value) {

@@ -5,11 +5,11 @@ import android.content.Context;
 /**
  * Collect sound player
  */
-public class CollectSoundPlayer extends SoundPlayer implements CollectSound {
+public class CollectSoundPlayer extends GameSoundEffects implements CollectSound {
     /**
-     * Runs after the SoundPlayer constructor, so soundManager must already be set by then.
+     * Runs after the GameSoundEffects constructor, so soundPlayer must already be set by then.
      */
-    private int playSoundId = soundManager.load(R.raw.collect);
+    private int playSoundId = soundPlayer.load(R.raw.collect);
 
     /**
      * Constructor
@@ -25,6 +25,6 @@ public class CollectSoundPlayer extends SoundPlayer implements CollectSound {
      */
     @Override
     public void playCollect() {
-        soundManager.play(playSoundId);
+        soundPlayer.play(playSoundId);
     }
 }

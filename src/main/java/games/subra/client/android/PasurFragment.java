@@ -69,7 +69,7 @@ public class PasurFragment extends BaseGameFragment implements CardHandView.Card
 
             // The played card is always highlighted along with the given cards, in the same
             // translucent green (alpha 50 of 255).
-            tableCards.highlightCard(gameState.getState().getTrickTracker().getPlayedCard(), Color.argb(50, 0, 255, 0));
+            tableCards.highlightCard(gameState.getState().getRoundState().getPlayedCard(), Color.argb(50, 0, 255, 0));
             for (Card card : cards) {
                 tableCards.highlightCard(card, Color.argb(50, 0, 255, 0));
             }
@@ -90,7 +90,7 @@ public class PasurFragment extends BaseGameFragment implements CardHandView.Card
             final int top = animatedCollectingCards.getTop();
             // While a choice is pending the collector is the current seat; otherwise it is the
             // lead.
-            int o = gameState.getState().getTrickTracker().needsChoice() ? gameState.getState().getCurrentSeat() : gameState.getState().getLead();
+            int o = gameState.getState().getRoundState().needsChoice() ? gameState.getState().getCurrentSeat() : gameState.getState().getLastCaptureSeat();
             // +1 slides the cards down toward the local player's side; -1 slides them up toward
             // the opponent's.
             final int sign = o == playerOffset ? 1 : -1;
@@ -129,7 +129,7 @@ public class PasurFragment extends BaseGameFragment implements CardHandView.Card
                     final Hand selectedCards = tableCards.getSelectedCards();
                     // Submits as soon as PasurRules.sumsToEleven accepts the selection with the
                     // played card. The selection is not cleared here.
-                    if (PasurRules.sumsToEleven(selectedCards, gameState.getState().getTrickTracker().getPlayedCard())) {
+                    if (PasurRules.sumsToEleven(selectedCards, gameState.getState().getRoundState().getPlayedCard())) {
                         gameState.playCards(selectedCards);
                     }
                 }
@@ -137,7 +137,7 @@ public class PasurFragment extends BaseGameFragment implements CardHandView.Card
         }
 
         void refreshTable() {
-            final TrickTracker trickTracker = gameState.getState().getTrickTracker();
+            final TrickTracker trickTracker = gameState.getState().getRoundState();
             // With no pending choice, nothing is highlighted beyond what resetTable or addToTable
             // left.
             if (trickTracker.needsChoice()) {
@@ -171,7 +171,7 @@ public class PasurFragment extends BaseGameFragment implements CardHandView.Card
          * matches.
          */
         boolean isInHand(Card card) {
-            for (List<Card> options : gameState.getState().getTrickTracker().getCaptureOptions()) {
+            for (List<Card> options : gameState.getState().getRoundState().getCaptureOptions()) {
                 for (Card cardInCaptureOptions : options) {
                     if (card.equals(cardInCaptureOptions)) {
                         return true;
@@ -242,7 +242,7 @@ public class PasurFragment extends BaseGameFragment implements CardHandView.Card
      * @param event event
      */
     @EventSubscriber
-    public void onPoint(PointEvent event) {
+    public void onPoint(TableScoreEvent event) {
         // The event id is used as the seat index, so it must be 0 or 1.
         scorePoints[event.getId()].setPoint(event.getPayload());
     }
@@ -253,11 +253,11 @@ public class PasurFragment extends BaseGameFragment implements CardHandView.Card
      * @param event event
      */
     @EventSubscriber
-    public void onCount(CountEvent event) {
+    public void onCount(PasurEvent event) {
         cardCounts[event.getId()].setCount(event.getPayload());
         // The flag only adds the soor sound; the count is updated either way.
         if (event.isFlag()) {
-            collectSound.playSoor();
+            collectSound.playSpecial();
         }
     }
 
@@ -267,7 +267,7 @@ public class PasurFragment extends BaseGameFragment implements CardHandView.Card
      * @param event event
      */
     @EventSubscriber
-    public void onChoice(ChoiceEvent2 event) {
+    public void onChoice(HandSetEvent event) {
         // Only the local player's hand is shown. Other seats' choices only affect the last-round
         // marker.
         if (event.getIndex() == playerOffset) {
@@ -302,7 +302,7 @@ public class PasurFragment extends BaseGameFragment implements CardHandView.Card
         }
         tableHolder.addToTable(event.getCard());
 
-        collectSound.playCardSound();
+        collectSound.playTurn();
 
         updateCollectHint();
     }
@@ -350,7 +350,7 @@ public class PasurFragment extends BaseGameFragment implements CardHandView.Card
     @Override
     public void onCardClick(Card card) {
         // Both checks must pass: the player may play now, and this card is allowed.
-        if (gameState.canPlayCards() && gameState.canPlayCard(card)) {
+        if (gameState.canTakeTurn() && gameState.canPlayCard(card)) {
             gameState.playCard(card);
         }
     }
@@ -367,8 +367,8 @@ public class PasurFragment extends BaseGameFragment implements CardHandView.Card
         tableHolder.resetTable();
 
         for (int i = 0; i < 2; i++) {
-            scorePoints[i].setPoint(state.getPoints(i));
-            cardCounts[i].setCount(state.getCardCount(i));
+            scorePoints[i].setPoint(state.getScore(i));
+            cardCounts[i].setCount(state.getPasurs(i));
         }
 
         updateCollectedCards();
@@ -382,11 +382,11 @@ public class PasurFragment extends BaseGameFragment implements CardHandView.Card
     private void updateCollectedCards() {
         for (int i = 0; i < 2; i++) {
             if (gameState.getState().isRoundOver()) {
-                collectedCards[i].setCards(PasurRules.pickScoringCards(gameState.getState().getCollected(i)));
+                collectedCards[i].setCards(PasurRules.pickScoringCards(gameState.getState().getCaptured(i)));
                 ((View) collectedCards[i]).setVisibility(View.VISIBLE);
 
                 for (int j = 0; j < 2; j++) {
-                    setPoints[i].setPoint(PasurRules.scoreCards(gameState.getState().getCollected(i), gameState.getState().getCardCount(i)));
+                    setPoints[i].setPoint(PasurRules.scoreCards(gameState.getState().getCaptured(i), gameState.getState().getPasurs(i)));
                     ((View) setPoints[j]).setVisibility(View.VISIBLE);
                 }
             } else {
@@ -405,8 +405,8 @@ public class PasurFragment extends BaseGameFragment implements CardHandView.Card
     private void updateCollectHint() {
         // The hint appears only when a choice with capture options is pending and the current seat
         // is the local player's.
-        if (gameState.getState().getTrickTracker().needsChoice() &&
-                gameState.getState().getTrickTracker().hasCaptureOptions() &&
+        if (gameState.getState().getRoundState().needsChoice() &&
+                gameState.getState().getRoundState().hasCaptureOptions() &&
                 gameState.getState().getCurrentSeat() == appSession.getCurrent().getPlayer().getSeat()) {
             collectHint.setVisibility(View.VISIBLE);
         } else {

@@ -135,11 +135,11 @@ public class TableStateImpl implements TableState {
     }
 
     /**
-     * Field order here must match readState. A negative reader index gets every hand in full.
+     * Field order here must match read. A negative reader index gets every hand in full.
      * Scores and pasur counts are cast to a byte, so values outside -128..127 do not survive.
      */
     @Override
-    public void writeState(Writer writer, int reader) {
+    public void write(Writer writer, int reader) {
         for (int i = 0; i < 2; i++) {
             // Other seats' hands are written in compact form unless the reader index is negative
             if (i == reader || reader < 0)
@@ -162,9 +162,8 @@ public class TableStateImpl implements TableState {
     }
 
     @Override
-    public void readState(Reader reader) {
-        // Replaces hands, piles and table with freshly decoded lists; readTracker appends to the
-        // existing options list.
+    public void read(Reader reader) {
+        // Replaces hands, piles and table with freshly decoded lists.
         for (int i = 0; i < 2; i++) {
             hands[i] = Hand.fromBytes(reader.readBytes());
             scores[i] = reader.readByte();

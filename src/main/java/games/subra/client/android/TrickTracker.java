@@ -12,6 +12,7 @@ public class TrickTracker {
     private List<Card> pendingCaptures;
 
     public TrickTracker() {
+        captureOptions = new ArrayList<>();
         pendingCaptures = new ArrayList<>();
     }
 
@@ -48,19 +49,17 @@ public class TrickTracker {
         return captureOptions != null && captureOptions.size() > 1 && (pendingCaptures == null || pendingCaptures.size() == 0);
     }
 
-    /**
-     * Throws if startPlay has not run, since captureOptions is still null.
-     */
     public void clearOptions() {
         captureOptions.clear();
         pendingCaptures.clear();
     }
 
     /**
-     * Also needs a played card. The option count is sent as one byte.
+     * Before the first play the played card is written as Card.EMPTY. The option count is sent as
+     * one byte.
      */
     public void writeTracker(Writer writer) {
-        writer.writeByte(playedCard.getCode());
+        writer.writeByte(playedCard == null ? Card.EMPTY.getCode() : playedCard.getCode());
         writer.writeByte((byte) captureOptions.size());
         for (List<Card> options : captureOptions) {
             Hand optionsHand = new Hand(options);
@@ -71,11 +70,12 @@ public class TrickTracker {
     }
 
     /**
-     * Appends decoded options to the existing list, which must already exist.
+     * Replaces the options with the decoded ones.
      */
     public void readTracker(Reader reader) {
         playedCard = new Card(reader.readByte());
         byte size = reader.readByte();
+        captureOptions = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             captureOptions.add(Hand.fromBytes(reader.readBytes()));
         }
