@@ -4,8 +4,8 @@ public class ActionMap extends PacketRegistry<Board> {
 
 	public ActionMap() {
 		// Keys are the packet ids passed to applyPacket.
-		put(0, SetupPlayerAction.class);
-		put(2, SingleSelectAction.class);
-		put(1, SetupAction.class);
+		put(0, DealAction.class);
+		put(2, PegMoveAction.class);
+		put(1, DealCardsAction.class);
 	}
 }

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,9 +49,9 @@ public class BackgammonCellView extends LinearLayout implements BackgammonCell
     public void setData(CellData data) {
         // Color must be set before count, because setCount picks piece images from the current
         // color.
-        setColor(data.getColor());
+        setColor(data.getOwner());
         setCount(data.getCount());
-        setLocked(data.isLocked());
+        setLocked(data.isMarked());
     }
 
     @Override
@@ -77,7 +78,7 @@ public class BackgammonCellView extends LinearLayout implements BackgammonCell
             if (count > pieces.length)
             {
                 countView.setText(String.valueOf(count));
-                countView.setTextColor(ContextHelper.getColor(getContext(), color == 1 ? R.color.white : R.color.black));
+                countView.setTextColor(ContextCompat.getColor(getContext(), color == 1 ? R.color.white : R.color.black));
             }
             else
             {
@@ -206,7 +207,7 @@ public class BackgammonCellView extends LinearLayout implements BackgammonCell
         if(attrs != null)
         {
             // attribute indices: 0 = reversed, 1 = color, 2 = count
-            TypedArray array = context.getTheme().obtainStyledAttributes(attrs, CoreR.styleable.BackgammonCellView, 0, 0);
+            TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BackgammonCellView, 0, 0);
             if (array.hasValue(0))
                 reversed = array.getBoolean(0, false);
 

@@ -21,9 +21,9 @@ public class BackgammonFragment extends BaseGameFragment {
     private SoundEffects sounds;
 
     @Override
-    protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
+    protected View onCreateGameView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
     {
-        game = (PlayerInput) room.getGame().getController();
+        game = (PlayerInput) component.getConversation().getController();
         sounds = new BackgammonSounds(getContext());
 
         // playerOffset chooses between the normal and reversed board layouts.
@@ -70,8 +70,8 @@ public class BackgammonFragment extends BaseGameFragment {
 
     private void onCellClicked(int index)
     {
-        // Clicks are ignored whenever initSlots returns false.
-        if (!game.initSlots())
+        // Clicks are ignored whenever canMove returns false.
+        if (!game.canMove())
             return;
 
         BackgammonCell clicked = cells[index];
@@ -101,7 +101,7 @@ public class BackgammonFragment extends BaseGameFragment {
             {
                 // Otherwise only a non-empty cell of the color whose turn it is can become the new
                 // selection. Any other click leaves the selection as it is.
-                if (clicked.getColor() == game.getState().getTurnColor() && clicked.getCount() > 0)
+                if (clicked.getColor() == game.getState().getTurn() && clicked.getCount() > 0)
                 {
                     clearHighlights();
                     clearSelection();
@@ -116,7 +116,7 @@ public class BackgammonFragment extends BaseGameFragment {
     }
 
     @Override
-    public Orientation getRequiredOrientation()
+    public Orientation getOrientation()
     {
         return Orientation.Landscape;
     }
@@ -138,7 +138,7 @@ public class BackgammonFragment extends BaseGameFragment {
     public void onPlayerChanged(SlotEvent event)
     {
         // Name views are indexed by the player's position, which must be 0 or 1.
-        names[event.getSlot().getPlayer().getPosition()].setText(event.getSlot().getPlayer().getName());
+        names[event.getSlot().getSlotData().getPosition()].setText(event.getSlot().getSlotData().getTitle());
     }
 
     @EventSubscriber
@@ -233,10 +233,10 @@ public class BackgammonFragment extends BaseGameFragment {
         updateRollView();
 
         for (int i = 0; i < points.length; i++)
-            points[i].setPoint(game.getState().getPoints(i));
+            points[i].setPoint(game.getState().getScore(i));
 
         for (int i = 0; i < names.length; i++)
-            names[i].setText(room.getGame().getPlayer(i).getName());
+            names[i].setText(game.getSlot(i).getSlotData().getTitle());
     }
 
     private void updateRollView()
@@ -247,7 +247,7 @@ public class BackgammonFragment extends BaseGameFragment {
     private void updateDice()
     {
         // Assumes the game state is a Board; any other state type throws ClassCastException here.
-        dice.showDice(game.getState().getDice(), ((Board)game.getState()).getRemainingDice());
+        dice.showDice(game.getState().getTable(), ((Board)game.getState()).getDiscards());
 
     }
 

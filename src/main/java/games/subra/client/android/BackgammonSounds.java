@@ -18,7 +18,7 @@ public class BackgammonSounds implements SoundEffects
     public BackgammonSounds(Context context)
     {
         // Each id returned by load is the handle later passed to play.
-        soundPlayer = AppServices.getSoundPlayer(context);
+        soundPlayer = GameManager.getSoundPlayer(context);
         rollSound = soundPlayer.load(R.raw.bg_roll);
         moveEmptySound = soundPlayer.load(R.raw.bg_move_empty);
         moveSound = soundPlayer.load(R.raw.bg_move);

@@ -21,7 +21,7 @@ public class BoardLogic
     {
         if(b.getCell(from).isEmpty()) return false; // no peg at source
 
-        int player = b.getCurrentPlayer();
+        int player = b.getTurn();
         Track track = TRACKS[player];
         if(!isValidSlide(b, track, from, to)) return false;
         // While the start square holds a peg, entering the board is the only move allowed.
@@ -32,7 +32,7 @@ public class BoardLogic
         // a marked single peg may not join own pegs, except in the goal
         if(source.isMarked() && source.isSingle())
         {
-            if(!target.isEmpty() && target.getOwner() == b.getCurrentPlayer()
+            if(!target.isEmpty() && target.getOwner() == b.getTurn()
                     && to != track.endSquare()) // safe to stop on goal
             {
                 return false;
@@ -65,7 +65,7 @@ public class BoardLogic
      */
     public static boolean canPass(Board b)
     {
-        int player = b.getCurrentPlayer();
+        int player = b.getTurn();
         Track track = TRACKS[player];
 
         if(b.getCell(track.startSquare()).isEmpty()) return false; // no pegs left at start
@@ -85,13 +85,13 @@ public class BoardLogic
     public static byte[] findMove(Board b)
     {
         // No cards left means the moves of this turn are used up.
-        if(b.getCards().size() == 0) // Finished
+        if(b.getDiscards().size() == 0) // Finished
             return null;
 
         // Doubles leave four equal cards; trying each value once avoids repeated checks.
         List<Byte> distinct = distinctCards(b);
 
-        Track track = TRACKS[b.getCurrentPlayer()];
+        Track track = TRACKS[b.getTurn()];
 
         // begin by moving from start position
         if(!b.getCell(track.startSquare()).isEmpty())
@@ -115,7 +115,7 @@ public class BoardLogic
             int sq = track.squareAt(i);
 
             CellData cd = b.getCell(sq);
-            if(cd.isEmpty() || cd.getOwner() != b.getCurrentPlayer()) continue;
+            if(cd.isEmpty() || cd.getOwner() != b.getTurn()) continue;
 
             for(byte s : distinct)
             {
@@ -171,7 +171,7 @@ public class BoardLogic
     private static List<Byte> distinctCards(Board b)
     {
         List<Byte> distinct = new ArrayList<Byte>();
-        for(byte c : b.getCards())
+        for(byte c : b.getDiscards())
             if(!distinct.contains(c)) distinct.add(c);
         return distinct;
     }
@@ -185,7 +185,7 @@ public class BoardLogic
         for(int pos = 0; pos < 25; pos++)
         {
             CellData cd = b.getCell(t.squareAt(pos));
-            if(!cd.isEmpty() && cd.getOwner() == b.getCurrentPlayer())
+            if(!cd.isEmpty() && cd.getOwner() == b.getTurn())
                 return pos;
         }
         // no own peg left before the goal
@@ -205,7 +205,7 @@ public class BoardLogic
 
         int dist = targetPos - startPos;
 
-        List<Byte> cards = b.getCards();
+        List<Byte> cards = b.getDiscards();
         if(cards.contains((byte) dist))
             return true;
 
@@ -223,7 +223,7 @@ public class BoardLogic
                     for(int n = 1; n < dist / div; n++)
                     {
                         CellData next = b.getCell(t.squareAt(startPos + n * div));
-                        if(!next.isEmpty() && next.getOwner() != b.getCurrentPlayer()) return false;
+                        if(!next.isEmpty() && next.getOwner() != b.getTurn()) return false;
                     }
                     return true;
                 }
@@ -238,7 +238,7 @@ public class BoardLogic
                     for (int i = 0; i < 2; i++)
                     {
                         CellData next = b.getCell(t.squareAt(cards.get(i) + startPos));
-                        if (next.isEmpty() || next.getOwner() == b.getCurrentPlayer()) return true;
+                        if (next.isEmpty() || next.getOwner() == b.getTurn()) return true;
                     }
                     return false; // both intermediate squares are held by the opponent
                 }
@@ -259,7 +259,7 @@ public class BoardLogic
     private static boolean isBlockedSquare(Board b, int sq)
     {
         CellData cd = b.getCell(sq);
-        return cd.getOwner() == b.getCurrentPlayer() ||  cd.isEmpty() || cd.isSingle(); // own, empty or single-peg squares can be entered
+        return cd.getOwner() == b.getTurn() ||  cd.isEmpty() || cd.isSingle(); // own, empty or single-peg squares can be entered
     }
 
 
@@ -284,7 +284,7 @@ public class BoardLogic
 
         List<Integer> find()
         {
-            byte[] cards = b.getDealtCards();
+            byte[] cards = b.getTable();
             int startPos = track.positionOf(start);
 
             // The dealt pair still shows doubles after some of the four copies are used.
@@ -294,7 +294,7 @@ public class BoardLogic
                 byte cardTarget = cards[0];
                 // One step per remaining card; stops at the first refused landing, since later
                 // steps pass through it.
-                for (int n = 0; n < b.getCards().size(); n++)
+                for (int n = 0; n < b.getDiscards().size(); n++)
                 {
                     if (!tryTarget(startPos + (1 + n) * cardTarget))
                         break;

@@ -29,12 +29,12 @@ public class DealAction implements Step<Board>
     @Override
     public void apply(Board b)
     {
-        b.prepareDeal();
+        b.endTurn();
 
         if(dealer != 2)
         {
-            b.setCurrentPlayer(dealer);
-            b.refresh();
+            b.setTurn(dealer);
+            b.setupBoard();
         }
 
         // Check if any player finishes and update scores
@@ -50,8 +50,8 @@ public class DealAction implements Step<Board>
                 else
                     b.setScore(i, (byte) (b.getScore(i) + 1));
 
-                b.setCurrentPlayer((byte) i);
-                b.refresh();
+                b.setTurn((byte) i);
+                b.setupBoard();
                 break;
             }
         }

@@ -30,17 +30,17 @@ public class DealCardsAction implements Step<Board>
         // not cleared here.
         if(cards[0] != cards[1])
         {
-            b.getCards().add(cards[0]);
-            b.getCards().add(cards[1]);
+            b.getDiscards().add(cards[0]);
+            b.getDiscards().add(cards[1]);
         }
         else
         {
             for(int i = 0; i < 4; i ++)
-                b.getCards().add(cards[0]);
+                b.getDiscards().add(cards[0]);
         }
         // The dealt pair is kept apart from the shrinking list, so later moves can see what was
         // dealt.
-        b.setDealtCards(cards);
+        b.setTable(cards);
     }
 
     @Override

@@ -17,38 +17,38 @@ public class EventPublishingStateListener extends RoundState {
 	}
 
 	@Override
-	public void reset() {
-		super.reset();
+	public void setupBoard() {
+		super.setupBoard();
 		eventBus.post(new ResetEvent());
 	}
 
 	@Override
-	public void deal(byte[] cards) {
-		super.deal(cards);
+	public void setTable(byte[] cards) {
+		super.setTable(cards);
 		eventBus.post(new BytesChangedEvent(cards, discards));
 	}
 
 	@Override
-	public void play(byte from, byte to) {
-		super.play(from, to);
+	public void move(byte from, byte to) {
+		super.move(from, to);
 		// Moves ending on 25 or 27 are flagged as special.
 		eventBus.post(new CardPlayedEvent(from, to, to == 25 || to == 27));
 	}
 
 	@Override
-	public void capture(byte from, byte to) {
-		// Runs first, so getPile(from) reads the pile after the capture.
-		super.capture(from, to);
+	public void undoMove(byte from, byte to) {
+		// Runs first, so getCell(from) reads the pile after the capture.
+		super.undoMove(from, to);
 		// the track of the other side of the source's owner
-		int trackIndex = (getPile(from).getOwner() + 1) % 2;
+		int trackIndex = (getCell(from).getOwner() + 1) % 2;
 		Track track = BoardLogic.getTrack(trackIndex);
 
-		eventBus.post(new MultiMoveEvent(from, to, (byte)track.getIndex()));
+		eventBus.post(new MultiMoveEvent(from, to, (byte)track.startSquare()));
 	}
 
 	@Override
-	public void undo() {
-		super.undo();
+	public void endTurn() {
+		super.endTurn();
 		eventBus.post(new UndoEvent());
 	}
 }

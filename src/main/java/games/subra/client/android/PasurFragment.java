@@ -141,7 +141,7 @@ public class PasurFragment extends BaseGameFragment implements CardHandView.Card
             // With no pending choice, nothing is highlighted beyond what resetTable or addToTable
             // left.
             if (trickTracker.needsChoice()) {
-                final boolean isMyTurn = appSession.getCurrent().getPlayer().getSeat() == gameState.getState().getCurrentSeat();
+                final boolean isMyTurn = component.getConversation().getCurrentThread().getPosition() == gameState.getState().getCurrentSeat();
                 // Pending captures take precedence over showing the capture options.
                 if (trickTracker.getPendingCaptures().size() > 0) {
                     highlightCards(trickTracker.getPendingCaptures());
@@ -184,8 +184,8 @@ public class PasurFragment extends BaseGameFragment implements CardHandView.Card
 
     @Override
     protected View onCreateGameView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The session input must be a BoardInput, or this cast fails.
-        gameState = (BoardInput) appSession.getCurrent().getInput();
+        // The room's engine must be a BoardInput, or this cast fails.
+        gameState = (BoardInput) component.getConversation().getController();
         collectSound = new CollectSoundPlayer(getContext());
 
         final View rootView = inflater.inflate(R.layout.fragment_pasur, container, false);
@@ -407,7 +407,7 @@ public class PasurFragment extends BaseGameFragment implements CardHandView.Card
         // is the local player's.
         if (gameState.getState().getRoundState().needsChoice() &&
                 gameState.getState().getRoundState().hasCaptureOptions() &&
-                gameState.getState().getCurrentSeat() == appSession.getCurrent().getPlayer().getSeat()) {
+                gameState.getState().getCurrentSeat() == component.getConversation().getCurrentThread().getPosition()) {
             collectHint.setVisibility(View.VISIBLE);
         } else {
             collectHint.setVisibility(View.GONE);

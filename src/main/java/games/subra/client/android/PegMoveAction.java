@@ -29,10 +29,10 @@ public class PegMoveAction implements Step<Board>
         // from.
         Track t = BoardLogic.getTrack(b.getCell(from).getOwner());
         int dist = t.positionOf(to) - t.positionOf(from);
-        byte[] que = b.getDealtCards();
+        byte[] que = b.getTable();
         // A lone card is spent whatever the distance.
-        if(b.getCards().size() == 1)
-            b.getCards().clear();
+        if(b.getDiscards().size() == 1)
+            b.getDiscards().clear();
         else
         if(que[0] == que[1])
         {
@@ -43,53 +43,53 @@ public class PegMoveAction implements Step<Board>
                 // an overshooting bear-off and spends one.
                 int mult = dist / que[0];
                 for(int i = 0; i < mult; i ++)
-                    b.getCards().remove(0);
+                    b.getDiscards().remove(0);
             }
-            else b.getCards().remove(0);
+            else b.getDiscards().remove(0);
         }
         else
         if(dist == que[0])
         {
             // Different cards reach here only with both left, so indexes 0 and 1 exist.
-            b.getCards().remove(0);
+            b.getDiscards().remove(0);
         }
         else
         if(dist == que[1])
         {
-            b.getCards().remove(1);
+            b.getDiscards().remove(1);
         }
         else
         if(dist == que[0] + que[1])
         {
-            b.getCards().clear();
+            b.getDiscards().clear();
         }
         else
-        if(b.getCards().get(0) > dist)
+        if(b.getDiscards().get(0) > dist)
         {
             // Overshoot spends the card larger than the distance; card 0 is checked first.
-            b.getCards().remove(0);
+            b.getDiscards().remove(0);
         }
         else
         {
-            b.getCards().remove(1);
+            b.getDiscards().remove(1);
         }
 
         boolean remote = false;
         // Must run before the peg moves, while to still shows the opponent's single peg.
-        if(b.getCell(to).getOwner() != b.getCurrentPlayer() && b.getCell(to).isSingle())
+        if(b.getCell(to).getOwner() != b.getTurn() && b.getCell(to).isSingle())
         {
             // hit: the opponent's peg goes back to its start square
             remote = true;
             Track enemy = BoardLogic.getTrack(b.getCell(to).getOwner());
             b.getCell(to).setCount(0);
-            b.getCell(enemy.startSquare()).addPeg();
+            b.getCell(enemy.startSquare()).addChecker();
             // A hit beyond position 18 of the mover's track marks the square.
             if(t.positionOf(to) > 18)
                 b.getCell(to).setMarked(true);
         }
 
-        if(remote) b.hitPeg(from, to);
-        else b.movePeg(from, to);
+        if(remote) b.undoMove(from, to);
+        else b.move(from, to);
     }
 
     @Override

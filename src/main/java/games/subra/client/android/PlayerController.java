@@ -19,12 +19,12 @@ public class PlayerController extends BaseGameController<Board>
 	public boolean canMove() {
 		// Needs the local seat on turn and at least one pending move.
 		return currentPlayerIndex() == state.getTurn() &&
-				state.getPendingMoves().size() > 0;
+				state.getDiscards().size() > 0;
 	}
 
 	@Override
 	public boolean canPass() {
-		return currentPlayerIndex() == state.getTurn() && state.getRolls().length == 0;
+		return currentPlayerIndex() == state.getTurn() && state.getTable().length == 0;
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class PlayerController extends BaseGameController<Board>
 	}
 
 	private int currentPlayerIndex() {
-		return game.getSelf().getSeat();
+		return game.getCurrentThread().getPosition();
 	}
 
 

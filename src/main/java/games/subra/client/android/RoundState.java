@@ -63,8 +63,8 @@ public class RoundState implements Board {
     @Override
     public void setupBoard() {
         for (CellData cell : cards) {
-            // Counts and selection are reset, but owners from earlier play are left in place.
-            cell.setCount(0).setSelected(false);
+            // Counts and marks are reset, but owners from earlier play are left in place.
+            cell.setCount(0).setMarked(false);
         }
         // Each side gets 2+5+3+5 = 15 checkers. Side 1 mirrors side 0 at 23 minus the index, for
         // example 0 and 23, 11 and 12.
@@ -103,7 +103,7 @@ public class RoundState implements Board {
     @Override
     public void endTurn() {
         for (CellData cell : cards) {
-            cell.setSelected(false);
+            cell.setMarked(false);
         }
         discards.clear();
         table = new byte[0];
