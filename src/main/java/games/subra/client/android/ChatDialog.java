@@ -3,12 +3,18 @@ package games.subra.client.android;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageButton;
+
+import com.vanniktech.emoji.EmojiEditText;
+import com.vanniktech.emoji.EmojiPopup;
+import com.vanniktech.emoji.listeners.OnEmojiPopupDismissListener;
+import com.vanniktech.emoji.listeners.OnEmojiPopupShownListener;
 
 /**
  * Dialog for room chat messages.
@@ -22,7 +28,7 @@ public class ChatDialog extends RoomDialogFragment implements RoomChatAdapter.On
 
     @Override
     protected String getToolbarTitle() {
-        return b(R.string.room_chat);
+        return getString(R.string.room_chat);
     }
 
     @Override
@@ -35,38 +41,38 @@ public class ChatDialog extends RoomDialogFragment implements RoomChatAdapter.On
      * arrived while stopped appear.
      */
     @Override
-    protected void onStart() {
+    public void onStart() {
         super.onStart();
 
         createContentView();
     }
 
-    @Subscribe
+    @EventSubscriber
     public void onMessageReceived(EntryHolder holder) {
-        messageAdapter.addMessage(holder.getMessage());
+        messageAdapter.addMessage(holder.getEntry());
     }
 
-    @Subscribe
+    @EventSubscriber
     public void onMessageEdited(ThreadHolder3 holder) {
-        messageAdapter.addUserEntered(holder.getUser());
+        messageAdapter.addUserEntered(holder.getThread());
     }
 
-    @Subscribe
+    @EventSubscriber
     public void onMessageRemoved(ThreadHolder4 holder) {
-        messageAdapter.addUserExited(holder.getUser());
+        messageAdapter.addUserExited(holder.getThread());
     }
 
-    @Subscribe
-    public void onRoomStateChanged(RoomStateEvent holder) {
+    @EventSubscriber
+    public void onRoomStateChanged(SettingsHolder holder) {
         // Close the chat when it gets disabled.
-        if (!holder.getRoomInfo().isChatEnabled() && !s().isDestroyed())
-            a();
+        if (!holder.getSettings().isEnabled() && !getActivity().isDestroyed())
+            dismiss();
     }
 
     @Override
     public void onMessageSelected(MessageEntry entry) {
         // Tapping any chat message opens the actions for its sender.
-        UserActionDialog.newInstance(entry.getUser().getUserName(), entry.getUser().getNickname()).a(v(), "user_action");
+        UserActionDialog.newInstance(entry.getThread().getId(), entry.getThread().getTitle()).show(getFragmentManager(), "user_action");
     }
 
     /**
@@ -108,28 +114,28 @@ public class ChatDialog extends RoomDialogFragment implements RoomChatAdapter.On
         ImageButton sendButton = v.findViewById(R.id.send);
 
         // Initialize emoji keyboard.
-        final EmojiPopup emojiPopup = EmojiPopup.Builder.a(root).a(
+        final EmojiPopup emojiPopup = EmojiPopup.Builder.fromRootView(root).setOnEmojiPopupShownListener(
                 new OnEmojiPopupShownListener() {
                     @Override
                     public void onEmojiPopupShown() {
                         emojiButton.setImageResource(R.drawable.ic_keyboard);
                     }
                 }
-        ).a(
+        ).setOnEmojiPopupDismissListener(
                 new OnEmojiPopupDismissListener() {
                     @Override
                     public void onEmojiPopupDismiss() {
                         emojiButton.setImageResource(R.drawable.ic_insert_emoticon_black_24dp);
                     }
                 }
-        ).a(inputField);
+        ).build(inputField);
 
-        emojiButton.setColorFilter(ContextCompat.c(r(), R.color.emoji_icons), PorterDuff.Mode.SRC_IN);
+        emojiButton.setColorFilter(ContextCompat.getColor(getContext(), R.color.emoji_icons), PorterDuff.Mode.SRC_IN);
         // Show or hide emoji keyboard on emoji button click.
         emojiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                emojiPopup.a();
+                emojiPopup.toggle();
             }
         });
 
@@ -141,7 +147,7 @@ public class ChatDialog extends RoomDialogFragment implements RoomChatAdapter.On
                 String msg = inputField.getText().toString().trim();
 
                 if (!msg.equals(""))
-                    components.getConversation().sendMessage(msg);
+                    component.getConversation().selectThread(msg);
 
                 inputField.setText("");
             }
@@ -150,7 +156,7 @@ public class ChatDialog extends RoomDialogFragment implements RoomChatAdapter.On
         // Request focus to the input field and show keyboard.
         inputField.requestFocus();
         // The keyboard is forced open together with the focused input field as the dialog opens.
-        InputMethodManager imm = (InputMethodManager) r().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null)
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
@@ -176,6 +182,6 @@ public class ChatDialog extends RoomDialogFragment implements RoomChatAdapter.On
      */
     private void createContentView() {
         // Replaces the full list. setMessages works out the grouping again from scratch.
-        messageAdapter.setMessages(components.getConversation().getMessages());
+        messageAdapter.setMessages(component.getConversation().getMessageEntries());
     }
 }

@@ -5,8 +5,8 @@ import java.util.List;
 public interface Conversation {
 
     /**
-     * Takes a position index, while findById, selectThread and removeThread take the string thread
-     * id.
+     * Takes a position index, while findById and removeThread take the string thread id and
+     * selectThread takes the text of a chat line to send.
      */
     ThreadInfo getThread(int index);
 

@@ -4,6 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mikepenz.fastadapter.items.AbstractItem;
+
 import java.util.List;
 
 /**
@@ -19,7 +21,7 @@ public class EnterExitMessageItem extends AbstractItem {
      * Sets the username and message type.
      */
     public EnterExitMessageItem(String userName, boolean entered) {
-        // Holds the nickname, because addUserEntered and addUserExited pass getNickname.
+        // Holds the nickname, because addUserEntered and addUserExited pass getTitle.
         this.userName = userName;
         this.entered = entered;
     }

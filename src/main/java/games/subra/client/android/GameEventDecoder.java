@@ -83,7 +83,7 @@ public class GameEventDecoder implements ResponseMapper<Object> {
             if (key.startsWith("player")) {
                 DataType playerData = data.getObject(key);
                 int id = Integer.parseInt(key.substring("player".length()));
-                results.add(new PlayerResult(id, ResultCode.fromCode(
+                results.add(new PlayerResult(id, ResultType.fromCode(
                         playerData.getInteger("result")),
                         playerData.getInteger("point")));
             }

@@ -6,6 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter.utils.ComparableItemListImpl;
+
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -34,7 +38,7 @@ public class GameResultFragment extends RoomDialogFragment {
 
     @Override
     protected String getToolbarTitle() {
-        return b(R.string.game_result);
+        return getString(R.string.game_result);
     }
 
     @Override
@@ -43,16 +47,16 @@ public class GameResultFragment extends RoomDialogFragment {
         View v = inflater.inflate(R.layout.fragment_game_result, parent, true);
 
         RecyclerView listView = v.findViewById(R.id.list);
-        FastItemAdapter<GameResultItem> adapter = new FastItemAdapter<>();
         // Keeps items ordered by compareRank, highest result rank first.
-        adapter.p().a(new Comparator<GameResultItem>() {
+        ComparableItemListImpl<GameResultItem> sorted = new ComparableItemListImpl<>(new Comparator<GameResultItem>() {
             @Override
             public int compare(GameResultItem i1, GameResultItem i2) {
                 return i1.compareRank(i2);
             }
         });
-        listView.setAdapter(adapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(r());
+        ItemAdapter<GameResultItem> adapter = new ItemAdapter<>(sorted);
+        listView.setAdapter(FastAdapter.with(adapter));
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         listView.setLayoutManager(layoutManager);
 
@@ -60,11 +64,11 @@ public class GameResultFragment extends RoomDialogFragment {
         if (gameResult != null && usersById != null) {
             // Each player result is paired with the user of the same id from usersById.
             List<GameResultItem> items = new ArrayList<>();
-            for (PlayerResult player : gameResult.getPlayerResults())
-                items.add(new GameResultItem(usersById.get(player.getUserId()), player));
-            adapter.c(items);
+            for (PlayerResult player : gameResult.getPlayers())
+                items.add(new GameResultItem(usersById.get(player.getId()), player));
+            adapter.add(items);
         }
 
-        e(true);
+        setCancelable(true);
     }
 }

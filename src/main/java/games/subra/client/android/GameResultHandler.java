@@ -37,7 +37,7 @@ public class GameResultHandler extends BaseHandler<GameEngineManager> {
             if (key.startsWith("player")) {
                 DataType playerData = data.getObject(key);
                 int id = Integer.parseInt(key.substring("player".length()));
-                results.add(new PlayerResult(id, ResultCode.fromCode(
+                results.add(new PlayerResult(id, ResultType.fromCode(
                         playerData.getInteger("result")),
                         playerData.getInteger("point")));
             }

@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.support.v4.content.ContextCompat;
+import com.mikepenz.fastadapter.items.AbstractItem;
+
 import java.util.List;
 
 /**
@@ -56,19 +59,19 @@ class GameResultItem extends AbstractItem implements Comparable {
         super.bindView(holder, payloads);
 
         // Update view components.
-        GameManager.getNetworkComponent(holder.itemView.getContext()).a(user.getAvatarUrl(), holder.avatarView);
-        holder.nameView.setText(user.getNickname());
+        GameManager.getNetworkComponent(holder.itemView.getContext()).loadImage(user.getPreview(), holder.avatarView);
+        holder.nameView.setText(user.getTitle());
 
         // Show point
         holder.pointView.setText(String.format(holder.itemView.getContext().getString(R.string.game_result_point), String.valueOf(result.getPoints())));
 
         // Set background color.
         if (result.getResultType() == ResultType.Winner)
-            holder.itemView.setBackgroundColor(ContextCompat.c(holder.itemView.getContext(), R.color.subra_green));
+            holder.itemView.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.subra_green));
         else if (result.getResultType() == ResultType.Looser)
-            holder.itemView.setBackgroundColor(ContextCompat.c(holder.itemView.getContext(), R.color.subra_orange));
+            holder.itemView.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.subra_orange));
         else
-            holder.itemView.setBackgroundColor(ContextCompat.c(holder.itemView.getContext(), R.color.subra_red));
+            holder.itemView.setBackgroundColor(ContextCompat.getColor(holder.itemView.getContext(), R.color.subra_red));
     }
 
     @Override

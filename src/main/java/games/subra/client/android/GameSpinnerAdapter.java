@@ -10,7 +10,7 @@ import android.widget.TextView;
 class GameSpinnerAdapter extends ArrayAdapter<GameType> {
 
     GameSpinnerAdapter(@android.support.annotation.NonNull Context context) {
-        super(context, android.R.layout.simple_spinner_dropdown_item, GameManager.getInstance(context).getGameTypes());
+        super(context, android.R.layout.simple_spinner_dropdown_item, GameManager.getServiceLocator(context).getGameList());
     }
 
     @android.support.annotation.NonNull

@@ -12,7 +12,7 @@ public class LobbyRoomsController extends BaseController implements LobbyView
     private String groupId;
     private GameList roomStore;
     
-    public LobbyRoomsController(final BaseConnection connection, final EventRegistry registry, final TaskDispatcher dispatcher, final GameList roomStore) {
+    public LobbyRoomsController(final Connection connection, final EventRegistry registry, final TaskDispatcher dispatcher, final GameList roomStore) {
         super(connection, registry, dispatcher);
         this.roomStore = roomStore;
         // one handler serves every kind of room change
@@ -23,32 +23,26 @@ public class LobbyRoomsController extends BaseController implements LobbyView
     }
 
     @Override
-    public String getCurrentRoom()
-    {
-        return this.groupId;
-    }
-    
-    @Override
-    public void showMessage(final String group) {
+    public void subscribeGroup(final String group) {
         this.connection.send(new SubscribeGroupRequest(group));
     }
     
     @Override
-    public void refresh() {
+    public void unsubscribeGroup() {
         // groupId stays null until RoomGroupSubscribeHandler stores a subscribe reply, so before
         // that this sends a null group.
         this.connection.send(new UnsubscribeGroupRequest(this.groupId));
     }
     
     @Override
-    public void showError(final String roomName) {
+    public void joinRoom(final String roomName) {
         // The third argument is the joined room's id, or null when no room is joined.
         this.connection.send(new JoinRoomRequest(roomName, "", (this.connection.getJoinedRoom() != null) ? Integer.valueOf(this.connection.getJoinedRoom().getId()) : null, true));
     }
     
     @Override
-    public void showRoomList(final ConversationSettings settings) {
-        this.connection.send(new CommandRequest("5", RoomMapper.toParams(settings)));
+    public void createRoom(final ConversationSettings settings) {
+        this.connection.send(new ExtensionRequest("5", RoomMapper.toParams(settings)));
     }
     
     @Override
@@ -67,6 +61,7 @@ public class LobbyRoomsController extends BaseController implements LobbyView
         return this.roomStore;
     }
     
+    @Override
     public String getGroupId() {
         return this.groupId;
     }

@@ -3,13 +3,13 @@ package games.subra.client.android;
 import java.util.List;
 
 /**
- * Lobby-side view operations: room list, messages, errors and refresh.
+ * Lobby operations: create a room, follow a game's room group, join a room, list the group's rooms.
  */
 public interface LobbyView {
-   void showRoomList(ConversationSettings settings);
-   void showMessage(String message);
-   void showError(String errorText);
-   String getCurrentRoom();
-   void refresh();
+   void createRoom(ConversationSettings settings);
+   void subscribeGroup(String gameName);
+   void joinRoom(String roomName);
+   String getGroupId();
+   void unsubscribeGroup();
    List<RoomInfo> getRooms();
 }

@@ -13,16 +13,16 @@ public class PlayerMapper {
         Member room = user.getCodec().getOwner().getRoom();
         // The points key carries the game name as a suffix; for game "bg" it reads "pointbg".
         // Without that key the level is 0.
-        String id = room.getProperty("game").getString();
+        String id = room.getProperty("game").asString();
         return new ThreadInfo(
-                user.getId(),
-                user.getParam("name").getString(),
-                user.getParam("photo").getString(),
+                user.getName(),
+                user.getParam("name").asString(),
+                user.getParam("photo").asString(),
                 user.hasParam("point" + id)
                         ? LevelCalculator.
-                        levelFromPoints(user.getParam("point" + id).getInteger())
+                        levelFromPoints(user.getParam("point" + id).asInteger())
                         : 0,
-                room.getDisplayName().equals(user.getParam("name").getString()),
+                room.getDisplayName().equals(user.getParam("name").asString()),
                 user.isPublic(),
                 user.getCount() - 1);
     }

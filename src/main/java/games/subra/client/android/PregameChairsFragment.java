@@ -28,20 +28,20 @@ public class PregameChairsFragment extends BusPageFragment implements View.OnCli
         int index = (int) view.getTag();
         if (chairViews[index].getData() != null && chairViews[index].getData().isOccupied()) {
             PlayerSlot slot = chairViews[index].getData();
-            UserActionDialog.newInstance(slot.getOccupant().getId(), slot.getOccupant().getName())
+            UserActionDialog.newInstance(slot.getOccupant().getId(), slot.getOccupant().getTitle())
                     .show(getFragmentManager(), "user_action");
-        } else if (component.getRoom().getSelf().isSeated()) {
+        } else if (component.getConversation().getCurrentThread().hasPosition()) {
             DialogHelper.showMessageDialog(getActivity(), R.string.error, R.string.pregame_already_sit);
         } else if (isLevelEnough()) {
-            component.getRoom().getSeats().sit(index);
+            component.getConversation().getCallback().onIndexChanged(index);
         } else {
             DialogHelper.showMessageDialog(getActivity(), R.string.error, R.string.pregame_level_is_not_enough);
         }
     }
 
     private View createView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container) {
-        String gameName = component.getRoom().getSettings().getStore().getName();
-        int chairCount = component.getGameTypes().getGameType(gameName).getPlayerCount();
+        String gameName = component.getConversation().getSettings().getStore().getName();
+        int chairCount = component.getGameList().findByName(gameName).getPlayerCount();
         int layoutId = getResources().getIdentifier("fragment_pregame_chairs_" + gameName, "layout", getActivity().getPackageName());
         View rootView = inflater.inflate(layoutId, container, false);
 
@@ -51,15 +51,15 @@ public class PregameChairsFragment extends BusPageFragment implements View.OnCli
             chairViews[i] = (ChairView) rootView.findViewById(id);
             chairViews[i].setTag(i);
             chairViews[i].setOnClickListener(this);
-            chairViews[i].setData(component.getRoom().getSeats().getSlot(i));
+            chairViews[i].setData(component.getConversation().getCallback().findSlot(i));
         }
 
         return rootView;
     }
 
     private boolean isLevelEnough(){
-        ConversationSettings convSettings = component.getRoom().getSettings();
-        int myLevel = LevelCalculator.levelFromPoints(component.getUser().getPoints(convSettings.getStore().getName()));
+        ConversationSettings convSettings = component.getConversation().getSettings();
+        int myLevel = LevelCalculator.levelFromPoints(component.getSessionData().getPoints(convSettings.getStore().getName()));
         return myLevel >= convSettings.getLevel();
     }
 

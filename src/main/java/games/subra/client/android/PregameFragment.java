@@ -47,21 +47,21 @@ public class PregameFragment extends BusPageFragment {
 
     @EventSubscriber
     public void onChatMessage(EntryHolder event) {
-        chatSwitcher.setText(event.getEntry().getSender().getName() + ": " + event.getEntry().getText());
+        chatSwitcher.setText(event.getEntry().getThread().getTitle() + ": " + event.getEntry().getText());
     }
 
     @EventSubscriber
-    public void onUserEntered(UserEnteredRoomEvent event){
-        chatSwitcher.setText(String.format(getString(R.string.user_entered_room), event.getUser().getName()));
+    public void onUserEntered(ThreadHolder3 event){
+        chatSwitcher.setText(String.format(getString(R.string.user_entered_room), event.getThread().getTitle()));
     }
 
     @EventSubscriber
-    public void onUserExited(UserExitedRoomEvent event){
-        chatSwitcher.setText(String.format(getString(R.string.user_exit_room), event.getUser().getName()));
+    public void onUserExited(ThreadHolder4 event){
+        chatSwitcher.setText(String.format(getString(R.string.user_exit_room), event.getThread().getTitle()));
     }
 
     @EventSubscriber
-    public void onSitIpError(SitIpErrorEvent event){
+    public void onSitIpError(BaseMarkerB event){
         DialogHelper.showMessageDialog(getActivity(), R.string.error, R.string.sit_ip_error);
     }
 
@@ -79,10 +79,10 @@ public class PregameFragment extends BusPageFragment {
 
     private void updateChairButtons() {
         boolean sitting = false;
-        String username = component.getUser().getName();
+        String username = component.getSessionData().getUsername();
 
-        for (int i = 0, count = component.getGameTypes().getGameType(component.getRoom().getSettings().getStore().getName()).getPlayerCount(); i < count; i++) {
-            PlayerSlot slot = component.getRoom().getSeats().getSlot(i);
+        for (int i = 0, count = component.getGameList().findByName(component.getConversation().getSettings().getStore().getName()).getPlayerCount(); i < count; i++) {
+            PlayerSlot slot = component.getConversation().getCallback().findSlot(i);
             if (slot.isOccupied() && slot.getOccupant().getId().equals(username)) {
                 sitting = true;
                 break;
@@ -101,8 +101,8 @@ public class PregameFragment extends BusPageFragment {
     }
 
     private void refresh() {
-        gameType = component.getRoom().getSettings().getStore();
-        setChatPreviewVisible(component.getRoom().getSettings().isEnabled());
+        gameType = component.getConversation().getSettings().getStore();
+        setChatPreviewVisible(component.getConversation().getSettings().isEnabled());
         showChairs();
         updateChairButtons();
     }
@@ -116,14 +116,14 @@ public class PregameFragment extends BusPageFragment {
         ready.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                component.getRoom().getSeats().ready();
+                component.getConversation().getCallback().onStop();
             }
         });
         Button stand = (Button) rootView.findViewById(R.id.btnStandUp);
         stand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                component.getRoom().getSeats().standUp();
+                component.getConversation().getCallback().onStart();
             }
         });
 
@@ -131,10 +131,10 @@ public class PregameFragment extends BusPageFragment {
         chatSwitcher.setInAnimation(getActivity(), R.anim.slide_in_bottom);
         chatSwitcher.setOutAnimation(getActivity(), R.anim.slide_out_top);
 
-        List<MessageEntry> messages = component.getRoom().getMessages();
+        List<MessageEntry> messages = component.getConversation().getMessageEntries();
         if (messages.size() > 0) {
             MessageEntry last = messages.get(messages.size() - 1);
-            chatSwitcher.setCurrentText(last.getSender().getName() + ": " + last.getText());
+            chatSwitcher.setCurrentText(last.getThread().getTitle() + ": " + last.getText());
         } else {
             chatSwitcher.setCurrentText(getActivity().getString(R.string.type_message_here));
         }

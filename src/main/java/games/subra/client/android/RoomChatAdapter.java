@@ -4,6 +4,11 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,13 +18,13 @@ import java.util.List;
  * If messages belong to the same user, they are grouped together.
  * The list is stacked from the end.
  */
-class RoomChatAdapter implements FastAdapter.OnClickListener<IItem> {
+class RoomChatAdapter implements OnClickListener<IItem> {
     private FastItemAdapter<IItem> adapter = new FastItemAdapter<>();
     private OnMessageSelectedListener listener;
 
     RoomChatAdapter(RecyclerView messageList) {
         // Registers this class as the click listener so taps reach OnMessageSelectedListener.
-        adapter.a(this);
+        adapter.withOnClickListener(this);
 
         messageList.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(messageList.getContext());
@@ -44,17 +49,17 @@ class RoomChatAdapter implements FastAdapter.OnClickListener<IItem> {
         ThreadInfo lastUser = null;
         for (MessageEntry message : messages) {
             // For the first message lastUser is null, so it starts a group.
-            if (message.getUser().equals(lastUser))
+            if (message.getThread().equals(lastUser))
                 items.add(new UserMessageItem(message));
             else items.add(new TopMessageItem(message));
             // Example: senders A, A, B, A give Top, User, Top, Top.
-            lastUser = message.getUser();
+            lastUser = message.getThread();
         }
 
         // Update dataset.
         if (adapter.getItemCount() > 0)
-            adapter.u();
-        adapter.c(items);
+            adapter.clear();
+        adapter.add(items);
     }
 
     /**
@@ -62,32 +67,32 @@ class RoomChatAdapter implements FastAdapter.OnClickListener<IItem> {
      */
     void addMessage(MessageEntry message) {
         // Get last message in the list.
-        IItem lastItem = adapter.b(adapter.getItemCount() - 1);
+        IItem lastItem = adapter.getAdapterItem(adapter.getItemCount() - 1);
         ThreadInfo lastUser = null;
         // Only chat items carry a user. After an enter or exit notice lastUser stays null, so the
         // next message starts a new group that shows the nickname.
         if (lastItem != null && lastItem instanceof ChatMessage2) {
             ChatMessage2 messageItem = (ChatMessage2) lastItem;
-            lastUser = messageItem.getMessage().getUser();
+            lastUser = messageItem.getMessage().getThread();
         }
 
-        if (lastUser == null || !message.getUser().equals(lastUser))
-            adapter.d(new TopMessageItem(message));
-        else adapter.d(new UserMessageItem(message));
+        if (lastUser == null || !message.getThread().equals(lastUser))
+            adapter.add(new TopMessageItem(message));
+        else adapter.add(new UserMessageItem(message));
     }
 
     /**
      * Adds a user entered message to the end of the list.
      */
     void addUserEntered(ThreadInfo user) {
-        adapter.d(new EnterExitMessageItem(user.getNickname(), true));
+        adapter.add(new EnterExitMessageItem(user.getTitle(), true));
     }
 
     /**
      * Adds a user exit message to the end of the list.
      */
     void addUserExited(ThreadInfo user) {
-        adapter.d(new EnterExitMessageItem(user.getNickname(), false));
+        adapter.add(new EnterExitMessageItem(user.getTitle(), false));
     }
 
     @Override

@@ -15,7 +15,7 @@ public class RoomManager extends BaseController implements Conversation {
      * Builds the room event and game engine controllers, which register their own handlers on the
      * same registry.
      */
-    public RoomManager(Client client, EventRegistry registry, TaskDispatcher dispatcher,
+    public RoomManager(Connection client, EventRegistry registry, TaskDispatcher dispatcher,
                        GameList gameList) {
         super(client, registry, dispatcher);
         this.session = gameList;
@@ -35,10 +35,10 @@ public class RoomManager extends BaseController implements Conversation {
     }
 
     /**
-     * leave() clears this at once, before the server confirms; setLeftRoom can restore it.
+     * reset() clears this at once, before the server confirms; setLeftRoom can restore it.
      */
     @Override
-    public boolean isInRoom() {
+    public boolean isReady() {
         return connection.getRoom() != null && !leftRoom;
     }
 
@@ -49,7 +49,7 @@ public class RoomManager extends BaseController implements Conversation {
 
     @Override
     public void applySettings(ConversationSettings config) {
-        connection.send(new GameRequest("1.10", RoomMapper.
+        connection.send(new ExtensionRequest("1.10", RoomMapper.
                 toParams(config), currentRoom()));
     }
 
@@ -57,12 +57,12 @@ public class RoomManager extends BaseController implements Conversation {
      * Finds the member whose name equals the current room's display name.
      */
     @Override
-    public ThreadInfo getSelf() {
-        return getMemberByName(currentRoom().getDisplayName());
+    public ThreadInfo getDefaultThread() {
+        return findThread(currentRoom().getDisplayName());
     }
 
     @Override
-    public List<ThreadInfo> getMembers() {
+    public List<ThreadInfo> getThreads() {
         List<ThreadInfo> list = new ArrayList<>();
         for (Channel user : currentRoom().getChannels()) {
             list.add(PlayerMapper.toPlayerInfo(user));
@@ -71,7 +71,7 @@ public class RoomManager extends BaseController implements Conversation {
     }
 
     @Override
-    public ThreadInfo getMemberById(String s) {
+    public ThreadInfo findById(String s) {
         return PlayerMapper.toPlayerInfo(currentRoom().getChannel(s));
     }
 
@@ -79,10 +79,10 @@ public class RoomManager extends BaseController implements Conversation {
      * Returns the first match. With no match, PlayerMapper gives ThreadInfo.EMPTY.
      */
     @Override
-    public ThreadInfo getMemberByName(String s) {
+    public ThreadInfo findThread(String s) {
         Channel match = null;
         for (Channel user : currentRoom().getChannels()) {
-            if (user.getParam("name").getString().equals(s)) {
+            if (user.getParam("name").asString().equals(s)) {
                 match = user;
                 break;
             }
@@ -95,7 +95,7 @@ public class RoomManager extends BaseController implements Conversation {
      * 1.
      */
     @Override
-    public ThreadInfo getMemberByPosition(int i) {
+    public ThreadInfo getThread(int i) {
         Channel match = null;
         for (Channel user : currentRoom().getChannels()) {
             if (user.getCount() == i + 1) {
@@ -110,20 +110,20 @@ public class RoomManager extends BaseController implements Conversation {
      * Returns ThreadInfo.EMPTY when the connection has no self.
      */
     @Override
-    public ThreadInfo getHost() {
+    public ThreadInfo getCurrentThread() {
         return connection.getSelf() != null
-                ? getMemberById(connection.getSelf().getName()) : ThreadInfo.EMPTY;
+                ? findById(connection.getSelf().getName()) : ThreadInfo.EMPTY;
     }
 
     @Override
-    public void setRole(String s) {
-        DataObject params = new DataObject();
+    public void removeThread(String s) {
+        DataType params = new DataType();
         params.put("un", s);
-        connection.send(new GameRequest("1.11", params, currentRoom()));
+        connection.send(new ExtensionRequest("1.11", params, currentRoom()));
     }
 
     @Override
-    public List<MessageEntry> getMessages() {
+    public List<MessageEntry> getMessageEntries() {
         return messages;
     }
 
@@ -131,33 +131,33 @@ public class RoomManager extends BaseController implements Conversation {
      * The profanity check runs locally and is sent as a flag; the message is sent either way.
      */
     @Override
-    public void sendMessage(String text) {
-        DataObject params = new DataObject();
+    public void selectThread(String text) {
+        DataType params = new DataType();
         params.put("msg", text);
         params.put("isBad", ProfanityFilter.containsProfanity(text));
-        connection.send(new GameRequest("1.18", params, currentRoom()));
+        connection.send(new ExtensionRequest("1.18", params, currentRoom()));
     }
 
     @Override
-    public boolean isStarted() {
+    public boolean isConnected() {
         return connection.getRoom() != null && connection.getRoom().hasProperty("started");
     }
 
     @Override
-    public RoomEvents getEvents() {
+    public GameCallback getCallback() {
         return roomEvents;
     }
 
     @Override
-    public GameController getGameController() {
+    public Controller getController() {
         return gameController.getEngine();
     }
 
     /**
-     * The flag is set before the request, so isInRoom turns false immediately.
+     * The flag is set before the request, so isReady turns false immediately.
      */
     @Override
-    public void leave() {
+    public void reset() {
         leftRoom = true;
         connection.send(new LeaveRoomRequest());
     }

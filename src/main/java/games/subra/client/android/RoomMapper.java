@@ -10,16 +10,16 @@ public class RoomMapper {
         ConversationSettings config = new ConversationSettings();
         try {
             if (room != null) {
-                config.setStore(session.findByName(room.getProperty("game").getString()));
-                config.setEnabled(room.getProperty("chat_enable").getBoolean());
-                config.setMuted(room.getProperty("locked").getBoolean());
-                config.setLevel(room.getProperty("level").getInteger());
+                config.setStore(session.findByName(room.getProperty("game").asString()));
+                config.setEnabled(room.getProperty("chat_enable").asBoolean());
+                config.setMuted(room.getProperty("locked").asBoolean());
+                config.setLevel(room.getProperty("level").asInteger());
                 // Adds one member value per game parameter, in parameter order, using 0 when the
                 // room lacks that property.
-                if (config.getStore().getParams().size() > 0) {
-                    for (GameParam param : config.getStore().getParams()) {
+                if (config.getStore().getVariables().size() > 0) {
+                    for (GameParam param : config.getStore().getVariables()) {
                         if (room.hasProperty(param.getName())) {
-                            config.getMembers().add(room.getProperty(param.getName()).getInteger());
+                            config.getMembers().add(room.getProperty(param.getName()).asInteger());
                         } else {
                             config.getMembers().add(0);
                         }
@@ -34,11 +34,11 @@ public class RoomMapper {
     /**
      * Sends the member list in the same per-parameter order used when reading.
      */
-    public static DataObject toParams(ConversationSettings config) {
-        DataObject params = new DataObject();
+    public static DataType toParams(ConversationSettings config) {
+        DataType params = new DataType();
         params.put("game", config.getStore().getName());
-        params.put("locked", config.isEnabled());
-        params.put("chat_enable", config.isMuted());
+        params.put("locked", config.isMuted());
+        params.put("chat_enable", config.isEnabled());
         params.put("level", config.getLevel());
         params.putList("params", config.getMembers());
         return params;

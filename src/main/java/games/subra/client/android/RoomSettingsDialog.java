@@ -12,6 +12,9 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import java.util.List;
 
 public class RoomSettingsDialog extends BaseFragment {
@@ -35,7 +38,7 @@ public class RoomSettingsDialog extends BaseFragment {
     }
 
     public static RoomSettingsDialog newInstance(Context context, GameType gameType, RoomSettingsListener listener) {
-        ConversationSettings settings = GameManager.getStorage(context).getDefaultSettings(gameType);
+        ConversationSettings settings = GameManager.getStorage(context).loadSettings(gameType);
         return RoomSettingsDialog.newInstance(settings, listener);
     }
 
@@ -63,6 +66,7 @@ public class RoomSettingsDialog extends BaseFragment {
         View customView = dialog.getCustomView();
         bindViews(customView);
         applySettings();
+        onGameSelected();
 
         return dialog;
     }
@@ -136,7 +140,7 @@ public class RoomSettingsDialog extends BaseFragment {
             if (settings != null && settings.getStore().equals(type)) {
                 params = settings.getMembers();
             } else {
-                params = GameManager.getStorage(getActivity()).getDefaultMembers(type);
+                params = GameManager.getStorage(getActivity()).loadFlags(type);
             }
             for (int i=0; i<params.size(); i++) {
                 gameSettingsView.setValue(i, params.get(i));
@@ -158,7 +162,7 @@ public class RoomSettingsDialog extends BaseFragment {
     }
 
     private GameType getSelectedGameType() {
-        return GameManager.getInstance(getActivity()).getGameTypes().get(gameSpinner.getSelectedItemPosition());
+        return GameManager.getServiceLocator(getActivity()).getGameList().get(gameSpinner.getSelectedItemPosition());
     }
 
     public interface RoomSettingsListener {

@@ -15,7 +15,7 @@ public class RoomViewFactory
     private static String readPhoto(final Member room) {
         String photo = "";
         if (room.hasProperty("photo")) {
-            photo = room.getProperty("photo").getStringValue();
+            photo = room.getProperty("photo").asString();
         }
         return photo;
     }
@@ -28,8 +28,8 @@ public class RoomViewFactory
         // variables gives an empty list, and a null gameType throws at getVariables.
         if (variables.size() > 0) {
             for (final GameParam gameParam : variables) {
-                if (room.hasProperty(gameParam.getKey())) {
-                    list.add(room.getProperty(gameParam.getKey()).getIntValue());
+                if (room.hasProperty(gameParam.getName())) {
+                    list.add(room.getProperty(gameParam.getName()).asInteger());
                 }
                 else {
                     list.add(gameParam.getDefaultValue());
@@ -42,7 +42,7 @@ public class RoomViewFactory
     private static int readLevel(final Member room) {
         int level = 0;
         if (room.hasProperty("level")) {
-            level = room.getProperty("level").getIntValue();
+            level = room.getProperty("level").asInteger();
         }
         return level;
     }

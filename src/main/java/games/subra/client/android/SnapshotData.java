@@ -4,18 +4,18 @@ import java.util.Map;
 
 public class SnapshotData {
 
-	private GameSetup board;
+	private GameResult board;
 	/**
 	 * Keyed by seat. The map passed in is kept without a copy.
 	 */
 	private Map<Integer, ThreadInfo> slotStates;
 
-	public SnapshotData(GameSetup board, Map<Integer, ThreadInfo> slotStates) {
+	public SnapshotData(GameResult board, Map<Integer, ThreadInfo> slotStates) {
 		this.board = board;
 		this.slotStates = slotStates;
 	}
 
-	public GameSetup getBoard() {
+	public GameResult getBoard() {
 		return board;
 	}
 

@@ -4,6 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mikepenz.fastadapter.items.AbstractItem;
+
 import java.util.List;
 
 /**
@@ -56,7 +58,7 @@ public class TopMessageItem extends AbstractItem implements ChatMessage2 {
         super.bindView(holder, payloads);
 
         // The nickname is shown only on the first message of each group.
-        holder.usernameView.setText(message.getUser().getNickname());
+        holder.usernameView.setText(message.getThread().getTitle());
         holder.messageView.setText(message.getText());
     }
 

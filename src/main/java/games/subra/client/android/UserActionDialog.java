@@ -2,6 +2,9 @@ package games.subra.client.android;
 
 import android.support.annotation.NonNull;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import java.util.Map;
 
 /**
@@ -17,16 +20,16 @@ public class UserActionDialog extends ProfileDialogFragment {
         super.addMenuItems(menuItems);
 
         // Add menu items depending on user state.
-        ThreadInfo user = components.getConversation().findUser(userName);
+        ThreadInfo user = component.getConversation().findById(userName);
         // Users who are not found in the room, or are muted, get no extra entries.
         if (user != null && !user.isMuted()) {
-            if (!components.getBlockList().isBlocked(userName))
-                menuItems.put(200, b(R.string.block));
+            if (!component.getContactStore().hasEntry(userName))
+                menuItems.put(200, getString(R.string.block));
 
             // Kick needs manage permission, and a user holding a seat cannot be kicked while a
             // game is running.
-            if (components.getConversation().getPermissions().canManage() && (!user.hasPosition() || !components.getConversation().isGameRunning()))
-                menuItems.put(300, b(R.string.kick));
+            if (component.getConversation().getCurrentThread().isPinned() && (!user.hasPosition() || !component.getConversation().isConnected()))
+                menuItems.put(300, getString(R.string.kick));
         }
     }
 
@@ -35,36 +38,36 @@ public class UserActionDialog extends ProfileDialogFragment {
         // Items are matched by their displayed title, and the base class handles them first. So
         // the block and kick titles must not equal any base title.
         if (!super.handleMenuItem(title)) {
-            if (title.equals(b(R.string.block))) {
-                new MaterialDialog.Builder(r())
-                        .a(R.string.block)
-                        .b(String.format(b(R.string.block_confirm_question), nickname))
-                        .s(R.string.dialog_yes)
-                        .A(R.string.dialog_no)
-                        .a(new MaterialDialog.SingleButtonCallback() {
+            if (title.equals(getString(R.string.block))) {
+                new MaterialDialog.Builder(getContext())
+                        .title(R.string.block)
+                        .content(String.format(getString(R.string.block_confirm_question), nickname))
+                        .positiveText(R.string.dialog_yes)
+                        .negativeText(R.string.dialog_no)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                components.getBlockList().block(userName);
+                                component.getContactStore().addEntry(userName);
                             }
                         })
-                        .i();
+                        .show();
 
                 // Returns true as soon as the confirmation is shown. The block itself happens only
                 // in the dialog callback.
                 return true;
-            } else if (title.equals(b(R.string.kick))) {
-                new MaterialDialog.Builder(r())
-                        .a(R.string.kick)
-                        .b(String.format(b(R.string.kick_confirm_question), nickname))
-                        .s(R.string.dialog_yes)
-                        .A(R.string.dialog_no)
-                        .a(new MaterialDialog.SingleButtonCallback() {
+            } else if (title.equals(getString(R.string.kick))) {
+                new MaterialDialog.Builder(getContext())
+                        .title(R.string.kick)
+                        .content(String.format(getString(R.string.kick_confirm_question), nickname))
+                        .positiveText(R.string.dialog_yes)
+                        .negativeText(R.string.dialog_no)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                components.getConversation().kick(userName);
+                                component.getConversation().removeThread(userName);
                             }
                         })
-                        .i();
+                        .show();
 
                 return true;
             }

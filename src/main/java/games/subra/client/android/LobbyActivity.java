@@ -1,0 +1,216 @@
+package games.subra.client.android;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The lobby: the rooms of the chosen game, kept up to date from the server's room events. Tapping
+ * a room joins it (ReconnectActivity opens the room screen once joined); a new room is made from
+ * the room settings dialog. The menu leads to the other screens.
+ */
+public class LobbyActivity extends ToolbarActivity implements RoomSettingsDialog.RoomSettingsListener {
+    private static final int MENU_BUDDIES = 1;
+    private static final int MENU_RANKINGS = 2;
+    private static final int MENU_VIP = 3;
+    private static final int MENU_HELP = 4;
+    private static final int MENU_PROFILE = 5;
+
+    private Spinner gameSpinner;
+    private final List<RoomInfo> rooms = new ArrayList<>();
+    private RoomAdapter roomAdapter;
+    /**
+     * The game whose room group was last subscribed, null before the first.
+     */
+    private String shownGame;
+
+    @Override
+    protected int getTitleRes() {
+        return R.string.f_lobby_title;
+    }
+
+    @Override
+    protected int onLoadMore() {
+        return R.layout.f_lobby;
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        gameSpinner = findViewById(R.id.f_game);
+        gameSpinner.setAdapter(new GameSpinnerAdapter(this));
+        gameSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                showGroup();
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+
+        roomAdapter = new RoomAdapter();
+        ListView roomList = findViewById(R.id.f_rooms);
+        roomList.setAdapter(roomAdapter);
+        roomList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                appComponent.getLobbyView().joinRoom(rooms.get(position).getRoomName());
+            }
+        });
+
+        findViewById(R.id.f_create).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                RoomSettingsDialog.newInstance(LobbyActivity.this, getSelectedGame(), LobbyActivity.this)
+                        .show(getSupportFragmentManager(), "settings");
+            }
+        });
+    }
+
+    @Override
+    protected void onDisconnected() {
+        super.onDisconnected();
+        showGroup();
+    }
+
+    @Override
+    public void onSettingsSaved(ConversationSettings settings) {
+        appComponent.getLobbyView().createRoom(settings);
+    }
+
+    @EventSubscriber
+    public void onGroupSubscribed(TextHolder event) {
+        showRooms();
+    }
+
+    @EventSubscriber
+    public void onRoomAdded(RoomRef event) {
+        putRoom(event.getRoom());
+    }
+
+    @EventSubscriber
+    public void onRoomRemoved(RoomSelection event) {
+        rooms.remove(event.getRoom());
+        roomAdapter.notifyDataSetChanged();
+    }
+
+    @EventSubscriber
+    public void onRoomChanged(RoomFocus event) {
+        putRoom(event.getRoom());
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(Menu.NONE, MENU_BUDDIES, 1, R.string.f_menu_buddies);
+        menu.add(Menu.NONE, MENU_RANKINGS, 2, R.string.f_menu_rankings);
+        menu.add(Menu.NONE, MENU_VIP, 3, R.string.f_menu_vip);
+        menu.add(Menu.NONE, MENU_HELP, 4, R.string.f_menu_help);
+        menu.add(Menu.NONE, MENU_PROFILE, 5, R.string.f_menu_profile);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        String game = getSelectedGame().getName();
+        switch (item.getItemId()) {
+            case MENU_BUDDIES:
+                startActivity(new Intent(this, BuddyListActivity.class));
+                return true;
+            case MENU_RANKINGS:
+                startActivity(new Intent(this, RankingActivity.class).putExtra("g", game));
+                return true;
+            case MENU_VIP:
+                startActivity(new Intent(this, PaymentActivity.class));
+                return true;
+            case MENU_HELP:
+                startActivity(new Intent(this, HelpActivity.class).putExtra("page", game));
+                return true;
+            case MENU_PROFILE:
+                SessionData me = appComponent.getSessionData();
+                ProfileDialogFragment.create(me.getUsername(), me.getNickname(), game)
+                        .show(getSupportFragmentManager(), "profile");
+                return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    private GameType getSelectedGame() {
+        return appComponent.getGameList().get(gameSpinner.getSelectedItemPosition());
+    }
+
+    /**
+     * Follows the chosen game's room group: leaves the group shown before and subscribes the new
+     * one; the rooms show once the server confirms. The same group only reloads its rooms.
+     */
+    private void showGroup() {
+        LobbyView lobby = appComponent.getLobbyView();
+        String game = getSelectedGame().getName();
+        if (game.equals(shownGame)) {
+            showRooms();
+            return;
+        }
+        if (shownGame != null) {
+            lobby.unsubscribeGroup();
+        }
+        shownGame = game;
+        rooms.clear();
+        roomAdapter.notifyDataSetChanged();
+        lobby.subscribeGroup(game);
+    }
+
+    private void showRooms() {
+        rooms.clear();
+        rooms.addAll(appComponent.getLobbyView().getRooms());
+        Collections.sort(rooms);
+        roomAdapter.notifyDataSetChanged();
+    }
+
+    private void putRoom(RoomInfo room) {
+        rooms.remove(room);
+        rooms.add(room);
+        Collections.sort(rooms);
+        roomAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * A row per room: the host's photo, the room name, its minimum level and its game options.
+     */
+    private class RoomAdapter extends ArrayAdapter<RoomInfo> {
+        RoomAdapter() {
+            super(LobbyActivity.this, R.layout.f_lobby_room, rooms);
+        }
+
+        @Override
+        public View getView(int position, @Nullable View convertView, ViewGroup parent) {
+            View view = convertView != null ? convertView
+                    : getLayoutInflater().inflate(R.layout.f_lobby_room, parent, false);
+            RoomInfo room = getItem(position);
+            // RoomViewFactory puts the photo in the description, the level in maxUsers and the
+            // option values in playerIds.
+            GameInfo info = GameManager.getGameInfo(LobbyActivity.this, getSelectedGame());
+            ((TextView) view.findViewById(R.id.f_room_name)).setText(room.getRoomName());
+            ((TextView) view.findViewById(R.id.f_room_info)).setText(
+                    String.format(getString(R.string.room_level), String.valueOf(room.getMaxUsers()))
+                            + "  " + info.formatParams(room.getPlayerIds()));
+            GameManager.getNetworkComponent(LobbyActivity.this)
+                    .loadImage(room.getRoomDescription(), (ImageView) view.findViewById(R.id.f_room_photo));
+            return view;
+        }
+    }
+}
