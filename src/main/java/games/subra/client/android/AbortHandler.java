@@ -7,7 +7,7 @@ public class AbortHandler extends BaseHandler<GameEngineManager> {
     }
 
     /**
-     * Passes the abort flag for player pid to the current engine, which must already exist.
+     * Passes the abort flag for player pid to the current engine, made on first use if needed.
      */
     @Override
     public void onVariable(String name, DataType data) {

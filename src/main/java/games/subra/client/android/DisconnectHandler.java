@@ -7,7 +7,7 @@ public class DisconnectHandler extends BaseHandler<GameEngineManager> {
     }
 
     /**
-     * Passes the dc flag for player pid to the current engine, which must already exist.
+     * Passes the dc flag for player pid to the current engine, made on first use if needed.
      */
     @Override
     public void onVariable(String name, DataType data) {

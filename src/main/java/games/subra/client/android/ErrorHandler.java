@@ -6,7 +6,7 @@ public class ErrorHandler extends BaseHandler<RoomManager> {
     }
 
     @Override
-    public void onEvent(ServerEvent event) {
+    public void onEvent(BusEvent event) {
         short code = (Short) event.getArguments().get("errorCode");
         // Only error code 40 triggers a message; every other code is dropped.
         if (code == 40) {

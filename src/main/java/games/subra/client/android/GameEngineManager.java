@@ -4,18 +4,18 @@ public class GameEngineManager extends BaseController implements PacketSender {
 
     private Conversation room;
     /**
-     * Null until createEngine runs, which RoomStateHandler triggers when "started" appears.
-     * Handlers calling getEngine before that get null.
+     * Made by createEngine, which RoomStateHandler triggers when "started" appears, or by the
+     * first getEngine before that.
      */
     private BaseGameController engine;
 
-    public GameEngineManager(Client client, EventRegistry registry, TaskDispatcher dispatcher, Conversation room) {
+    public GameEngineManager(Connection client, EventRegistry registry, TaskDispatcher dispatcher, Conversation room) {
         super(client, registry, dispatcher);
         this.room = room;
         registry.addSubscription(RoomScope.Room)
                 .addHandler("roomJoin", new RoomStartedHandler(this))
                 .addHandler("roomVariablesUpdate", new RoomStateHandler(this))
-                .addRoomHandler("2", "32", new SlotsHandler(this))
+                .addRoomHandler("2", "32", new RoomPlayersHandler(this))
                 .addRoomHandler("2", "12", new RoomDataHandler(this))
                 .addRoomHandler("2", "abort", new AbortHandler(this))
                 .addRoomHandler("2", "dc", new DisconnectHandler(this))
@@ -24,6 +24,7 @@ public class GameEngineManager extends BaseController implements PacketSender {
     }
 
     public BaseGameController getEngine() {
+        if (engine == null) createEngine();
         return engine;
     }
 
@@ -55,17 +56,17 @@ public class GameEngineManager extends BaseController implements PacketSender {
      */
     @Override
     public void sendPacket(int id, int index, byte[] content) {
-        DataObject params = new DataObject();
+        DataType params = new DataType();
         params.put("id", index);
         params.put("data", content);
-        connection.send(new GameRequest("2.13", params, connection.getRoom()));
+        connection.send(new ExtensionRequest("2.13", params, connection.getRoom()));
     }
 
     @Override
     public void sendSlotEnabled(int pid, boolean abort) {
-        DataObject params = new DataObject();
+        DataType params = new DataType();
         params.put("abort", abort);
-        connection.send(new GameRequest("2.abort", params, connection.getRoom()));
+        connection.send(new ExtensionRequest("2.abort", params, connection.getRoom()));
     }
 
     @Override

@@ -7,9 +7,9 @@ public class InvitationHandler extends BaseHandler<BuddyManager>
     }
     
     @Override
-    public void onEvent(final BaseEvent event) {
-        final Link link = (Link)event.getParams().get("invitation");
+    public void onEvent(final BusEvent event) {
+        final Link link = (Link)event.getArguments().get("invitation");
         // Without an invitation entry, link is null and the getSource call throws.
-        this.send(new InviteEvent(link, link.getSource().getParam("name").getStringValue(), link.getExtra().getString("game"), link.getWeight()));
+        this.send(new InviteEvent(link, link.getSource().getParam("name").asString(), link.getExtra().getString("game"), link.getWeight()));
     }
 }

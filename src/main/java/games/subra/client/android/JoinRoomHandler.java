@@ -6,7 +6,7 @@ public class JoinRoomHandler extends BaseHandler<RoomManager> {
     }
 
     @Override
-    public void onEvent(ServerEvent event) {
+    public void onEvent(BusEvent event) {
         Member room = (Member) event.getArguments().get(ParamKeys.ROOM);
         System.out.println("SFSJoinEvent : room => " + room.toString());
         // Messages from any earlier room are cleared before the bar notice goes out.

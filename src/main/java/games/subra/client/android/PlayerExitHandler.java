@@ -9,7 +9,7 @@ public class PlayerExitHandler extends BaseHandler<RoomController> {
     }
 
     @Override
-    public void onEvent(ServerEvent event) {
+    public void onEvent(BusEvent event) {
         Member room = (Member) event.getArguments().get("room");
         Channel user = (Channel) event.getArguments().get("user");
         // Every player-to-spectator event is handled, but an exit event only when another user

@@ -8,6 +8,6 @@ public class PlayerTimeHandler extends BaseHandler<GameEngineManager> {
     @Override
     public void onVariable(String name, DataType params) {
         // Forwards one player's time to the engine, keyed by player id.
-        module.getEngine().updatePlayerTime(params.getInt(ParamKeys.PID), params.getInt(ParamKeys.TIME));
+        module.getEngine().setSlotValue(params.getInt(ParamKeys.PID), params.getInt(ParamKeys.TIME));
     }
 }

@@ -13,7 +13,7 @@ public class ReadyResetHandler extends BaseHandler<RoomController> {
     }
 
     @Override
-    public void onEvent(ServerEvent event) {
+    public void onEvent(BusEvent event) {
         List<String> changedVars = (List<String>) event.getArguments().get("changedVars");
         // A change to started clears ready for every active channel. Other variable changes leave
         // ready flags as they are.

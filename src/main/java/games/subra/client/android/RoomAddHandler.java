@@ -7,7 +7,7 @@ public class RoomAddHandler extends RoomEventHandler
     }
     
     @Override
-    public void onRoomEvent(final BaseEvent event, final RoomInfo room) {
+    public void onRoomEvent(final BusEvent event, final RoomInfo room) {
         // Registered for roomAdd. The freshly built RoomInfo is sent inside a RoomRef.
         this.send(new RoomRef(room));
     }

@@ -15,7 +15,7 @@ public class RoomController extends BaseController implements GameCallback {
      */
     private List<Integer> seats;
 
-    public RoomController(ServerConnection connection, EventRegistry dispatcher, TaskDispatcher taskDispatcher) {
+    public RoomController(Connection connection, EventRegistry dispatcher, TaskDispatcher taskDispatcher) {
         super(connection, dispatcher, taskDispatcher);
         seats = new ArrayList<>();
         // Player-to-spectator and exit share one handler, which tells them apart by event type.
@@ -26,27 +26,28 @@ public class RoomController extends BaseController implements GameCallback {
                 .addHandler("userExitRoom", new PlayerExitHandler(this))
                 .addHandler("userVariablesUpdate", new UserVarsUpdateHandler(this))
                 .addHandler("roomVariablesUpdate", new ReadyResetHandler(this))
-                .addRoomHandler("", MessageCodes.SIE, new InfoHandler(this));
+                .addRoomHandler("", MessageCodes.SIE, new InfoHandler(this))
+                .addRoomHandler("6", "limit", new DailyLimitHandler(this));
     }
 
     @Override
     public void onIndexChanged(int index) {
-        RequestParams param = new RequestParams();
+        DataType param = new DataType();
         param.put(ParamKeys.PID, index);
-        connection.send(new ServerRequest("6.7", param, connection.getLastJoinedRoom()));
+        connection.send(new ExtensionRequest("6.7", param, connection.getLastJoinedRoom()));
     }
 
     @Override
     public void onStart() {
-        connection.send(new ServerRequest("6.8", null, connection.getLastJoinedRoom()));
+        connection.send(new ExtensionRequest("6.8", null, connection.getLastJoinedRoom()));
     }
 
     @Override
     public void onStop() {
-        RequestParams param = new RequestParams();
+        DataType param = new DataType();
         // Sends the negation of this client's current ready state, so each call toggles it.
         param.put(ParamKeys.READY, !isSelfReady());
-        connection.send(new ServerRequest("6.9", param, connection.getLastJoinedRoom()));
+        connection.send(new ExtensionRequest("6.9", param, connection.getLastJoinedRoom()));
     }
 
     @Override

@@ -8,7 +8,7 @@ public class RoomDataHandler extends BaseHandler<GameEngineManager> {
     @Override
     public void onVariable(String name, DataType params) {
         // Passes the payload unchanged to the engine, tagged with its id.
-        module.getEngine().receiveData
+        module.getEngine().applyPacket
                 (params.getInt(ParamKeys.ID), params.getPayload(ParamKeys.DATA));
     }
 }

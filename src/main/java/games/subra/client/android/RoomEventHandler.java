@@ -11,10 +11,10 @@ abstract class RoomEventHandler extends BaseHandler<LobbyRoomsController>
     }
     
     @Override
-    public void onEvent(final BaseEvent event) {
-        final Member member = (Member)event.getParams().get("room");
+    public void onEvent(final BusEvent event) {
+        final Member member = (Member)event.getArguments().get("room");
         this.onRoomEvent(event, RoomViewFactory.create(member, this.module.getCurrentGroup()));
     }
     
-    public abstract void onRoomEvent(final BaseEvent p0, final RoomInfo p1);
+    public abstract void onRoomEvent(final BusEvent p0, final RoomInfo p1);
 }

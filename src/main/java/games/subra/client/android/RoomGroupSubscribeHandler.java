@@ -7,10 +7,10 @@ public class RoomGroupSubscribeHandler extends BaseHandler<LobbyRoomsController>
     }
     
     @Override
-    public void onEvent(final BaseEvent event) {
+    public void onEvent(final BusEvent event) {
         // The group id is stored before sending, because room mapping reads it through
         // getCurrentGroup.
-        this.module.setGroupId(event.getParams().get("groupId").toString());
+        this.module.setGroupId(event.getArguments().get("groupId").toString());
         this.send(new TextHolder(this.module.getGroupId()));
     }
 }

@@ -19,14 +19,14 @@ public class RoomPlayersHandler extends BaseHandler<GameEngineManager> {
                 // 2. A non-numeric suffix makes parseInt throw.
                 int index = Integer.parseInt(key.substring(ParamKeys.PLAYER.length()));
                 Slot slot = new Slot(createPlayer(index, value, module.getRoom()));
-                slot.setTime(value.getInt(ParamKeys.TIME));
-                slot.setAborted(value.getBool(ParamKeys.ABORT));
-                slot.setDisconnected(value.getBool(ParamKeys.DC));
+                slot.setPoints(value.getInt(ParamKeys.TIME));
+                slot.setDone(value.getBool(ParamKeys.ABORT));
+                slot.setSkipped(value.getBool(ParamKeys.DC));
                 result.add(slot);
             }
         }
         // Slots are passed in key iteration order and are not sorted by index here.
-        module.getEngine().updatePlayers
+        module.getEngine().restoreState
                 (result.toArray(new Slot[result.size()]), params.getPayload(ParamKeys.DATA));
     }
 
@@ -36,10 +36,10 @@ public class RoomPlayersHandler extends BaseHandler<GameEngineManager> {
         if (params.containsKey(ParamKeys.UN)) {
             return new ThreadInfo(
                     params.getString(ParamKeys.UN), params.getString(ParamKeys.NAME), params.getString(ParamKeys.PHOTO),
-                    params.getInt(ParamKeys.LEVEL), room.getOwner().getUsername()
-                    .equals(params.getString(ParamKeys.UN)), room.getCurrentUser().getUsername().equals(params.getString(ParamKeys.UN)), index);
+                    params.getInt(ParamKeys.LEVEL), room.getDefaultThread().getId()
+                    .equals(params.getString(ParamKeys.UN)), room.getCurrentThread().getId().equals(params.getString(ParamKeys.UN)), index);
         } else {
-            return room.getPlayer(index);
+            return room.getThread(index);
         }
     }
 }

@@ -7,7 +7,7 @@ public class RoomRemoveHandler extends RoomEventHandler
     }
     
     @Override
-    public void onRoomEvent(final BaseEvent event, final RoomInfo room) {
+    public void onRoomEvent(final BusEvent event, final RoomInfo room) {
         // Registered for roomRemove. The removed room's RoomInfo is sent inside a RoomSelection.
         this.send(new RoomSelection(room));
     }

@@ -6,7 +6,7 @@ public class RoomStartedHandler extends BaseHandler<GameEngineManager> {
     }
 
     @Override
-    public void onEvent(ServerEvent event) {
+    public void onEvent(BusEvent event) {
         Member room = (Member) event.getArguments().get("room");
         // The engine is created only when the room carries the started property; other joins
         // change nothing.

@@ -9,11 +9,11 @@ public class RoomStateHandler extends BaseHandler<GameEngineManager> {
     }
 
     @Override
-    public void onEvent(Event event) {
-        List<String> changedVars = (List<String>) event.getData().get("changedVars");
-        Member room = (Member) event.getData().get("room");
+    public void onEvent(BusEvent event) {
+        List<String> changedVars = (List<String>) event.getArguments().get("changedVars");
+        Member room = (Member) event.getArguments().get("room");
         // Reacts only when the update is for our own room and includes "started".
-        if (room.getDisplayName().equals(module.getRoom().getSelf().getTitle())
+        if (room.getDisplayName().equals(module.getRoom().getDefaultThread().getTitle())
                 && changedVars.contains("started")) {
             if (room.hasProperty("started")) {
                 // The engine is created before the gate is sent, so listeners receiving it can

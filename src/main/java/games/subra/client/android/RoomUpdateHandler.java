@@ -7,7 +7,7 @@ public class RoomUpdateHandler extends RoomEventHandler
     }
     
     @Override
-    public void onRoomEvent(final BaseEvent event, final RoomInfo room) {
+    public void onRoomEvent(final BusEvent event, final RoomInfo room) {
         // Shared by name, variable and user-count changes, so all three send the same RoomFocus.
         this.send(new RoomFocus(room));
     }

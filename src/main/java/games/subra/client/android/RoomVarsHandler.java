@@ -12,7 +12,7 @@ public class RoomVarsHandler extends BaseHandler<RoomManager> {
     }
 
     @Override
-    public void onEvent(ServerEvent event) {
+    public void onEvent(BusEvent event) {
         // Any exception is printed and the event dropped. This includes an unknown game name,
         // which gives a null type.
         try {

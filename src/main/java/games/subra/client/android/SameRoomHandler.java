@@ -6,11 +6,11 @@ public class SameRoomHandler extends BaseHandler<RoomManager> {
     }
 
     @Override
-    public void onEvent(ServerEvent event) {
+    public void onEvent(BusEvent event) {
         Member room = (Member) event.getArguments().get(ParamKeys.ROOM);
         Member lastRoom = module.getConnection().getLastJoinedRoom();
         // Rooms are compared by name only. With no last joined room, nothing is sent.
-        if (lastRoom != null && lastRoom.getName().equals(room.getName())) {
+        if (lastRoom != null && lastRoom.getDisplayName().equals(room.getDisplayName())) {
             send(new EmptyNotice());
         }
     }

@@ -6,7 +6,7 @@ public class SeatsRefreshHandler extends BaseHandler<RoomController> {
     }
 
     @Override
-    public void onEvent(ServerEvent event) {
+    public void onEvent(BusEvent event) {
         Member room = (Member) event.getArguments().get(ParamKeys.ROOM);
         // The list is rebuilt on each join so seats from an earlier room do not remain.
         module.getSeats().clear();

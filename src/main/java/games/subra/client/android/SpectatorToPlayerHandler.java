@@ -6,7 +6,7 @@ public class SpectatorToPlayerHandler extends BaseHandler<RoomController> {
     }
 
     @Override
-    public void onEvent(ServerEvent event) {
+    public void onEvent(BusEvent event) {
         int playerId = (Integer) event.getArguments().get("playerId");
         // Ids of zero or below are ignored. Valid ids are one-based, so the slot is id minus one.
         if (playerId > 0) {

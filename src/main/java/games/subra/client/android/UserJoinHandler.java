@@ -7,7 +7,7 @@ public class UserJoinHandler extends BaseHandler<RoomManager> {
     }
 
     @Override
-    public void onEvent(ServerEvent event) {
+    public void onEvent(BusEvent event) {
         Channel user = (Channel) event.getArguments().get("user");
         // Every joining user, this client included, is sent as player info.
         send(new ThreadHolder3(PlayerMapper.toPlayerInfo(user)));

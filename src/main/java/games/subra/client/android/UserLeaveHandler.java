@@ -6,7 +6,7 @@ public class UserLeaveHandler extends BaseHandler<RoomManager> {
     }
 
     @Override
-    public void onEvent(ServerEvent event) {
+    public void onEvent(BusEvent event) {
         Channel user = (Channel) event.getArguments().get("user");
         // When this client is the one leaving, the flag is reset and no leave notice is sent.
         if (user.isSelf()) {

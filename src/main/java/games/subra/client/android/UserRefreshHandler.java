@@ -6,7 +6,7 @@ public class UserRefreshHandler extends BaseHandler<RoomManager> {
     }
 
     @Override
-    public void onEvent(ServerEvent event) {
+    public void onEvent(BusEvent event) {
         Channel user = (Channel) event.getArguments().get("user");
         // Sends the same holder type that a game change sends for each channel.
         send(new ThreadHolder2(PlayerMapper.toPlayerInfo(user)));

@@ -8,7 +8,7 @@ public class UserVarsUpdateHandler extends BaseHandler<RoomController> {
     }
 
     @Override
-    public void onEvent(ServerEvent event) {
+    public void onEvent(BusEvent event) {
         List<String> changedVars = (List<String>) event.getArguments().get("changedVars");
         Channel user = (Channel) event.getArguments().get("user");
         // Skipped when no room is joined. Only player users produce a slot update.
