@@ -18,9 +18,9 @@ public class GameEventDecoder implements ResponseMapper<Object> {
      * engine.
      */
     @Override
-    public Object map(Event event, Object tag) {
-        String commandName = event.getData().get("cmd").toString();
-        DataObject data = (DataObject) event.getData().get("params");
+    public Object map(BusEvent event, Object tag) {
+        String commandName = event.getArguments().get("cmd").toString();
+        DataType data = (DataType) event.getArguments().get("params");
         // Any failure, such as a bad player key or a missing engine, is printed and results in
         // null.
         try {
@@ -36,9 +36,9 @@ public class GameEventDecoder implements ResponseMapper<Object> {
                                     key.substring("player".length()));
                             Slot player = new Slot(parsePlayerInfo(index, playerData,
                                     engine.getRoom()));
-                            player.setTime(playerData.getInteger("time"));
-                            player.setAbort(playerData.getBoolean("abort"));
-                            player.setDisconnected(playerData.getBoolean("dc"));
+                            player.setPoints(playerData.getInteger("time"));
+                            player.setDone(playerData.getBoolean("abort"));
+                            player.setSkipped(playerData.getBoolean("dc"));
                             players.add(player);
                         }
                     }
@@ -47,7 +47,7 @@ public class GameEventDecoder implements ResponseMapper<Object> {
                             new Slot[players.size()]), data.getBytes("data"));
                     break;
                 case "2.12":
-                    engine.getEngine().applyMove(data.getInteger("id"), data.getBytes("data"));
+                    engine.getEngine().applyPacket(data.getInteger("id"), data.getBytes("data"));
                     break;
                 case "2.abort":
                     engine.getEngine().setSlotEnabled(data.getInteger("pid"), data.getBoolean("abort"));
@@ -76,7 +76,7 @@ public class GameEventDecoder implements ResponseMapper<Object> {
         return null;
     }
 
-    private GameResult parseRoundResult(DataObject data) {
+    private GameResult parseRoundResult(DataType data) {
         Outcome outcome = Outcome.fromCode(data.getInteger("result"));
         List<PlayerResult> results = new ArrayList<>();
         for (String key : data.getKeys()) {
@@ -102,8 +102,8 @@ public class GameEventDecoder implements ResponseMapper<Object> {
     private ThreadInfo parsePlayerInfo(int index, DataType user, Conversation room) {
         return user.containsKey("un") ? new ThreadInfo(user.getString("un"),
                 user.getString("name"), user.getString("photo"),
-                user.getInteger("level"), room.getSelf().getId().equals(user.getString("un")),
-                room.getHost().getId().equals(user.getString("un")), index)
-                : room.getMemberByPosition(index);
+                user.getInteger("level"), room.getCurrentThread().getId().equals(user.getString("un")),
+                room.getDefaultThread().getId().equals(user.getString("un")), index)
+                : room.getThread(index);
     }
 }

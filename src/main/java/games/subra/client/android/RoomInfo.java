@@ -75,10 +75,10 @@ public class RoomInfo implements Comparable {
 
    // same room first, then higher rank, then name in descending order
    public int compareByRank(RoomInfo sr) {
-      // Example: rank 3 sorts before rank 5, and equal ranks put "Alpha" before "Beta". Different
+      // Example: rank 5 sorts before rank 3, and equal ranks put "Beta" before "Alpha". Different
       // rooms with equal rank and name also compare 0.
       return sr.roomId == this.roomId ? 0
-              : sr.rank != this.rank ? -Integer.valueOf(sr.rank).compareTo(Integer.valueOf(this.rank))
-              : -sr.roomName.compareTo(this.roomName);
+              : sr.rank != this.rank ? Integer.valueOf(sr.rank).compareTo(Integer.valueOf(this.rank))
+              : sr.roomName.compareTo(this.roomName);
    }
 }

@@ -9,10 +9,10 @@ import java.util.List;
 
 public class SeatManager {
 
-    private ServerConnection controller;
+    private Connection controller;
     private List<Integer> seats;
 
-    SeatManager(ServerConnection controller) {
+    SeatManager(Connection controller) {
         this.controller = controller;
         this.seats = new ArrayList<>();
     }
