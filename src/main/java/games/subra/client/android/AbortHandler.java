@@ -11,6 +11,6 @@ public class AbortHandler extends BaseHandler<GameEngineManager> {
      */
     @Override
     public void onVariable(String name, DataType data) {
-        module.getEngine().setSlotEnabled(data.getInteger("pid"), data.getBoolean("abort"));
+        module.getEngine().setSlotEnabled(data.getInt("pid"), data.getBool("abort"));
     }
 }

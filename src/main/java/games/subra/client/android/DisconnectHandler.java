@@ -11,6 +11,6 @@ public class DisconnectHandler extends BaseHandler<GameEngineManager> {
      */
     @Override
     public void onVariable(String name, DataType data) {
-        module.getEngine().setSlotSelected(data.getInteger("pid"), data.getBoolean("dc"));
+        module.getEngine().setSlotSelected(data.getInt("pid"), data.getBool("dc"));
     }
 }

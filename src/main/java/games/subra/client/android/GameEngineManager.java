@@ -59,14 +59,14 @@ public class GameEngineManager extends BaseController implements PacketSender {
         DataType params = new DataType();
         params.put("id", index);
         params.put("data", content);
-        connection.send(new ExtensionRequest("2.13", params, connection.getRoom()));
+        connection.send(new ExtensionRequest("2.13", params, connection.getLastJoinedRoom()));
     }
 
     @Override
     public void sendSlotEnabled(int pid, boolean abort) {
         DataType params = new DataType();
         params.put("abort", abort);
-        connection.send(new ExtensionRequest("2.abort", params, connection.getRoom()));
+        connection.send(new ExtensionRequest("2.abort", params, connection.getLastJoinedRoom()));
     }
 
     @Override

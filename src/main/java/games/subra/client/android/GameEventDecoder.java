@@ -36,9 +36,9 @@ public class GameEventDecoder implements ResponseMapper<Object> {
                                     key.substring("player".length()));
                             Slot player = new Slot(parsePlayerInfo(index, playerData,
                                     engine.getRoom()));
-                            player.setPoints(playerData.getInteger("time"));
-                            player.setDone(playerData.getBoolean("abort"));
-                            player.setSkipped(playerData.getBoolean("dc"));
+                            player.setPoints(playerData.getInt("time"));
+                            player.setDone(playerData.getBool("abort"));
+                            player.setSkipped(playerData.getBool("dc"));
                             players.add(player);
                         }
                     }
@@ -47,16 +47,16 @@ public class GameEventDecoder implements ResponseMapper<Object> {
                             new Slot[players.size()]), data.getBytes("data"));
                     break;
                 case "2.12":
-                    engine.getEngine().applyPacket(data.getInteger("id"), data.getBytes("data"));
+                    engine.getEngine().applyPacket(data.getInt("id"), data.getBytes("data"));
                     break;
                 case "2.abort":
-                    engine.getEngine().setSlotEnabled(data.getInteger("pid"), data.getBoolean("abort"));
+                    engine.getEngine().setSlotEnabled(data.getInt("pid"), data.getBool("abort"));
                     break;
                 case "2.dc":
-                    engine.getEngine().setSlotSelected(data.getInteger("pid"), data.getBoolean("dc"));
+                    engine.getEngine().setSlotSelected(data.getInt("pid"), data.getBool("dc"));
                     break;
                 case "2.time":
-                    engine.getEngine().setSlotValue(data.getInteger("pid"), data.getInteger("time"));
+                    engine.getEngine().setSlotValue(data.getInt("pid"), data.getInt("time"));
                     break;
                 case "2.4":
                     GameResult result = parseRoundResult(data);
@@ -77,15 +77,15 @@ public class GameEventDecoder implements ResponseMapper<Object> {
     }
 
     private GameResult parseRoundResult(DataType data) {
-        Outcome outcome = Outcome.fromCode(data.getInteger("result"));
+        Outcome outcome = Outcome.fromCode(data.getInt("result"));
         List<PlayerResult> results = new ArrayList<>();
         for (String key : data.getKeys()) {
             if (key.startsWith("player")) {
                 DataType playerData = data.getObject(key);
                 int id = Integer.parseInt(key.substring("player".length()));
                 results.add(new PlayerResult(id, ResultType.fromCode(
-                        playerData.getInteger("result")),
-                        playerData.getInteger("point")));
+                        playerData.getInt("result")),
+                        playerData.getInt("point")));
             }
         }
 
@@ -100,9 +100,9 @@ public class GameEventDecoder implements ResponseMapper<Object> {
      * member at that position.
      */
     private ThreadInfo parsePlayerInfo(int index, DataType user, Conversation room) {
-        return user.containsKey("un") ? new ThreadInfo(user.getString("un"),
+        return user.has("un") ? new ThreadInfo(user.getString("un"),
                 user.getString("name"), user.getString("photo"),
-                user.getInteger("level"), room.getCurrentThread().getId().equals(user.getString("un")),
+                user.getInt("level"), room.getCurrentThread().getId().equals(user.getString("un")),
                 room.getDefaultThread().getId().equals(user.getString("un")), index)
                 : room.getThread(index);
     }

@@ -31,15 +31,15 @@ public class GameResultHandler extends BaseHandler<GameEngineManager> {
      * non-numeric suffix.
      */
     private GameResult parseRoundResult(DataType data) {
-        Outcome outcome = Outcome.fromCode(data.getInteger("result"));
+        Outcome outcome = Outcome.fromCode(data.getInt("result"));
         List<PlayerResult> results = new ArrayList<>();
         for (String key : data.getKeys()) {
             if (key.startsWith("player")) {
                 DataType playerData = data.getObject(key);
                 int id = Integer.parseInt(key.substring("player".length()));
                 results.add(new PlayerResult(id, ResultType.fromCode(
-                        playerData.getInteger("result")),
-                        playerData.getInteger("point")));
+                        playerData.getInt("result")),
+                        playerData.getInt("point")));
             }
         }
         GameResult gameResult = new GameResult();

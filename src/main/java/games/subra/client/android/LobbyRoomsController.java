@@ -37,7 +37,7 @@ public class LobbyRoomsController extends BaseController implements LobbyView
     @Override
     public void joinRoom(final String roomName) {
         // The third argument is the joined room's id, or null when no room is joined.
-        this.connection.send(new JoinRoomRequest(roomName, "", (this.connection.getJoinedRoom() != null) ? Integer.valueOf(this.connection.getJoinedRoom().getId()) : null, true));
+        this.connection.send(new JoinRoomRequest(roomName, "", (this.connection.getLastJoinedRoom() != null) ? Integer.valueOf(this.connection.getLastJoinedRoom().getId()) : null, true));
     }
     
     @Override

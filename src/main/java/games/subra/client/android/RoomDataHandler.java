@@ -9,6 +9,6 @@ public class RoomDataHandler extends BaseHandler<GameEngineManager> {
     public void onVariable(String name, DataType params) {
         // Passes the payload unchanged to the engine, tagged with its id.
         module.getEngine().applyPacket
-                (params.getInt(ParamKeys.ID), params.getPayload(ParamKeys.DATA));
+                (params.getInt(ParamKeys.ID), params.getBytes(ParamKeys.DATA));
     }
 }

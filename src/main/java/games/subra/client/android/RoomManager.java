@@ -39,12 +39,12 @@ public class RoomManager extends BaseController implements Conversation {
      */
     @Override
     public boolean isReady() {
-        return connection.getRoom() != null && !leftRoom;
+        return connection.getLastJoinedRoom() != null && !leftRoom;
     }
 
     @Override
     public ConversationSettings getSettings() {
-        return RoomMapper.toRoomSettings(connection.getRoom(), session);
+        return RoomMapper.toRoomSettings(connection.getLastJoinedRoom(), session);
     }
 
     @Override
@@ -111,8 +111,8 @@ public class RoomManager extends BaseController implements Conversation {
      */
     @Override
     public ThreadInfo getCurrentThread() {
-        return connection.getSelf() != null
-                ? findById(connection.getSelf().getName()) : ThreadInfo.EMPTY;
+        return connection.getMySelf() != null
+                ? findById(connection.getMySelf().getName()) : ThreadInfo.EMPTY;
     }
 
     @Override
@@ -140,7 +140,7 @@ public class RoomManager extends BaseController implements Conversation {
 
     @Override
     public boolean isConnected() {
-        return connection.getRoom() != null && connection.getRoom().hasProperty("started");
+        return connection.getLastJoinedRoom() != null && connection.getLastJoinedRoom().hasProperty("started");
     }
 
     @Override
@@ -166,7 +166,7 @@ public class RoomManager extends BaseController implements Conversation {
      * With no room, returns a placeholder Identity so the callers above never dereference null.
      */
     private Member currentRoom() {
-        return connection.getRoom() != null ? connection.getRoom() : new Identity(0, "");
+        return connection.getLastJoinedRoom() != null ? connection.getLastJoinedRoom() : new Identity(0, "");
     }
 
     public GameList getSession() {

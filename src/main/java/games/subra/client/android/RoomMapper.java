@@ -40,7 +40,7 @@ public class RoomMapper {
         params.put("locked", config.isMuted());
         params.put("chat_enable", config.isEnabled());
         params.put("level", config.getLevel());
-        params.putList("params", config.getMembers());
+        params.put("params", config.getMembers());
         return params;
     }
 }

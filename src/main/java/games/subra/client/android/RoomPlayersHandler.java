@@ -27,13 +27,13 @@ public class RoomPlayersHandler extends BaseHandler<GameEngineManager> {
         }
         // Slots are passed in key iteration order and are not sorted by index here.
         module.getEngine().restoreState
-                (result.toArray(new Slot[result.size()]), params.getPayload(ParamKeys.DATA));
+                (result.toArray(new Slot[result.size()]), params.getBytes(ParamKeys.DATA));
     }
 
     private ThreadInfo createPlayer(int index, DataType params, Conversation room) {
         // Without a username entry, the player comes from the room's own list at that index
         // instead of from the payload.
-        if (params.containsKey(ParamKeys.UN)) {
+        if (params.has(ParamKeys.UN)) {
             return new ThreadInfo(
                     params.getString(ParamKeys.UN), params.getString(ParamKeys.NAME), params.getString(ParamKeys.PHOTO),
                     params.getInt(ParamKeys.LEVEL), room.getDefaultThread().getId()
