@@ -11,7 +11,7 @@ public class ChatHandler extends BaseHandler<RoomManager> {
         String un = data.getString(ParamKeys.UN);
         String name1 = data.getString(ParamKeys.NAME);
         String msg = data.getString(ParamKeys.MSG);
-        ThreadInfo info = module.findUser(un);
+        ThreadInfo info = module.findById(un);
         // Senders not among known users still get a minimal info from username and name, so their
         // message is kept.
         if (info == null) {
@@ -19,7 +19,7 @@ public class ChatHandler extends BaseHandler<RoomManager> {
         }
         MessageEntry entry = new MessageEntry(info, msg);
         // The entry is stored before it is sent, so listeners see it already in the list.
-        module.getMessages().add(entry);
+        module.getMessageEntries().add(entry);
         send(new EntryHolder(entry));
     }
 }

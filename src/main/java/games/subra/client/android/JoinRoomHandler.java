@@ -10,7 +10,7 @@ public class JoinRoomHandler extends BaseHandler<RoomManager> {
         Member room = (Member) event.getArguments().get(ParamKeys.ROOM);
         System.out.println("SFSJoinEvent : room => " + room.toString());
         // Messages from any earlier room are cleared before the bar notice goes out.
-        module.getMessages().clear();
+        module.getMessageEntries().clear();
         send(new EmptyBar());
     }
 }
