@@ -1,5 +1,6 @@
 package games.subra.client.android;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -12,6 +13,7 @@ import com.mikepenz.fastadapter.utils.ComparableItemListImpl;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -20,8 +22,7 @@ import java.util.Map;
  */
 public class GameResultFragment extends RoomDialogFragment {
     /**
-     * Set only through newInstance and not stored in arguments. After recreation both are null, so
-     * the list stays empty.
+     * Read from the arguments that newInstance stores, so they survive recreation.
      */
     private GameResult gameResult;
     private Map<Integer, ThreadInfo> usersById;
@@ -31,8 +32,10 @@ public class GameResultFragment extends RoomDialogFragment {
      */
     public static GameResultFragment newInstance(GameResult gameResult, Map<Integer, ThreadInfo> usersById) {
         GameResultFragment fragment = new GameResultFragment();
-        fragment.gameResult = gameResult;
-        fragment.usersById = usersById;
+        Bundle args = new Bundle();
+        args.putSerializable("result", gameResult);
+        args.putSerializable("users", new HashMap<>(usersById));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -61,6 +64,8 @@ public class GameResultFragment extends RoomDialogFragment {
         listView.setLayoutManager(layoutManager);
 
         // Load data.
+        gameResult = (GameResult) getArguments().getSerializable("result");
+        usersById = (Map<Integer, ThreadInfo>) getArguments().getSerializable("users");
         if (gameResult != null && usersById != null) {
             // Each player result is paired with the user of the same id from usersById.
             List<GameResultItem> items = new ArrayList<>();

@@ -1,9 +1,11 @@
 package games.subra.client.android;
 
+import java.io.Serializable;
+
 /**
  * One player's line of a game result; the id is the player's seat.
  */
-public class PlayerResult {
+public class PlayerResult implements Serializable {
     private final int id;
     private final ResultType resultType;
     private final int points;

@@ -1,6 +1,8 @@
 package games.subra.client.android;
 
-public class ThreadInfo {
+import java.io.Serializable;
+
+public class ThreadInfo implements Serializable {
 
     /**
      * Placeholder with position -1, so hasPosition is false for it; equality goes by id alone.
