@@ -74,7 +74,9 @@ public class RoomSettingsDialog extends BaseFragment {
     private void saveSettings() {
         ConversationSettings settings = buildSettings();
         GameManager.getStorage(getActivity()).saveSettings(settings);
-        listener.onSettingsSaved(settings);
+        // The activity that shows the dialog now, since a retained dialog outlives the one that
+        // opened it.
+        (getActivity() instanceof RoomSettingsListener ? (RoomSettingsListener) getActivity() : listener).onSettingsSaved(settings);
     }
 
     private void bindViews(View root) {
