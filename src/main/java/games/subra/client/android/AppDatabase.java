@@ -64,7 +64,7 @@ public class AppDatabase extends SQLiteOpenHelper implements AppStorage, Combine
         ConversationSettings settings = new ConversationSettings();
         settings.setStore(type);
         settings.setLevel(prefs.getInt("level", 0));
-        settings.setLocked(prefs.getBoolean("locked", false));
+        settings.setMuted(prefs.getBoolean("locked", false));
         settings.setEnabled(prefs.getBoolean("chat_enable", true));
         // Members follow the order of type.getVariables(), and saveSettings writes them back by
         // the same index.
@@ -87,8 +87,8 @@ public class AppDatabase extends SQLiteOpenHelper implements AppStorage, Combine
     public void saveSettings(ConversationSettings settings) {
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("level", settings.getLevel());
-        editor.putBoolean("locked", settings.isEnabled());
-        editor.putBoolean("chat_enable", settings.isMuted());
+        editor.putBoolean("locked", settings.isMuted());
+        editor.putBoolean("chat_enable", settings.isEnabled());
         GameType type = settings.getStore();
         // members needs at least as many entries as the type has variables, or get(i) throws.
         for (int i = 0; i < type.getVariables().size(); i++)
@@ -136,9 +136,8 @@ public class AppDatabase extends SQLiteOpenHelper implements AppStorage, Combine
 
     @Override
     public void reset() {
-        // Removes every key, credentials included; XML defaults are applied again only when this
-        // class is next constructed.
-        prefs.edit().clear().apply();
+        // Removes the credentials only; the other preferences stay.
+        prefs.edit().remove("id").remove("token").apply();
     }
 
     @Override
@@ -155,15 +154,15 @@ public class AppDatabase extends SQLiteOpenHelper implements AppStorage, Combine
     public Map<String, ContactStats> getUnreadCounts() {
         ensureDatabase();
         final Map<String, ContactStats> data = new HashMap<>();
-        // One row per buddy with its summed unread count. The last message carries no contact and
-        // type 0.
-        Cursor cursor = database.rawQuery("select buddy,sum(unread) as unread,msg,time from " +
+        // One row per buddy with its summed unread count; with max(time) SQLite takes msg from the
+        // newest row. The last message carries no contact and type 0.
+        Cursor cursor = database.rawQuery("select buddy,sum(unread) as unread,msg,max(time) from " +
                 "(select * from message order by time) " +
                 "as t1 group by buddy", null);
         if (cursor.moveToFirst())
             do {
                 ContactStats stats = new ContactStats();
-                stats.setLastMessage(new ChatMessage(null, cursor.getString(2),
+                stats.setGroup(new ChatMessage(null, cursor.getString(2),
                         new Date(cursor.getLong(3)), false, 0));
                 stats.setCount(cursor.getInt(1));
                 data.put(cursor.getString(0), stats);
@@ -196,7 +195,7 @@ public class AppDatabase extends SQLiteOpenHelper implements AppStorage, Combine
         ensureDatabase();
         List<ChatMessage> list = new ArrayList<>();
         // Only messages strictly newer than since are returned.
-        Cursor cursor = database.rawQuery("SELECT msg,time,unread,type FROM message WHERE buddy=? AND time>?",
+        Cursor cursor = database.rawQuery("SELECT msg,time,unread,type FROM message WHERE buddy=? AND time>? ORDER BY time DESC",
                 new String[]{buddy.getId(), String.valueOf(since.getTime())});
         if (cursor.moveToFirst())
             do {

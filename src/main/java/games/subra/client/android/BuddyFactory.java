@@ -24,7 +24,7 @@ public class BuddyFactory {
             displayName = "";
         }
         if (buddy.hasAttribute("$photo")) {
-            avatarUrl = buddy.getAttribute("$photo").getValue();
+            avatarUrl = buddy.getAttribute("$photo").asString();
         } else {
             avatarUrl = "";
         }
@@ -35,7 +35,7 @@ public class BuddyFactory {
         }
         statusText = buddy.getState();
         if (buddy.hasAttribute("room")) {
-            statusDetail = buddy.getAttribute("room").getValue();
+            statusDetail = buddy.getAttribute("room").asString();
         } else {
             statusDetail = "";
         }

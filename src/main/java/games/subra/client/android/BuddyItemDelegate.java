@@ -5,13 +5,15 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.mikepenz.fastadapter.listeners.ClickEventHook;
+
 /**
  * The cast requires the holder to be a BuddyViewHolder.
  */
-public abstract class BuddyItemDelegate extends ItemViewDelegate<BuddyListItem> {
+public abstract class BuddyItemDelegate extends ClickEventHook<BuddyListItem> {
     @Nullable
     @Override
-    public View getFollowView(@NonNull RecyclerView.ViewHolder viewHolder) {
+    public View onBind(@NonNull RecyclerView.ViewHolder viewHolder) {
         return ((BuddyListItem.BuddyViewHolder) viewHolder).follow;
     }
 }

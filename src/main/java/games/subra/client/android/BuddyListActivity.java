@@ -13,16 +13,28 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.adapters.ItemAdapter;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
+import com.mikepenz.fastadapter.listeners.OnLongClickListener;
+import com.mikepenz.fastadapter.utils.ComparableItemListImpl;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
 public class BuddyListActivity extends ReconnectActivity
-        implements AdapterHelper.ItemClickListener<BuddyListItem>,
-        AdapterHelper.OnItemLongClickListener<BuddyListItem> {
+        implements OnClickListener<BuddyListItem>,
+        OnLongClickListener<BuddyListItem> {
     private RequestsNotificationBox notificationBox;
-    private wy<BuddyListItem> buddyAdapter;
+    private FastAdapter<BuddyListItem> buddyAdapter;
+    private ComparableItemListImpl<BuddyListItem> sortedBuddies;
+    private ItemAdapter<BuddyListItem> buddyItems;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -39,39 +51,49 @@ public class BuddyListActivity extends ReconnectActivity
 
     @EventSubscriber
     public void onBuddyAdded(ContactHolder event) {
-        buddyAdapter.d(new BuddyListItem(event.getBuddy()));
+        insertBuddy(event.getContact());
     }
 
     @EventSubscriber
     public void onBuddyRemoved(ContactEvent event) {
         // Rows are found by the same hashed id that BuddyListItem uses as its stable id.
-        int position = buddyAdapter.a((long) event.getBuddy().getId().hashCode());
-        buddyAdapter.s(position);
+        int position = buddyAdapter.getPosition((long) event.getContact().getId().hashCode());
+        if (position >= 0) {
+            buddyItems.remove(position);
+        }
     }
 
     @EventSubscriber
     public void onBuddyUpdated(ContactEventBase event) {
-        insertBuddy(event.getBuddy());
+        insertBuddy(event.getContact());
     }
 
     @EventSubscriber
     public void onMessageReceived(MessageHolder event) {
-        insertBuddy(event.getMessage().getBuddy());
+        insertBuddy(event.getMessage().getContact());
     }
 
     @EventSubscriber
     public void onRequestsChanged(ThreadEvent event) {
         // Only incoming requests affect the banner.
-        if (!event.getRequest().isOutgoing()) {
+        if (!event.getUser().isOutgoing()) {
             notificationBox.updateNotification();
         }
     }
 
     @EventSubscriber
     public void onRequestCleared(ThreadHolder event) {
-        if (!event.getRequest().isOutgoing()) {
+        if (!event.getUser().isOutgoing()) {
             notificationBox.updateNotification();
         }
+    }
+
+    @EventSubscriber
+    public void onAddBuddyError(CountHolder event) {
+        // 1 own name, 2 already a buddy, 3 request already sent, else no such user.
+        int[] texts = {R.string.g_add_buddy_error_self, R.string.g_add_buddy_error_buddy,
+                R.string.g_add_buddy_error_sent, R.string.g_add_buddy_error_unknown};
+        Toast.makeText(this, texts[Math.min(Math.max(event.getCount(), 1), 4) - 1], Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -100,27 +122,27 @@ public class BuddyListActivity extends ReconnectActivity
     }
 
     @Override
-    public boolean onBuddyClick(View view, FlexViewHolder<BuddyListItem> viewHolder, BuddyListItem item, int position) {
+    public boolean onClick(View view, IAdapter<BuddyListItem> adapter, BuddyListItem item, int position) {
         openChat(item.getBuddy());
         return true;
     }
 
     @Override
-    public boolean onBuddyLongClick(View view, FlexViewHolder<BuddyListItem> viewHolder, BuddyListItem item, int position) {
+    public boolean onLongClick(View view, IAdapter<BuddyListItem> adapter, BuddyListItem item, int position) {
         Contact buddy = item.getBuddy();
         // The chosen option is matched by its displayed text in handleMenuAction, so these labels
         // must stay distinct.
-        new sg.a(this).a((CharSequence) buddy.getName())
-                .a(new CharSequence[]{
+        new MaterialDialog.Builder(this).title((CharSequence) buddy.getName())
+                .items(new CharSequence[]{
                         getString(R.string.send_message),
                         getString(R.string.buddy_clear_messages),
                         getString(R.string.remove)
-                }).a(new sg.e() {
+                }).itemsCallback(new MaterialDialog.ListCallback() {
             @Override
-            public void a(sg dialog, View view, int which, CharSequence text) {
+            public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                 handleMenuAction(buddy, text.toString());
             }
-        }).i();
+        }).show();
         return true;
     }
 
@@ -131,34 +153,34 @@ public class BuddyListActivity extends ReconnectActivity
         if (action.equals(getString(R.string.send_message))) {
             openChat(buddy);
         } else if (action.equals(getString(R.string.remove))) {
-            new sg.a(this)
-                    .a(R.string.buddy_remove_confirm_title)
-                    .j(R.string.buddy_remove_confirm_question)
-                    .s(R.string.dialog_yes)
-                    .A(R.string.dialog_no)
-                    .a(new sg.j() {
+            new MaterialDialog.Builder(this)
+                    .title(R.string.buddy_remove_confirm_title)
+                    .content(R.string.buddy_remove_confirm_question)
+                    .positiveText(R.string.dialog_yes)
+                    .negativeText(R.string.dialog_no)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(@NonNull sg dialog, @NonNull sc which) {
-                            appComponent.getBuddyManager().removeBuddy(buddy);
+                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                            appComponent.getContactDao().requestRemoveBuddy(buddy.getId());
                         }
-                    }).i();
+                    }).show();
         } else if (action.equals(getString(R.string.buddy_clear_messages))) {
-            new sg.a(this)
-                    .a(R.string.buddy_clear_messages)
-                    .b(getString(R.string.buddy_clear_messages_confirm))
-                    .s(R.string.dialog_yes)
-                    .A(R.string.dialog_no)
-                    .a(new sg.j() {
+            new MaterialDialog.Builder(this)
+                    .title(R.string.buddy_clear_messages)
+                    .content(getString(R.string.buddy_clear_messages_confirm))
+                    .positiveText(R.string.dialog_yes)
+                    .negativeText(R.string.dialog_no)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
-                        public void a(@NonNull sg dialog, @NonNull sc which) {
-                            appComponent.getBuddyManager().clearMessages(buddy.getId());
+                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                            appComponent.getContactDao().removeBuddy(buddy.getId());
                             // The local stats are cleared immediately, and the row is reinserted
                             // so it shows the empty state without waiting for an event.
-                            buddy.getStats().setUnreadCount(0);
-                            buddy.getStats().setLastMessage(null);
+                            buddy.getStats().setCount(0);
+                            buddy.getStats().setGroup(null);
                             insertBuddy(buddy);
                         }
-                    }).i();
+                    }).show();
         }
     }
 
@@ -175,30 +197,35 @@ public class BuddyListActivity extends ReconnectActivity
      */
     private void onLoadMore() {
         List<BuddyListItem> buddyListItems = new ArrayList<>();
-        for (Contact buddy : appComponent.getBuddyManager().getBuddies()) {
+        for (Contact buddy : appComponent.getContactDao().getAllBuddies()) {
             buddyListItems.add(new BuddyListItem(buddy));
         }
         // The existing rows are cleared before the full list is added, so the list is replaced
         // rather than appended.
         if (buddyAdapter.getItemCount() > 0) {
-            buddyAdapter.u();
+            buddyItems.clear();
         }
-        buddyAdapter.c(buddyListItems);
+        buddyItems.add(buddyListItems);
     }
 
     private void insertBuddy(Contact buddy) {
-        int index = buddyAdapter.a((long) buddy.getId().hashCode());
-        buddyAdapter.a(index, new BuddyListItem(buddy));
+        int index = buddyAdapter.getPosition((long) buddy.getId().hashCode());
+        // A buddy not listed yet (index -1) gets a new row.
+        if (index < 0) {
+            buddyItems.add(new BuddyListItem(buddy));
+        } else {
+            buddyItems.set(index, new BuddyListItem(buddy));
+        }
         onNotScrollable();
     }
 
     private void onNotScrollable() {
-        buddyAdapter.p().a(buddyAdapter.p().j());
+        sortedBuddies.withComparator(sortedBuddies.getComparator());
     }
 
     private void onBuddyOpened(Contact buddy) {
         if (buddy.hasNote()) {
-            appComponent.getNoteHandler().open(buddy.getNote());
+            appComponent.getLobbyView().joinRoom(buddy.getNote());
         }
     }
 
@@ -214,14 +241,8 @@ public class BuddyListActivity extends ReconnectActivity
         notificationBox = new RequestsNotificationBox();
 
         RecyclerView rv = (RecyclerView) findViewById(R.id.list);
-        buddyAdapter = new wy<>();
-        // Stable ids come from the hashed contact id in BuddyListItem.
-        buddyAdapter.setHasStableIds(true);
-        buddyAdapter.a((AdapterHelper.ItemClickListener) this);
-        buddyAdapter.a((AdapterHelper.OnItemLongClickListener) this);
-
         // Rows are ordered by Contact.compareTo.
-        buddyAdapter.p().a(new Comparator() {
+        sortedBuddies = new ComparableItemListImpl<>(new Comparator() {
             @Override
             public int compare(Object o, Object t1) {
                 return compareBuddies((BuddyListItem) o, (BuddyListItem) t1);
@@ -231,9 +252,15 @@ public class BuddyListActivity extends ReconnectActivity
                 return b1.getBuddy().compareTo(b2.getBuddy());
             }
         });
-        buddyAdapter.b(new BuddyItemDelegate() {
+        buddyItems = new ItemAdapter<>(sortedBuddies);
+        buddyAdapter = FastAdapter.with(buddyItems);
+        // Stable ids come from the hashed contact id in BuddyListItem.
+        buddyAdapter.setHasStableIds(true);
+        buddyAdapter.withOnClickListener(this);
+        buddyAdapter.withOnLongClickListener(this);
+        buddyAdapter.withEventHook(new BuddyItemDelegate() {
             @Override
-            public void onItemClick(View v, int position, AdapterHelper<BuddyListItem> adapter, BuddyListItem item) {
+            public void onClick(View v, int position, FastAdapter<BuddyListItem> adapter, BuddyListItem item) {
                 onBuddyOpened(item.getBuddy());
             }
         });
@@ -261,7 +288,7 @@ public class BuddyListActivity extends ReconnectActivity
         }
 
         void updateNotification() {
-            int numRequests = appComponent.getBuddyManager().getRequestCount();
+            int numRequests = appComponent.getContactDao().countPendingMessages();
             if (numRequests > 0) {
                 box.setVisibility(View.VISIBLE);
                 // The string must hold one format specifier for the request count.

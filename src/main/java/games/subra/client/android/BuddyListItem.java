@@ -7,10 +7,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mikepenz.fastadapter.items.AbstractItem;
+import com.mikepenz.fastadapter.listeners.ClickEventHook;
+import android.support.v4.content.ContextCompat;
+
 import java.util.Collections;
 import java.util.List;
 
-class BuddyListItem extends xg<BuddyListItem, BuddyListItem.BuddyViewHolder> {
+class BuddyListItem extends AbstractItem<BuddyListItem, BuddyListItem.BuddyViewHolder> {
     private Contact buddy;
 
     BuddyListItem(Contact buddy) {
@@ -26,34 +30,34 @@ class BuddyListItem extends xg<BuddyListItem, BuddyListItem.BuddyViewHolder> {
      * so the two must stay in step.
      */
     @Override
-    public long e() {
+    public long getIdentifier() {
         return buddy.getId().hashCode();
     }
 
     @Override
-    public int j() {
+    public int getType() {
         return 0;
     }
 
     @Override
-    public int k() {
+    public int getLayoutRes() {
         return R.layout.lst_buddy;
     }
 
     @Override
-    public BuddyViewHolder a(View v) {
+    public BuddyViewHolder getViewHolder(View v) {
         return new BuddyViewHolder(v);
     }
 
     @Override
-    public void a(BuddyViewHolder holder, List<Object> payloads) {
-        super.a(holder, payloads);
-        GameManager.getNetworkComponent(holder.itemView.getContext()).loadAvatar(buddy.getStatus(), holder.avatar);
+    public void bindView(BuddyViewHolder holder, List<Object> payloads) {
+        super.bindView(holder, payloads);
+        GameManager.getNetworkComponent(holder.itemView.getContext()).loadImage(buddy.getStatus(), holder.avatar);
         holder.username.setText(buddy.getName());
         holder.presence.setPresence(buddy.getPresence());
         holder.follow.setVisibility(buddy.hasNote() ? View.VISIBLE : View.GONE);
-        setLastMessage(holder.lastMessage, buddy.getStats().getLastMessage());
-        setUnreadCount(holder.unreadCount, buddy.getStats().getUnreadCount());
+        setLastMessage(holder.lastMessage, buddy.getStats().getGroup());
+        setUnreadCount(holder.unreadCount, buddy.getStats().getCount());
         // Must run after setLastMessage. For a flagged contact it replaces the last-message text
         // with the stranger label.
         setStrangerStatus(holder.lastMessage, buddy.isOnlineFlag());
@@ -86,11 +90,11 @@ class BuddyListItem extends xg<BuddyListItem, BuddyListItem.BuddyViewHolder> {
     private void setStrangerStatus(TextView tv, boolean isStranger) {
         if (isStranger) {
             tv.setText(R.string.buddy_is_stranger);
-            tv.setTextColor(ContextHelper.getColor(tv.getContext(), R.color.subra_red));
+            tv.setTextColor(ContextCompat.getColor(tv.getContext(), R.color.subra_red));
         } else {
             // The colour is reset for other contacts because holders are reused for different
             // rows.
-            tv.setTextColor(ContextHelper.getColor(tv.getContext(), R.color.light_text_color));
+            tv.setTextColor(ContextCompat.getColor(tv.getContext(), R.color.light_text_color));
         }
     }
 
@@ -98,10 +102,10 @@ class BuddyListItem extends xg<BuddyListItem, BuddyListItem.BuddyViewHolder> {
      * The cast requires the holder to be a BuddyViewHolder. The follow view is the only swipe
      * view.
      */
-    public abstract class BuddyItemSwipeDelegate extends ItemViewDelegate<BuddyRequestItem> {
+    public abstract class BuddyItemSwipeDelegate extends ClickEventHook<BuddyRequestItem> {
         @Nullable
         @Override
-        public List<View> getSwipeViews(@NonNull RecyclerView.ViewHolder viewHolder) {
+        public List<View> onBindMany(@NonNull RecyclerView.ViewHolder viewHolder) {
             return Collections.singletonList(((BuddyViewHolder) viewHolder).follow);
         }
     }

@@ -4,17 +4,19 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class ChatMessageList {
-    private wy<MessageItem> messageAdapter;
+    private FastItemAdapter<MessageItem> messageAdapter;
     private RecyclerView messageView;
 
     public ChatMessageList(RecyclerView recyclerView) {
         this.messageView = recyclerView;
 
-        messageAdapter = new wy<>();
+        messageAdapter = new FastItemAdapter<>();
 
         MessageListAdapter adapter = new MessageListAdapter();
         messageView.setAdapter(adapter.wrap(messageAdapter));
@@ -48,11 +50,11 @@ public class ChatMessageList {
             uiMessages.add(createMessageItem(message, previousMessage));
             previousMessage = message;
         }
-        messageAdapter.a(0, uiMessages);
+        messageAdapter.add(0, uiMessages);
     }
 
     public void addMessage(ChatMessage message) {
-        messageAdapter.d(createMessageItem(message, getLastMessage()));
+        messageAdapter.add(createMessageItem(message, getLastMessage()));
     }
 
     public void appendMessages(List<ChatMessage> newMessages) {
@@ -69,7 +71,7 @@ public class ChatMessageList {
         MessageItem newItem;
         if (message.isSystemMessage()) {
             String systemMessage = BuddyMessageFormatter.formatSystemMessage(messageView.getContext(), message);
-            newItem = new SystemMessageItem(systemMessage, message.getTimestamp());
+            newItem = new SystemMessageItem(systemMessage, message.getTime());
         } else {
             // A top variant starts a new group when there is no previous message or the author
             // changes. Example: mine, mine, other gives MyTop, My, OtherTop.
@@ -88,10 +90,10 @@ public class ChatMessageList {
         ChatMessage lastMessage = null;
         // Only chat rows count. A system message as the last row gives null, so the next chat
         // message starts a new group.
-        int lastIndex = messageAdapter.s() - 1;
+        int lastIndex = messageAdapter.getAdapterItemCount() - 1;
         if (lastIndex >= 0) {
-            if (messageAdapter.b(lastIndex) instanceof ChatMessageItem) {
-                lastMessage = ((ChatMessageItem) messageAdapter.b(lastIndex)).getMessage();
+            if (messageAdapter.getAdapterItem(lastIndex) instanceof ChatMessageItem) {
+                lastMessage = ((ChatMessageItem) messageAdapter.getAdapterItem(lastIndex)).getMessage();
             }
         }
         return lastMessage;

@@ -4,57 +4,54 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Most operations come in two forms, one taking a Contact and one taking a String key, e.g. remove
- * and removeById.
+ * The buddy service: the buddy list read from the connection, buddy requests, private messages
+ * and their local history, and game invitations.
  */
 public interface ContactDao {
 
-    List<ChatMessage> findMessages(Contact contact, Date from);
+    List<ChatMessage> loadMessagesSince(Contact contact, Date from);
 
-    void insert(Contact contact);
+    void sendInvitation(Contact contact);
 
-    /**
-     * selected is an int here, while Contact keeps it as a boolean.
-     */
-    void updateStats(Contact contact, int count, int selected);
+    void loadMessages(Contact contact, int offset, int limit);
 
-    void updateAvatar(Contact contact, String url);
+    void sendMessage(Contact contact, String text);
 
-    void delete(Object obj);
+    void sendRoomRequest(Object invitation);
 
-    boolean exists(String number);
+    boolean hasBuddy(String username);
 
-    Contact findById(String number);
+    Contact getBuddy(String username);
 
-    void update(Contact contact);
+    void requestBuddyInfo(Contact contact);
 
-    void forget(Object obj);
+    void cancelRoomRequest(Object invitation);
 
-    Contact findByName(String value);
+    Contact getBuddyByName(String nickname);
 
-    List<Contact> getAll();
+    List<Contact> getAllBuddies();
 
-    void save(Contact contact);
+    void setCurrentBuddy(Contact contact);
 
-    List<Contact> getFavorites();
+    List<Contact> getOnlineBuddies();
 
-    void remove(Contact contact);
+    void clearCurrentBuddy(Contact contact);
 
-    void removeById(String number);
+    void requestAddBuddy(String username);
 
-    List<UserInfo> getUsers();
+    List<UserInfo> getPendingMessages();
 
-    void archive(Contact contact);
+    void startTyping(Contact contact);
 
-    void archiveById(String number);
+    void requestRemoveBuddy(String username);
 
-    int countAll();
+    int countPendingMessages();
 
-    void touch(Contact contact);
+    void stopTyping(Contact contact);
 
-    void touchById(String number);
+    void requestBlockBuddy(String username);
 
-    int count();
+    int countUnreadTotal();
 
-    void purge(String number);
+    void removeBuddy(String username);
 }

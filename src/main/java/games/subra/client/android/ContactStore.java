@@ -6,13 +6,13 @@ import java.util.Map;
 public interface ContactStore {
 
     /**
-     * Entries map a string key to a string value; addEntry takes only the key.
+     * Entries map a username to a name; addEntry takes only the username.
      */
     Map<String, String> getEntries();
 
     void addEntry(String key);
 
-    void addEntries(List<String> keys);
+    void removeEntries(List<String> keys);
 
     void removeEntry(String key);
 

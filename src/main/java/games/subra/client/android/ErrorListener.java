@@ -1,8 +1,8 @@
 package games.subra.client.android;
 
 /**
- * Receives an error id together with its text.
+ * Asks for a player's profile in one game; the answer is posted as RoomSettings.
  */
 public interface ErrorListener {
-    void onError(String errId, String errText);
+    void showProfile(String userName, String game);
 }

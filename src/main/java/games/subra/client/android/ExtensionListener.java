@@ -1,8 +1,14 @@
 package games.subra.client.android;
 
 /**
- * Receives an event type name with the UserFlags it carries.
+ * Reports a user with the UserFlags chosen, and the moderator's bans.
  */
 public interface ExtensionListener {
-    void onExtensionEvent(String eventType, UserFlags flags);
+    void report(String userName, UserFlags flags);
+
+    boolean isModerator();
+
+    void banImage(String userName);
+
+    void banNickname(String userName);
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mikepenz.fastadapter.items.AbstractItem;
+
 import java.util.List;
 
 /**
@@ -62,7 +64,7 @@ class InviteBuddyItem extends AbstractItem {
         super.bindView(holder, payloads);
 
         // Update view.
-        GameManager.getNetworkComponent(holder.itemView.getContext()).a(invite.getStatus(), holder.avatarView);
+        GameManager.getNetworkComponent(holder.itemView.getContext()).loadImage(invite.getStatus(), holder.avatarView);
         holder.usernameView.setText(invite.getName());
     }
 

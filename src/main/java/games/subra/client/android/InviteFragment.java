@@ -1,10 +1,15 @@
 package games.subra.client.android;
 
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,12 +17,12 @@ import java.util.List;
 /**
  * Dialog for inviting buddies to the room.
  */
-public class InviteFragment extends RoomDialogFragment implements FastAdapter.OnClickListener<InviteBuddyItem> {
+public class InviteFragment extends RoomDialogFragment implements OnClickListener<InviteBuddyItem> {
     private FastItemAdapter<InviteBuddyItem> inviteAdapter;
 
     @Override
     protected String getToolbarTitle() {
-        return b(R.string.invite_title);
+        return getString(R.string.invite_title);
     }
 
     @Override
@@ -28,19 +33,19 @@ public class InviteFragment extends RoomDialogFragment implements FastAdapter.On
         createContentView();
     }
 
-    @Subscribe
+    @EventSubscriber
     public void onInviteChanged(ContactRemoval holder) {
         // Contacts already in the room are ignored. Online contacts get a row added and offline
         // ones lose theirs.
-        if (!holder.getContact().isInRoom()) {
+        if (!holder.getContact().hasNote()) {
             if (holder.getContact().isOnline())
-                inviteAdapter.d(new InviteBuddyItem(holder.getContact()));
+                inviteAdapter.add(new InviteBuddyItem(holder.getContact()));
             else {
                 // The long cast matches getIdentifier. A negative position means the contact has
                 // no row.
-                int position = inviteAdapter.a((long) holder.getContact().getId().hashCode());
+                int position = inviteAdapter.getPosition((long) holder.getContact().getId().hashCode());
                 if (position >= 0)
-                    inviteAdapter.s(position);
+                    inviteAdapter.remove(position);
             }
         }
     }
@@ -48,9 +53,9 @@ public class InviteFragment extends RoomDialogFragment implements FastAdapter.On
     @Override
     public boolean onClick(View v, IAdapter<InviteBuddyItem> source, InviteBuddyItem item, int pos) {
         // Send invite.
-        components.getBuddyList().invite(item.getInvite());
+        component.getContactDao().sendInvitation(item.getInvite());
         // The dialog closes after a single invite.
-        a();
+        dismiss();
 
         return false;
     }
@@ -65,15 +70,15 @@ public class InviteFragment extends RoomDialogFragment implements FastAdapter.On
         // Stable ids come from InviteBuddyItem.getIdentifier.
         inviteAdapter.setHasStableIds(true);
 
-        inviteAdapter.a(this);
+        inviteAdapter.withOnClickListener(this);
         listView.setAdapter(inviteAdapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(r());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         listView.setLayoutManager(layoutManager);
         listView.addItemDecoration(
                 new AlternatingRowDecoration(
-                        ContextCompat.c(r(), R.color.list_even_back_color),
-                        ContextCompat.c(r(), R.color.list_odd_back_color)
+                        ContextCompat.getColor(getContext(), R.color.list_even_back_color),
+                        ContextCompat.getColor(getContext(), R.color.list_odd_back_color)
                 )
         );
     }
@@ -86,9 +91,9 @@ public class InviteFragment extends RoomDialogFragment implements FastAdapter.On
 
         // Every contact is listed here, without the in-room and online checks that onInviteChanged
         // applies.
-        for (Contact invite : components.getBuddyList().getContacts())
+        for (Contact invite : component.getContactDao().getAllBuddies())
             items.add(new InviteBuddyItem(invite));
 
-        inviteAdapter.c(items);
+        inviteAdapter.add(items);
     }
 }

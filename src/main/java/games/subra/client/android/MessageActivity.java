@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -13,6 +14,10 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.vanniktech.emoji.EmojiPopup;
+import com.vanniktech.emoji.listeners.OnEmojiPopupDismissListener;
+import com.vanniktech.emoji.listeners.OnEmojiPopupShownListener;
 
 import java.util.List;
 
@@ -23,7 +28,7 @@ public class MessageActivity extends ReconnectActivity
     private TextView nameView;
     private View typingView;
     private ImageButton emojiButton;
-    private agu emojiPopup;
+    private EmojiPopup emojiPopup;
     private ViewGroup strangerBox;
     private TextView strangerText;
     private ChatMessageList messageList;
@@ -58,10 +63,13 @@ public class MessageActivity extends ReconnectActivity
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.stranger_add:
-                // The contact is added by name, not by id.
-                appComponent.getBuddyManager().addBuddy(buddy.getName());
+                appComponent.getContactDao().requestAddBuddy(buddy.getId());
                 strangerBox.setVisibility(View.GONE);
 
+                break;
+            case R.id.stranger_block:
+                appComponent.getContactDao().requestBlockBuddy(buddy.getId());
+                strangerBox.setVisibility(View.GONE);
                 break;
             case R.id.stranger_none:
                 strangerBox.setVisibility(View.GONE);
@@ -71,42 +79,42 @@ public class MessageActivity extends ReconnectActivity
 
     @EventSubscriber
     public void onBuddyUpdated(ContactEventBase event) {
-        if (event.getBuddy().equals(buddy)) {
+        if (event.getContact().equals(buddy)) {
             // The stored contact is replaced so the header shows the updated one.
-            buddy = event.getBuddy();
+            buddy = event.getContact();
             updateHeader();
         }
     }
 
     @EventSubscriber
     public void onBuddyRemoved(ContactEvent event) {
-        if (event.getBuddy().equals(buddy)) {
+        if (event.getContact().equals(buddy)) {
             finish();
         }
     }
 
     @EventSubscriber
     public void onTypingChanged(ContactFlagEvent event) {
-        if (event.getBuddy().equals(buddy)) {
+        if (event.getContact().equals(buddy)) {
             // INVISIBLE keeps the indicator's space, so the header does not shift while typing
             // toggles.
-            typingView.setVisibility(event.isTyping() ? View.VISIBLE : View.INVISIBLE);
+            typingView.setVisibility(event.isFlag() ? View.VISIBLE : View.INVISIBLE);
         }
     }
 
     @EventSubscriber
     public void onMessageStatusChanged(ContactGroup event) {
-        if (event.getBuddy().equals(buddy)) {
-            // The auto-scroll setting is applied before the message is added, so it covers this
-            // insertion.
-            scrollController.setAutoScrollEnabled(event.shouldAutoScroll());
-            messageList.addMessage(event.getMessage());
+        if (event.getContact().equals(buddy)) {
+            // A full page means older messages may remain, so reaching the top loads the next
+            // page; the page goes above the rows already shown.
+            scrollController.setAutoScrollEnabled(event.isActive());
+            messageList.setMessages(event.getMessages());
         }
     }
 
     @EventSubscriber
     public void onMessageReceived(MessageHolder event) {
-        if (event.getMessage().getBuddy().equals(buddy)) {
+        if (event.getMessage().getContact().equals(buddy)) {
             messageList.addMessage(event.getMessage());
         }
     }
@@ -123,39 +131,39 @@ public class MessageActivity extends ReconnectActivity
     @Override
     public void onLoadMore() {
         // Pages of 50 are loaded, and the offset is the number of rows already in the list.
-        appComponent.getBuddyManager().loadMessages(buddy, messageList.getMessageCount(), 50);
+        appComponent.getContactDao().loadMessages(buddy, messageList.getMessageCount(), 50);
     }
 
     @Override
     public void onScrollable() {
-        appComponent.getBuddyManager().notifyScrollable(buddy);
+        appComponent.getContactDao().setCurrentBuddy(buddy);
     }
 
     @Override
     public void onNotScrollable() {
-        appComponent.getBuddyManager().notifyNotScrollable(buddy);
+        appComponent.getContactDao().clearCurrentBuddy(buddy);
     }
     //endregion
 
     //region MessageInput Interface
     @Override
     public void onTypingStarted() {
-        appComponent.getBuddyManager().notifyTypingStarted(buddy);
+        appComponent.getContactDao().startTyping(buddy);
     }
 
     @Override
     public void onTypingStopped() {
-        appComponent.getBuddyManager().notifyTypingStopped(buddy);
+        appComponent.getContactDao().stopTyping(buddy);
     }
 
     @Override
     public void onSend(String text) {
-        appComponent.getBuddyManager().sendMessage(buddy, text);
+        appComponent.getContactDao().sendMessage(buddy, text);
     }
 
     private void initLayout() {
         setContentView(R.layout.activity_message);
-        getWindow().setBackgroundDrawable(ContextHelper.getDrawable(this, R.drawable.bg_chat));
+        getWindow().setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.bg_chat));
         bindViews();
         setupMessageList();
     }
@@ -170,19 +178,19 @@ public class MessageActivity extends ReconnectActivity
             new Handler().post(new Runnable() {
                 @Override
                 public void run() {
-                    appComponent.getBuddyManager().loadMessages(buddy, 0, 50);
+                    appComponent.getContactDao().loadMessages(buddy, 0, 50);
                 }
             });
         } else {
             // getLastMessage is also null when the newest row is a system message, so that case
             // takes the full-reload branch.
-            List<ChatMessage> newMessages = appComponent.getBuddyManager().getMessagesSince(buddy, newestMessage.getTimestamp());
+            List<ChatMessage> newMessages = appComponent.getContactDao().loadMessagesSince(buddy, newestMessage.getTime());
             messageList.appendMessages(newMessages);
         }
     }
 
     private void updateHeader() {
-        GameManager.getNetworkComponent(this).loadAvatar(buddy.getStatus(), avatarView);
+        GameManager.getNetworkComponent(this).loadImage(buddy.getStatus(), avatarView);
         presenceView.setPresence(buddy.getPresence());
         nameView.setText(buddy.getName());
         // A set flag shows the stranger banner, and its buttons both hide it.
@@ -197,7 +205,7 @@ public class MessageActivity extends ReconnectActivity
 
     private Contact getBuddyFromIntent() {
         String buddyName = getIntent().getStringExtra("buddyName");
-        return appComponent.getBuddyManager().getBuddy(buddyName);
+        return appComponent.getContactDao().getBuddy(buddyName);
     }
 
     private void bindViews() {
@@ -219,11 +227,11 @@ public class MessageActivity extends ReconnectActivity
         findViewById(R.id.stranger_block).setOnClickListener(this);
         findViewById(R.id.stranger_none).setOnClickListener(this);
 
-        emojiButton.setColorFilter(ContextHelper.getColor(this, R.color.emoji_icons), PorterDuff.Mode.SRC_IN);
+        emojiButton.setColorFilter(ContextCompat.getColor(this, R.color.emoji_icons), PorterDuff.Mode.SRC_IN);
         emojiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                emojiPopup.a();
+                emojiPopup.toggle();
             }
         });
         presenceView.setAvatarImageView(avatarView);
@@ -233,20 +241,20 @@ public class MessageActivity extends ReconnectActivity
 
         // The two callbacks swap the emoji button's icon between the keyboard icon and the emoji
         // icon.
-        emojiPopup = agu.a.a(chatWindow)
-                .a(new aia() {
+        emojiPopup = EmojiPopup.Builder.fromRootView(chatWindow)
+                .setOnEmojiPopupShownListener(new OnEmojiPopupShownListener() {
                     @Override
-                    public void a() {
+                    public void onEmojiPopupShown() {
                         emojiButton.setImageResource(R.drawable.ic_keyboard);
                     }
                 })
-                .a(new ahz() {
+                .setOnEmojiPopupDismissListener(new OnEmojiPopupDismissListener() {
                     @Override
-                    public void a() {
+                    public void onEmojiPopupDismiss() {
                         emojiButton.setImageResource(R.drawable.ic_insert_emoticon_black_24dp);
                     }
                 })
-                .a(inputField);
+                .build(inputField);
     }
 
     private void setupMessageList() {

@@ -3,10 +3,10 @@ package games.subra.client.android;
 import java.util.List;
 
 /**
- * View interface exposing a room count and the list of room entries.
+ * VIP plans: the plans offered, an order for one of them, and the own VIP time.
  */
 public interface RoomListView {
-    void showRoomCount(int count);
-    int getRoomCount();
-    List<RoomEntry> getRoomEntries();
+    void placeOrder(int planId);
+    int getVipTime();
+    List<RoomEntry> getPackages();
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 public interface RoomUserMap {
     /**
      * @param roomName room name
-     * @return map of integer keys to lists of UserInfo objects
+     * @return map of integer keys to lists of PlayerStats objects
      */
-    Map<Integer, List<UserInfo>> fetchUsersByRoom(String roomName);
+    Map<Integer, List<PlayerStats>> fetchUsersByRoom(String roomName);
 }

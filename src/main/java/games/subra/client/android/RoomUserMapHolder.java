@@ -5,12 +5,12 @@ import java.util.Map;
 
 public class RoomUserMapHolder {
     private String roomName;
-    private Map<Integer, List<UserInfo>> users;
+    private Map<Integer, List<PlayerStats>> users;
 
     /**
      * Stores the given map itself, not a copy, so later mutations are visible.
      */
-    public RoomUserMapHolder(String roomName, Map<Integer, List<UserInfo>> users) {
+    public RoomUserMapHolder(String roomName, Map<Integer, List<PlayerStats>> users) {
         this.roomName = roomName;
         this.users = users;
     }
@@ -19,7 +19,7 @@ public class RoomUserMapHolder {
         return roomName;
     }
 
-    public Map<Integer, List<UserInfo>> getUsers() {
+    public Map<Integer, List<PlayerStats>> getUsers() {
         return users;
     }
 }

@@ -1,14 +1,14 @@
 package games.subra.client.android;
 
 /**
- * Session state accessors for token, host and name, plus loading session bytes.
+ * The own user's profile: login name, nickname, photo and points, and the requests that change them.
  */
 public interface SessionData {
-    int lookupIndex(String id);
-    void loadBytes(byte[] sessionBytes);
-    void setToken(String token);
-    String getToken();
-    void setHost(String host);
-    String getHost();
-    String getName();
+    int getPoints(String game);
+    void uploadPhoto(byte[] photo);
+    void checkName(String name);
+    String getUsername();
+    void changeName(String name);
+    String getNickname();
+    String getPhoto();
 }
