@@ -141,6 +141,16 @@ public class AppDatabase extends SQLiteOpenHelper implements AppStorage, Combine
     }
 
     @Override
+    public String getServerHost() {
+        return prefs.getString("server_host", Config.SERVER_HOST);
+    }
+
+    @Override
+    public int getServerPort() {
+        return Integer.parseInt(prefs.getString("server_port", String.valueOf(Config.SERVER_PORT)));
+    }
+
+    @Override
     public void setUsername(String value) {
         prefs.edit().putString("id", value).apply();
     }

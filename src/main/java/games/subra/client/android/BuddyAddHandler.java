@@ -8,8 +8,8 @@ public class BuddyAddHandler extends BaseHandler<BuddyManager> {
     }
 
     @Override
-    public void onEvent(Message event) {
-        Contact contact = BuddyFactory.buildBuddy((BuddyImpl) event.getData().get("buddy"), ((BuddyManager) this.module).getUnreadCounts());
+    public void onEvent(BusEvent event) {
+        Contact contact = BuddyFactory.buildBuddy((BuddyImpl) event.getArguments().get("buddy"), ((BuddyManager) this.module).getUnreadCounts());
         send(new ContactHolder(contact));
         // Only the first pending message whose peer matches the new buddy is removed and
         // announced. Any others stay in the list.

@@ -7,8 +7,8 @@ public class BuddyInfoHandler extends BaseHandler<BuddyManager>
     }
     
     @Override
-    public void onEvent(final BaseEvent event) {
-        final BuddyImpl buddy = (BuddyImpl)event.getParams().get("buddy");
+    public void onEvent(final BusEvent event) {
+        final BuddyImpl buddy = (BuddyImpl)event.getArguments().get("buddy");
         // An event with no buddy entry is dropped, and nothing is sent.
         if (buddy != null) {
             this.send(new ContactEventBase(BuddyFactory.buildBuddy(buddy, ((BuddyManager)this.module).getUnreadCounts())));

@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class BuddyListImpl implements Roster 
 {
 	protected boolean ready;
-	private ClientContext context;
+	private Connection context;
 	protected boolean online;
 	
 	/**
@@ -23,7 +23,7 @@ public class BuddyListImpl implements Roster
 	
 	private List<String> groups;
 	
-	public BuddyListImpl(ClientContext ctx)
+	public BuddyListImpl(Connection ctx)
 	{
 		context = ctx;
 		// ConcurrentHashMap rejects null keys and values, so addBuddy needs a buddy with a

@@ -28,7 +28,7 @@ public class BuddyManager extends BaseController implements ContactDao {
     @Override
     public List<Contact> getAllBuddies() {
         List<Contact> buddies = new ArrayList<>();
-        for (Buddy buddy : this.connection.getBuddies().getAll()) {
+        for (Buddy buddy : this.connection.getBuddyManager().getOfflineBuddies()) {
             buddies.add(BuddyFactory.buildBuddy(buddy, this.unreadCounts));
         }
         return buddies;
@@ -37,7 +37,7 @@ public class BuddyManager extends BaseController implements ContactDao {
     @Override
     public List<Contact> getOnlineBuddies() {
         List<Contact> online = new ArrayList<>();
-        for (Buddy buddy : this.connection.getBuddies().getAll()) {
+        for (Buddy buddy : this.connection.getBuddyManager().getOfflineBuddies()) {
             if (buddy.isOnline()) {
                 online.add(BuddyFactory.buildBuddy(buddy, this.unreadCounts));
             }
@@ -47,37 +47,38 @@ public class BuddyManager extends BaseController implements ContactDao {
 
     @Override
     public boolean hasBuddy(String username) {
-        return this.connection.getBuddies().get(username) != null;
+        return this.connection.getBuddyManager().findBuddy(username) != null;
     }
 
     @Override
     public Contact getBuddy(String username) {
         // An unknown username yields Contact.EMPTY instead of null.
-        return BuddyFactory.buildBuddy(this.connection.getBuddies().get(username), this.unreadCounts);
+        return BuddyFactory.buildBuddy(this.connection.getBuddyManager().findBuddy(username), this.unreadCounts);
     }
 
     @Override
     public Contact getBuddyByName(String name) {
-        return BuddyFactory.buildBuddy(this.connection.getBuddies().findByName(name), this.unreadCounts);
+        // The roster's removeBuddy body finds a buddy by nickname without removing it.
+        return BuddyFactory.buildBuddy(this.connection.getBuddyManager().removeBuddy(name), this.unreadCounts);
     }
 
     @Override
     public void requestAddBuddy(String username) {
-        ParamMap params = new ParamMap();
+        DataType params = new DataType();
         params.put("buddy", username);
         this.connection.send(new ExtensionRequest("29.33", params));
     }
 
     @Override
     public void requestRemoveBuddy(String username) {
-        ParamMap params = new ParamMap();
+        DataType params = new DataType();
         params.put("buddy", username);
         this.connection.send(new ExtensionRequest("29.34", params));
     }
 
     @Override
     public void requestBlockBuddy(String username) {
-        ParamMap params = new ParamMap();
+        DataType params = new DataType();
         params.put("buddy", username);
         this.connection.send(new ExtensionRequest("29.35", params));
     }
@@ -105,7 +106,7 @@ public class BuddyManager extends BaseController implements ContactDao {
 
     @Override
     public void sendMessage(Contact buddy, String text) {
-        ParamMap params = new ParamMap();
+        DataType params = new DataType();
         params.put("buddy", buddy.getId());
         params.put("msg", text);
         this.connection.send(new ExtensionRequest("30.31", params));
@@ -113,7 +114,7 @@ public class BuddyManager extends BaseController implements ContactDao {
 
     @Override
     public void requestBuddyInfo(Contact buddy) {
-        ParamMap params = new ParamMap();
+        DataType params = new DataType();
         params.put("buddy", buddy.getId());
         this.connection.send(new ExtensionRequest("37", params));
     }
@@ -184,7 +185,7 @@ public class BuddyManager extends BaseController implements ContactDao {
     private void sendTypingStatus(Contact buddy, boolean isTyping) {
         // Null or offline buddies get no typing update.
         if (buddy != null && buddy.isOnline()) {
-            ParamMap params = new ParamMap();
+            DataType params = new DataType();
             params.put("buddy", buddy.getId());
             params.put("status", isTyping);
             this.connection.send(new ExtensionRequest("30.38", params));

@@ -6,8 +6,8 @@ public class BuddyRemoveHandler extends BaseHandler<BuddyManager> {
     }
 
     @Override
-    public void onEvent(Message event) {
-        BuddyImpl raw = (BuddyImpl) event.getData().get("buddy");
+    public void onEvent(BusEvent event) {
+        BuddyImpl raw = (BuddyImpl) event.getArguments().get("buddy");
         // History is removed only for users that had an unread entry. The Contact sent out is then
         // built with new empty stats.
         if (((BuddyManager) this.module).getUnreadCounts().containsKey(raw.getName())) {

@@ -27,16 +27,16 @@ public class IncomingMessageHandler extends BaseHandler<BuddyManager> {
             cache = new ContactStats();
             ((BuddyManager) this.module).getUnreadCounts().put(owner, cache);
         }
-        cache.addMessage(message);
+        cache.setGroup(message);
         if (message.isUnread()) {
             cache.setCount(cache.getCount() + 1);
         }
     }
 
     private ChatMessage parseMessage(DataType data) {
-        boolean isFromSelf = data.getString("sender").equals(this.module.getConnection().getSession().getName());
+        boolean isFromSelf = data.getString("sender").equals(this.module.getConnection().getMySelf().getName());
         String partnerId = isFromSelf ? data.getString("receiver") : data.getString("sender");
-        Contact buddy = BuddyFactory.buildBuddy(this.module.getConnection().getBuddies().get(partnerId), ((BuddyManager) this.module).getUnreadCounts());
+        Contact buddy = BuddyFactory.buildBuddy(this.module.getConnection().getBuddyManager().findBuddy(partnerId), ((BuddyManager) this.module).getUnreadCounts());
         String body = data.getString("msg");
         // A message is unread only if someone else sent it and that buddy is not currently open.
         boolean unread = (isFromSelf || ((BuddyManager) this.module).getCurrentBuddy().equals(buddy)) ? false : true;

@@ -8,7 +8,7 @@ public class PendingMessageFactory {
      * receiver.
      */
     public static UserInfo buildPendingMessage(DataType data, BuddyManager manager) {
-        boolean isSent = data.getString("sender").equals(manager.getConnection().getSession().getName());
+        boolean isSent = data.getString("sender").equals(manager.getConnection().getMySelf().getName());
         String peerId = isSent ? data.getString("receiver") : data.getString("sender");
         String ownerId = data.has("buddy") ? data.getString("buddy") : "";
         // A missing time gives Date(0), the epoch.
