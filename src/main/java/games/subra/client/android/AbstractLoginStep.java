@@ -10,7 +10,10 @@ abstract class AbstractLoginStep implements EventListener {
     private EventRegistry dispatcher;
     protected TaskDispatcher sender;
 
-    protected abstract boolean handleResponse(ParamMap paramMap);
+    protected abstract boolean handleResponse(DataType paramMap);
+
+    /** The command whose reply ends this step. */
+    protected abstract String getCommand();
 
     protected abstract void sendRequest();
 
@@ -23,14 +26,14 @@ abstract class AbstractLoginStep implements EventListener {
 
     /**
      * Does nothing while a connect is in progress. Listeners are added before connecting so that
-     * the connection event is not missed.
+     * the connection event is not missed. Host and port are the settings CredentialStore reads.
      */
     public void start() {
         if (!this.connection.isConnecting()) {
             addListeners();
             if (!this.connection.isConnected()) {
-                this.connection.connect("play.example", 4200);
-            } else if (this.connection.getSession() == null) {
+                this.connection.connect(this.credentials.getServerHost(), this.credentials.getServerPort());
+            } else if (this.connection.getMySelf() == null) {
                 sendRegister();
             } else {
                 sendRequest();
@@ -39,21 +42,22 @@ abstract class AbstractLoginStep implements EventListener {
     }
 
     @Override
-    public void onEvent(Message event) {
+    public void onEvent(BusEvent event) {
         if (event.getType().equals("connection")) {
-            if (((Boolean) event.getData().get("success")).booleanValue()) {
+            if (((Boolean) event.getArguments().get("success")).booleanValue()) {
                 sendRegister();
                 return;
             }
             removeListeners();
             this.sender.post(new ConnectionFailedEvent());
         } else if (event.getType().equals("loginError")) {
-            handleLoginError(((Short) event.getData().get("errorCode")).shortValue());
+            removeListeners();
+            handleLoginError(((Short) event.getArguments().get("errorCode")).shortValue());
         } else if (event.getType().equals("login")) {
             sendRequest();
-        } else if (event.getType().equals("extensionResponse")) {
+        } else if (event.getType().equals("extensionResponse") && getCommand().equals(event.getArguments().get("cmd"))) {
             removeListeners();
-            handleResponse((ParamMap) event.getData().get("params"));
+            handleResponse((DataType) event.getArguments().get("params"));
         }
     }
 
@@ -75,16 +79,14 @@ abstract class AbstractLoginStep implements EventListener {
      * Logs in with an empty name and password to the "SubraRegister" zone, sending the device id.
      */
     private void sendRegister() {
-        ParamMap params = new ParamMap();
+        DataType params = new DataType();
         params.put("v", 5);
         params.put("dev", this.credentials.getDeviceId());
         this.connection.send(new LoginRequest("", "", "SubraRegister", params));
     }
 
     private void handleLoginError(short errorCode) {
-        // Only error code 100 is acted on here.
-        if (errorCode == 100) {
-            this.sender.post(new ErrorHolder());
-        }
+        // Every error code reaches the screen; 100 is the one the server sends for a refused app version.
+        this.sender.post(new ErrorHolder());
     }
 }

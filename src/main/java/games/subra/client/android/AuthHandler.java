@@ -28,8 +28,8 @@ public class AuthHandler implements MessageSender {
     }
 
     @Override
-    public void resume() {
-        // ReadyMarker is reported only after verify or submitNickname has set pinVerified.
+    public void flush() {
+        // ReadyMarker is reported only after send(code) or setSender(nickname) has set pinVerified.
         if (pinVerified)
             sendDelayed(new ReadyMarker());
         else
@@ -37,17 +37,17 @@ public class AuthHandler implements MessageSender {
     }
 
     @Override
-    public void register(String country, MessageChannel responseChannel) {
+    public void send(String country, MessageChannel responseChannel) {
         StatusFlag item = new StatusFlag(0);
         switch (country) {
             case "+982":
-                item.setValue(1);
+                item.setState(1);
                 break;
             case "+983":
-                item.setValue(2);
+                item.setState(2);
                 break;
             case "+984":
-                item.setValue(3);
+                item.setState(3);
                 break;
             default:
                 // lastCode is only assigned here, so the three listed codes leave any earlier
@@ -59,28 +59,28 @@ public class AuthHandler implements MessageSender {
     }
 
     @Override
-    public void verify(String password) {
+    public void send(String password) {
         ToggleState item = new ToggleState();
-        item.setCodeValid(password.equals("11111"));
+        item.setFlagA(password.equals("11111"));
         // Signup is skipped and the session verified only when the last stored code is exactly
         // "1"; this is independent of whether the password matched.
-        if (lastCode.equals("1")) {
-            item.setSignupRequired(false);
+        if ("1".equals(lastCode)) {
+            item.setFlagB(false);
             pinVerified = true;
         }
-        else item.setSignupRequired(true);
+        else item.setFlagB(true);
         sendDelayed(item);
     }
 
     @Override
-    public void submitNickname(String nickname) {
+    public void setSender(String nickname) {
         ModeFlag item = new ModeFlag(0);
         switch (nickname) {
             case "1234":
-                item.setValue(1);
+                item.setMode(1);
                 break;
             case "1212":
-                item.setValue(2);
+                item.setMode(2);
                 break;
             default:
                 // Any nickname other than the two listed marks the session verified and reports
@@ -92,7 +92,7 @@ public class AuthHandler implements MessageSender {
     }
 
     @Override
-    public String getLastCode() {
+    public String getSender() {
         return lastCode;
     }
 

@@ -17,12 +17,12 @@ public class AuthRequest extends BaseRequest {
     public AuthRequest(String api, String route, String client) {
         super(0);
 
-        params.putString(apiKey, api);
-        params.putString(clientKey, client);
-        params.putBool("bin", true);
+        params.put(apiKey, api);
+        params.put(clientKey, client);
+        params.put("bin", true);
 
         if (route != null) {
-            params.putString(routeKey, route);
+            params.put(routeKey, route);
         }
     }
 
@@ -31,10 +31,10 @@ public class AuthRequest extends BaseRequest {
     }
 
     @Override
-    public void validate(ClientContext clientContext) {
+    public void validate(Connection clientContext) {
     }
 
     @Override
-    public void addParameters(ClientContext clientContext) {
+    public void addParameters(Connection clientContext) {
     }
 }

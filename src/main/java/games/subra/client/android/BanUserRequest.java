@@ -46,7 +46,7 @@ public class BanUserRequest extends BaseRequest {
     }
 
     @Override
-    public void validate(ClientContext clientContext) throws ListedException {
+    public void validate(Connection clientContext) throws ListedException {
         List<String> errors = new ArrayList<>();
 
         if (errors.isEmpty() == false) {
@@ -55,15 +55,15 @@ public class BanUserRequest extends BaseRequest {
     }
 
     @Override
-    public void addParameters(ClientContext clientContext) {
-        params.putInt(userKey, userId);
-        params.putInt(typeKey, duration);
-        params.putInt(banDurationKey, banType);
-        params.putInt(scopeKey, scope);
+    public void addParameters(Connection clientContext) {
+        params.put(userKey, userId);
+        params.put(typeKey, duration);
+        params.put(banDurationKey, banType);
+        params.put(scopeKey, scope);
 
         // A null or empty reason is left out of the message rather than sent as an empty string.
         if (reason != null && reason.length() > 0) {
-            params.putString(durationKey, reason);
+            params.put(durationKey, reason);
         }
     }
 }

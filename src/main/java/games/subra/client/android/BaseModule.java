@@ -10,11 +10,11 @@ import java.util.List;
  */
 public class BaseModule<T> implements BusListener {
     protected T current;
-    protected final EventBus eventBus;
+    protected final Connection eventBus;
     protected final TaskDispatcher taskDispatcher;
     protected final HashMap<String, ResponseMapper<T>> handlers;
 
-    public BaseModule(EventBus eventBus, TaskDispatcher taskDispatcher) {
+    public BaseModule(Connection eventBus, TaskDispatcher taskDispatcher) {
         this.eventBus = eventBus;
         this.taskDispatcher = taskDispatcher;
         this.handlers = new HashMap<String, ResponseMapper<T>>();
@@ -65,7 +65,7 @@ public class BaseModule<T> implements BusListener {
     public final void dispatch(final BusEvent event) {
         if (event.getType().equals("extensionResponse"))
             System.out.println("EVENT_DISPATCH => [" + this.getClass().getName()
-                    + "] EXTENSION_RESPONSE : " + event.getParams().get("cmd"));
+                    + "] EXTENSION_RESPONSE : " + event.getArguments().get("cmd"));
         else
             System.out.println("EVENT_DISPATCH => [" + this.getClass().getName()
                     + "] : " + event.getType());

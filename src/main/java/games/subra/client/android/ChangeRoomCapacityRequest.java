@@ -24,7 +24,7 @@ public class ChangeRoomCapacityRequest extends BaseRequest {
     }
 
     @Override
-    public void validate(ClientContext clientContext) throws ListedException {
+    public void validate(Connection clientContext) throws ListedException {
         List<String> errors = new ArrayList<>();
 
         // Checked in validate because addParameters calls room.getId() without a null test.
@@ -38,9 +38,9 @@ public class ChangeRoomCapacityRequest extends BaseRequest {
     }
 
     @Override
-    public void addParameters(ClientContext clientContext) {
-        params.putInt(roomKey, room.getId());
-        params.putInt(userKey, userId);
-        params.putInt(sizeKey, capacity);
+    public void addParameters(Connection clientContext) {
+        params.put(roomKey, room.getId());
+        params.put(userKey, userId);
+        params.put(sizeKey, capacity);
     }
 }

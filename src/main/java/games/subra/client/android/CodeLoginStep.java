@@ -27,7 +27,7 @@ public class CodeLoginStep extends AbstractLoginStep {
 
     @Override
     protected void sendRequest() {
-        ParamMap params = new ParamMap();
+        DataType params = new DataType();
         params.put("mobile", this.mobile);
         params.put("code", this.code);
         if (this.name != null) {
@@ -37,8 +37,13 @@ public class CodeLoginStep extends AbstractLoginStep {
     }
 
     @Override
-    protected boolean handleResponse(ParamMap params) {
-        // Every branch returns true. Results 3 and any unknown value post nothing.
+    protected String getCommand() {
+        return "20.22";
+    }
+
+    @Override
+    protected boolean handleResponse(DataType params) {
+        // Every branch returns true. Result 3 (no valid code to check) and unknown values count as a refused code.
         switch (params.getInt("result")) {
             case 0:
                 // On success the returned id and token become the stored username and password.
@@ -59,6 +64,7 @@ public class CodeLoginStep extends AbstractLoginStep {
                 return true;
             case 3:
             default:
+                this.sender.post(new ToggleState().setFlagA(false));
                 return true;
             case 4:
                 this.sender.post(new ModeFlag(1));

@@ -5,8 +5,8 @@ public abstract class CommandHandler<T> implements ResponseMapper<T> {
     @Override
     public Object map(BusEvent event, T model) {
         // Splits an extension event into its cmd string and its params object.
-        return execute(event.getParams().get("cmd").toString(), (DataObject) event.getParams().get("params"), model);
+        return execute(event.getArguments().get("cmd").toString(), (DataType) event.getArguments().get("params"), model);
     }
 
-    public abstract Object execute(String cmd, DataObject params, T t);
+    public abstract Object execute(String cmd, DataType params, T t);
 }

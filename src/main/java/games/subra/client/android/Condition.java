@@ -124,13 +124,13 @@ public class Condition
 	public AmfValue toMessage()
 	{
 		Condition c = this.getFirst();
-		AmfValue node = new AmfValueImpl();
-		node.putValue(c.toMessageNode());
+		AmfValue node = new AmfValue();
+		node.add(c.toMessageNode());
 		
 		while (c.hasNext()) 
 		{
 			c = c.next;
-			node.putValue(c.toMessageNode());
+			node.add(c.toMessageNode());
 		}
 
 		return node;
@@ -138,49 +138,49 @@ public class Condition
 
 	private AmfValue toMessageNode()
 	{
-		AmfValue node = new AmfValueImpl();
+		AmfValue node = new AmfValue();
 
 		if (connector != null)
 		{
-			node.putString(connector.getSymbol());
+			node.add(connector.getSymbol());
 		}
 		else
 		{
 			// The null placeholder keeps the name, type, symbol and value slots at fixed
 			// positions.
-			node.putNull();
+			node.add(null);
 		}
 
-		node.putString(name);
-		node.putByte((byte)this.operator.getType());
+		node.add(name);
+		node.add((byte)this.operator.getType());
 
-		node.putString(operator.getSymbol());
+		node.add(operator.getSymbol());
 		
 		if (operator.getType() == 0)
 		{
 			// Type 0 requires a Boolean value; anything else throws ClassCastException, and null
 			// throws NullPointerException.
-			node.putBoolean((boolean)value);
+			node.add((boolean)value);
 		}
 		else if (operator.getType() == 1)
 		{
 			if (value instanceof Integer)
 			{
 				// Integers are widened so the wire value is always a double.
-				node.putDouble(((Integer) value).doubleValue());
+				node.add(((Integer) value).doubleValue());
 			}
 			else if (value instanceof Double)
 			{
-				node.putDouble((double)value);
+				node.add((double)value);
 			}
 			else
 			{
-				node.putDouble((double)value);
+				node.add((double)value);
 			}
 		}
 		else
 		{
-			node.putString(value.toString());
+			node.add(value.toString());
 		}
 
 		return node;

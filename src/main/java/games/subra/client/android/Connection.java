@@ -1,9 +1,12 @@
 package games.subra.client.android;
 
 import java.net.SocketAddress;
+import java.util.List;
+import java.util.logging.Logger;
 
 /**
- * Transport whose results and errors go to its ResultHandler.
+ * The client object: transport whose results and errors go to its ResultHandler, and the client's
+ * model of the session, kept up to date from the server's events before they are dispatched.
  */
 public interface Connection
 {
@@ -22,4 +25,33 @@ public interface Connection
 	SocketAddress getRemoteAddress();
 
 	boolean isConnected();
+
+	/** Connects again to the last host and port. */
+	void connect();
+
+	boolean isConnecting();
+
+	void setDebug(boolean debug);
+
+	Logger getLogger();
+
+	void addEventListener(String type, BusListener listener);
+
+	void removeEventListener(String type, BusListener listener);
+
+	/** The zone logged in to, null when not logged in. */
+	String getZone();
+
+	/** The own user, null when not logged in. */
+	Channel getMySelf();
+
+	Member getLastJoinedRoom();
+
+	List<Member> getJoinedRooms();
+
+	List<Member> getRoomList();
+
+	Member getRoomById(int id);
+
+	Roster getBuddyManager();
 }

@@ -3,7 +3,7 @@ package games.subra.client.android;
 public class ConnectionEventHandler extends EventDispatcher {
     private TaskDispatcher taskDispatcher;
 
-    public ConnectionEventHandler(EventBus eventBus, TaskDispatcher taskDispatcher) {
+    public ConnectionEventHandler(Connection eventBus, TaskDispatcher taskDispatcher) {
         super();
         this.taskDispatcher = taskDispatcher;
 

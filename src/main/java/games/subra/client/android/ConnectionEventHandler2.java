@@ -7,7 +7,7 @@ public class ConnectionEventHandler2 extends BaseHandler<ReconnectController>
     }
     
     @Override
-    public void onEvent(final BaseEvent event) {
+    public void onEvent(final BusEvent event) {
         Object message = null;
         switch (event.getType()) {
             // Unknown event types leave message null, and send is still called with it.
@@ -17,7 +17,7 @@ public class ConnectionEventHandler2 extends BaseHandler<ReconnectController>
             }
             case "connectionLost": {
                 // The flag is true only when the loss reason's string form is exactly "idle".
-                message = new BooleanHolderB(event.getParams().get("reason").toString().equals("idle"));
+                message = new BooleanHolderB(event.getArguments().get("reason").toString().equals("idle"));
                 break;
             }
             case "connectionRetry": {

@@ -17,4 +17,10 @@ public interface CredentialStore {
     void setPassword(String str);
 
     void setUsername(String str);
+
+    /** The game server's host: a setting, by default Config.SERVER_HOST. */
+    String getServerHost();
+
+    /** The game server's port: a setting, by default Config.SERVER_PORT. */
+    int getServerPort();
 }

@@ -77,9 +77,9 @@ abstract class EventDispatcher implements EventRegistry, BusListener {
 
         if (type.equals("extensionResponse")) {
             // Room handlers are matched on the exact cmd value, before the type handlers run.
-            String cmd = evt.getParams().get("cmd").toString();
+            String cmd = evt.getArguments().get("cmd").toString();
             if (roomHandlers.containsKey(cmd)) {
-                DataType data = (DataType) evt.getParams().get("params");
+                DataType data = (DataType) evt.getArguments().get("params");
                 roomHandlers.get(cmd).onVariable(cmd, data);
             }
         }

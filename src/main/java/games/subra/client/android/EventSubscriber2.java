@@ -7,11 +7,11 @@ public class EventSubscriber2<State> extends BaseModule<State> {
     /**
      * These two events stay attached for the object's lifetime.
      */
-    public EventSubscriber2(Client client, TaskDispatcher dispatcher) {
+    public EventSubscriber2(Connection client, TaskDispatcher dispatcher) {
         super(client, dispatcher);
         subscribed = false;
-        client.addHandler("roomJoin", this);
-        client.addHandler("userExitRoom", this);
+        client.addEventListener("roomJoin", this);
+        client.addEventListener("userExitRoom", this);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class EventSubscriber2<State> extends BaseModule<State> {
     private void subscribeEvents() {
         for (String eventName : handlers.keySet()) {
             if (!eventName.equals("roomJoin") && !eventName.equals("userExitRoom")) {
-                client.addHandler(eventName, this);
+                eventBus.addEventListener(eventName, this);
             }
         }
     }
@@ -39,7 +39,7 @@ public class EventSubscriber2<State> extends BaseModule<State> {
     private void unsubscribeEvents() {
         for (String eventName : handlers.keySet()) {
             if (!eventName.equals("roomJoin") && !eventName.equals("userExitRoom")) {
-                client.removeHandler(eventName, this);
+                eventBus.removeEventListener(eventName, this);
             }
         }
     }

@@ -5,7 +5,7 @@ import java.util.HashMap;
 public class ExtensionModule<T> extends BaseModule<T> {
     protected final HashMap<String, ResponseMapper<T>> extensionHandlers;
 
-    public ExtensionModule(EventBus eventBus, TaskDispatcher taskDispatcher) {
+    public ExtensionModule(Connection eventBus, TaskDispatcher taskDispatcher) {
         super(eventBus, taskDispatcher);
         this.extensionHandlers = new HashMap<String, ResponseMapper<T>>();
     }
@@ -39,7 +39,7 @@ public class ExtensionModule<T> extends BaseModule<T> {
     }
 
     protected void dispatchExtension(BusEvent event) {
-        String cmd = event.getParams().get("cmd").toString();
+        String cmd = event.getArguments().get("cmd").toString();
         // Keyed by the response's cmd value; unmatched commands are ignored.
         if (extensionHandlers.containsKey(cmd))
             handleResult(extensionHandlers.get(cmd).map(event, current));

@@ -33,7 +33,7 @@ public class FindRoomsRequest extends BaseRequest {
     }
 
     @Override
-    public void validate(ClientContext clientContext) throws ListedException {
+    public void validate(Connection clientContext) throws ListedException {
         List<String> errors = new ArrayList<>();
 
         // Required because addParameters serializes it unconditionally. roomName is optional and
@@ -49,15 +49,15 @@ public class FindRoomsRequest extends BaseRequest {
     }
 
     @Override
-    public void addParameters(ClientContext clientContext) {
-        params.putMessage(expressionKey, matchExpression.toMessage());
+    public void addParameters(Connection clientContext) {
+        params.put(expressionKey, matchExpression.toMessage());
 
         if (roomName != null) {
-            params.putString(roomNameKey, roomName);
+            params.put(roomNameKey, roomName);
         }
         // Zero or negative limits are omitted. As a short, the largest limit is 32767.
         if (limit > 0) {
-            params.putShort(limitKey, limit);
+            params.put(limitKey, limit);
         }
     }
 }

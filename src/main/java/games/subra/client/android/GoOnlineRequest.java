@@ -21,12 +21,12 @@ public class GoOnlineRequest extends BaseRequest {
 	}
 
 	@Override
-	public void validate(ClientContext ctx) throws ListedException {
+	public void validate(Connection ctx) throws ListedException {
 		List<String> errors = new ArrayList<String>();
 
 		// The buddy list must be initialized first; the message points to an init request for
 		// this.
-		if (!ctx.getBuddyManager().isInited()) {
+		if (!ctx.getBuddyManager().isConnected()) {
 			errors.add("BuddyList is not inited. Please send an InitBuddyRequest first.");
 		}
 
@@ -36,11 +36,11 @@ public class GoOnlineRequest extends BaseRequest {
 	}
 
 	@Override
-	public void execute(ClientContext ctx) {
+	public void addParameters(Connection ctx) {
 		// The buddy manager's online state changes here, when execute runs, not when the request
 		// is built.
 		ctx.getBuddyManager().setOnline(online);
-		RequestSender.put(KEY_ONLINE, online);
+		params.put(KEY_ONLINE, online);
 	}
 
 }

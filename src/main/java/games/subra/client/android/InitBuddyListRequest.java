@@ -14,12 +14,12 @@ public class InitBuddyListRequest extends BaseRequest {
     }
 
     @Override
-    public void validate(ClientContext ctx) throws ListedException {
+    public void validate(Connection ctx) throws ListedException {
         List<String> errors = new ArrayList<String>();
 
         // Initialization is one-time, so this fails once the manager reports inited. Execute puts
         // no parameters, leaving type 200 as the request's only content.
-        if (ctx.getBuddyManager().isInited()) {
+        if (ctx.getBuddyManager().isConnected()) {
             errors.add("Buddy List" + " is already initialized.");
         }
 
@@ -29,7 +29,7 @@ public class InitBuddyListRequest extends BaseRequest {
     }
 
     @Override
-    public void execute(ClientContext ctx) {
+    public void addParameters(Connection ctx) {
     }
 
 }

@@ -55,7 +55,7 @@ public class JoinRoomRequest extends BaseRequest {
     }
 
     @Override
-    public void validate(ClientContext clientContext) throws ListedException {
+    public void validate(Connection clientContext) throws ListedException {
         if (roomId < 0 && roomName == null) {
 
             List<String> errors = new ArrayList<>();
@@ -66,25 +66,25 @@ public class JoinRoomRequest extends BaseRequest {
     }
 
     @Override
-    public void addParameters(ClientContext clientContext) {
+    public void addParameters(Connection clientContext) {
         // An id of 0 or more is sent. Otherwise the name is used, and only one of the two is ever
         // sent.
         if (roomId > -1) {
-            params.putInt(idKey, roomId);
+            params.put(idKey, roomId);
         } else if (roomName != null) {
-            params.putString(nameKey, roomName);
+            params.put(nameKey, roomName);
         }
 
         if (password != null) {
-            params.putString(passwordKey, password);
+            params.put(passwordKey, password);
         }
         // roomLimit is optional, and null means no limit field is sent.
         if (roomLimit != null) {
-            params.putInt(roomLimitKey, roomLimit.intValue());
+            params.put(roomLimitKey, roomLimit.intValue());
         }
         // The spectator flag is sent only when true. False is left out of the message.
         if (spectator) {
-            params.putBool(spectatorKey, spectator);
+            params.put(spectatorKey, spectator);
         }
     }
 }

@@ -37,7 +37,7 @@ public class KickUserRequest extends BaseRequest {
     }
 
     @Override
-    public void validate(ClientContext clientContext) throws ListedException {
+    public void validate(Connection clientContext) throws ListedException {
         List<String> errors = new ArrayList<>();
 
         if (errors.isEmpty() == false) {
@@ -46,13 +46,13 @@ public class KickUserRequest extends BaseRequest {
     }
 
     @Override
-    public void addParameters(ClientContext clientContext) {
-        params.putInt(userKey, userId);
-        params.putInt(durationKey, duration);
+    public void addParameters(Connection clientContext) {
+        params.put(userKey, userId);
+        params.put(durationKey, duration);
 
         // Null or empty reasons are omitted from the message.
         if (reason != null && reason.length() > 0) {
-            params.putString(messageKey, reason);
+            params.put(messageKey, reason);
         }
     }
 }

@@ -23,7 +23,7 @@ public class LeaveRoomAltRequest extends BaseRequest {
     }
 
     @Override
-    public void validate(ClientContext ctx) throws ListedException {
+    public void validate(Connection ctx) throws ListedException {
         List<String> errors = new ArrayList<String>();
 
         // Fails when no room is joined. The error title is the same as LeaveRoomRequest2's.
@@ -37,14 +37,14 @@ public class LeaveRoomAltRequest extends BaseRequest {
     }
 
     @Override
-    public void execute(ClientContext ctx) {
+    public void addParameters(Connection ctx) {
         // Without an explicit room, the context's current room is used
         if (room == null) {
             // Written back to the field, so repeated executes keep sending the room picked first.
-            room = ctx.getCurrentRoom();
+            room = ctx.getLastJoinedRoom();
         }
 
-        RequestSender.put(KEY_ROOM, room.getId());
+        params.put(KEY_ROOM, room.getId());
     }
 
 }

@@ -10,10 +10,10 @@ public class LeaveRoomHandler extends SubscriptionHandler {
      * Deactivates only when a public user leaves and its owner no longer has a room.
      */
     @Override
-    protected void onLeave(Event event) {
-        Channel user = (Channel) event.getData().get("user");
+    protected void onLeave(BusEvent event) {
+        Channel user = (Channel) event.getArguments().get("user");
         if (user.isPublic()) {
-            if (user.getCodec().getOwner().getRoom() == null) {
+            if (user.getCodec().getContext().getLastJoinedRoom() == null) {
                 active = false;
             }
         }

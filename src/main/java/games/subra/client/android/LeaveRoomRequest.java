@@ -21,7 +21,7 @@ public class LeaveRoomRequest extends BaseRequest {
     }
 
     @Override
-    public void validate(ClientContext clientContext) throws ListedException {
+    public void validate(Connection clientContext) throws ListedException {
         List<String> errors = new ArrayList<String>();
 
         // This fails whenever the client has joined no rooms, even when a specific room was given.
@@ -35,9 +35,9 @@ public class LeaveRoomRequest extends BaseRequest {
     }
 
     @Override
-    public void addParameters(ClientContext clientContext) {
+    public void addParameters(Connection clientContext) {
         if (room != null) {
-            params.putInt(roomKey, room.getId());
+            params.put(roomKey, room.getId());
         }
     }
 }

@@ -25,7 +25,7 @@ public class LeaveRoomRequest2 extends BaseRequest {
     }
 
     @Override
-    public void validate(ClientContext ctx) throws ListedException {
+    public void validate(Connection ctx) throws ListedException {
         List<String> errors = new ArrayList<String>();
 
         // Fails when no room is joined. Any joined room passes; the room to leave is not checked
@@ -40,15 +40,15 @@ public class LeaveRoomRequest2 extends BaseRequest {
     }
 
     @Override
-    public void execute(ClientContext ctx) {
+    public void addParameters(Connection ctx) {
         // Without an explicit room, the context's current room is used
         if (room == null) {
             // The fallback is written back to the field, so a repeated execute reuses this room
             // instead of rereading the context.
-            room = ctx.getCurrentRoom();
+            room = ctx.getLastJoinedRoom();
         }
 
-        RequestSender.put(KEY_ROOM, room.getId());
+        params.put(KEY_ROOM, room.getId());
     }
 
 }

@@ -1,8 +1,8 @@
 package games.subra.client.android;
 
 /**
- * Drives login and registration. Calls must come in order: submitMobile, then submitCode, then
- * submitName. Each later step reuses the mobile number and code kept from the earlier ones.
+ * Drives login and registration. Calls must come in order: send(mobile, channel), then send(code),
+ * then setSender(name). Each later step reuses the mobile number and code kept from the earlier ones.
  */
 public class LoginFlow implements MessageSender {
     private String code;
@@ -20,7 +20,7 @@ public class LoginFlow implements MessageSender {
     }
 
     @Override
-    public void proceed() {
+    public void flush() {
         if (hasCredentials()) {
             startLogin();
         } else {
@@ -29,22 +29,22 @@ public class LoginFlow implements MessageSender {
     }
 
     @Override
-    public void submitMobile(String mobile2, MessageChannel verifier) {
+    public void send(String mobile2, MessageChannel verifier) {
         sendMobile(mobile2, verifier);
     }
 
     @Override
-    public void submitCode(String code2) {
+    public void send(String code2) {
         sendCode(code2);
     }
 
     @Override
-    public void submitName(String name) {
+    public void setSender(String name) {
         sendName(name);
     }
 
     @Override
-    public String getMobile() {
+    public String getSender() {
         return this.credentials.getUsername();
     }
 

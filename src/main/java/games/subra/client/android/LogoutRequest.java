@@ -11,14 +11,14 @@ public class LogoutRequest extends BaseRequest {
     }
 
     @Override
-    public void validate(ClientContext clientContext) throws ListedException {
+    public void validate(Connection clientContext) throws ListedException {
         // A logout with no current user fails validation with a single error.
-        if (clientContext.getCurrentUser() == null) {
+        if (clientContext.getMySelf() == null) {
             throw new ListedException("LogoutRequest Error", Collections.singletonList("You are not logged in a the moment!"));
         }
     }
 
     @Override
-    public void addParameters(ClientContext clientContext) {
+    public void addParameters(Connection clientContext) {
     }
 }

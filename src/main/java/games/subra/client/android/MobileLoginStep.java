@@ -15,14 +15,19 @@ public class MobileLoginStep extends AbstractLoginStep {
 
     @Override
     protected void sendRequest() {
-        ParamMap params = new ParamMap();
+        DataType params = new DataType();
         params.put("mobile", this.mobile);
-        params.put("vm", this.verifier.getId());
+        params.put("vm", this.verifier.getCode());
         this.connection.send(new ExtensionRequest("20.21", params));
     }
 
     @Override
-    protected boolean handleResponse(ParamMap params) {
+    protected String getCommand() {
+        return "20.21";
+    }
+
+    @Override
+    protected boolean handleResponse(DataType params) {
         this.sender.post(new StatusFlag(params.getInt("result")));
         return true;
     }

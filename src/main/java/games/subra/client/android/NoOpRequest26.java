@@ -11,11 +11,11 @@ public class NoOpRequest26 extends BaseRequest {
     }
 
     @Override
-    public void validate(ClientContext ctx) {
+    public void validate(Connection ctx) {
     }
 
     @Override
-    public void execute(ClientContext ctx) {
+    public void addParameters(Connection ctx) {
     }
 
 }

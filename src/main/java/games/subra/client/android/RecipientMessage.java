@@ -15,7 +15,7 @@ public class RecipientMessage extends AddressedRequest
 			throw new IllegalArgumentException("RecipientMode cannot be null!");
 		}
 
-		this.messageType = 3;
+		this.requestType = 3;
 		this.name = name;
 		this.dataType = dataType;
 		this.target = recipientMode.getTarget();

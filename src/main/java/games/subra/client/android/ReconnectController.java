@@ -8,7 +8,7 @@ public class ReconnectController extends BaseController implements Toggle, Runna
     private long lastAttemptTime;
     private static final int RETRY_DELAY_MS = 30000;
     
-    public ReconnectController(final BaseConnection connection, final EventRegistry registry, final TaskDispatcher dispatcher, final TaskScheduler retryTimer) {
+    public ReconnectController(final Connection connection, final EventRegistry registry, final TaskDispatcher dispatcher, final TaskScheduler retryTimer) {
         super(connection, registry, dispatcher);
         this.retryTimer = retryTimer;
         final ConnectionEventHandler2 handler = new ConnectionEventHandler2(this);
@@ -67,7 +67,7 @@ public class ReconnectController extends BaseController implements Toggle, Runna
 
     private void scheduleRetry()
     {
-        this.connection.send(new CommandRequest("56", null));
+        this.connection.send(new ExtensionRequest("56", null));
         // This timestamp is what setEnabled measures the remaining wait from.
         this.lastAttemptTime = System.currentTimeMillis();
     }

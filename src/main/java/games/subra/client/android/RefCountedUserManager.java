@@ -15,7 +15,7 @@ public class RefCountedUserManager extends UserManagerImpl implements UserManage
 	 */
 	private Map<Channel, Integer> refCounts;
 	
-	public RefCountedUserManager(ClientContext ctx)
+	public RefCountedUserManager(Connection ctx)
 	{
 		super(ctx);
 		
@@ -44,7 +44,7 @@ public class RefCountedUserManager extends UserManagerImpl implements UserManage
 		{
 			if(refCounts.get(user) < 1)
 			{
-				context.getLogger().warn("GlobalUserManager RefCount is already at zero. User: " + user);
+				context.getLogger().warning("GlobalUserManager RefCount is already at zero. User: " + user);
 			}
 			else
 			{
@@ -62,7 +62,7 @@ public class RefCountedUserManager extends UserManagerImpl implements UserManage
 		}
 		else
 		{
-			context.getLogger().warn("Can't remove User from GlobalUserManager. RefCount missing. User: " + user);
+			context.getLogger().warning("Can't remove User from GlobalUserManager. RefCount missing. User: " + user);
 		}
 	}
 }

@@ -5,11 +5,11 @@ package games.subra.client.android;
  */
 public interface RequestHandler {
 
-	public void validate(ClientContext clientContext) throws ListedException;
+	public void validate(Connection clientContext) throws ListedException;
 	public void setConnected(boolean val);
 	public RequestState getState();
 	public void setStatus(int status);
-	public void addParameters(ClientContext clientContext) throws SfsErrorException;
+	public void addParameters(Connection clientContext) throws SfsErrorException;
 
 	public int getStatus();
 	public boolean isConnected();

@@ -37,7 +37,7 @@ public interface Room {
 	
 	List<Member> getMemberObjects();
 	
-	ClientContext getSettings();
+	Connection getSettings();
 	
 	void setHost(Member user);
 	

@@ -18,12 +18,12 @@ public class SessionLoginStep implements EventListener {
 
     public void start() {
         // A live session already in "Subra" needs no login, so ReadyMarker is posted at once.
-        if (this.connection.getSession() == null || !this.connection.getZone().equals("Subra")) {
+        if (this.connection.getMySelf() == null || !this.connection.getZone().equals("Subra")) {
             if (!this.connection.isConnecting()) {
                 addListeners();
                 if (!this.connection.isConnected()) {
-                    this.connection.connect("play.example", 4200);
-                } else if (this.connection.getSession() != null) {
+                    this.connection.connect(this.credentials.getServerHost(), this.credentials.getServerPort());
+                } else if (this.connection.getMySelf() != null) {
                     this.connection.send(new LogoutRequest());
                 } else {
                     sendLogin();
@@ -35,9 +35,9 @@ public class SessionLoginStep implements EventListener {
     }
 
     @Override
-    public void onEvent(Message event) {
+    public void onEvent(BusEvent event) {
         if (event.getType().equals("connection")) {
-            if (((Boolean) event.getData().get("success")).booleanValue()) {
+            if (((Boolean) event.getArguments().get("success")).booleanValue()) {
                 sendLogin();
                 return;
             }
@@ -50,7 +50,7 @@ public class SessionLoginStep implements EventListener {
             this.sender.post(new ReadyMarker());
         } else if (event.getType().equals("loginError")) {
             removeListeners();
-            handleLoginError(((Short) event.getData().get("errorCode")).shortValue());
+            handleLoginError(((Short) event.getArguments().get("errorCode")).shortValue());
         }
     }
 
@@ -71,7 +71,7 @@ public class SessionLoginStep implements EventListener {
     }
 
     private void sendLogin() {
-        ParamMap params = new ParamMap();
+        DataType params = new DataType();
         params.put("v", 5);
         params.put("dev", this.credentials.getDeviceId());
         this.connection.send(new LoginRequest(this.credentials.getUsername(), this.credentials.getPassword(), "Subra", params));

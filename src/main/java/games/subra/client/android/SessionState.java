@@ -11,14 +11,14 @@ public class SessionState {
 
     private List<MessageEntry> messages;
     private boolean connected;
-    private Client client;
+    private Connection client;
 
-    public SessionState(Client client) {
+    public SessionState(Connection client) {
         this.client = client;
         messages = new ArrayList<>();
     }
 
-    public Client getClient() {
+    public Connection getClient() {
         return client;
     }
 

@@ -17,7 +17,7 @@ public class SetVariablesRequest extends BaseRequest {
     }
 
     @Override
-    public void validate(ClientContext ctx) throws ListedException {
+    public void validate(Connection ctx) throws ListedException {
         List<String> errors = new ArrayList<String>();
 
         // Null and empty are both rejected. Execute relies on this, since it iterates the list
@@ -32,15 +32,15 @@ public class SetVariablesRequest extends BaseRequest {
     }
 
     @Override
-    public void execute(ClientContext ctx) {
-        AmfValue list = AmfValueImpl.newArray();
+    public void addParameters(Connection ctx) {
+        AmfValue list = new AmfValue();
 
         // Each variable goes out in its extended AMF form, all in one array under vl.
         for (UserVariable var : variables) {
             list.add(var.toAmfExtended());
         }
 
-        RequestSender.put(KEY_VARIABLES, list);
+        params.put(KEY_VARIABLES, list);
     }
 
 }

@@ -17,7 +17,7 @@ public class SubscribeGroupRequest extends BaseRequest {
     }
 
     @Override
-    public void validate(ClientContext ctx) throws ListedException {
+    public void validate(Connection ctx) throws ListedException {
         List<String> errors = new ArrayList<String>();
 
         // Null and empty ids both fail, so a validated request carries a non-empty id under g.
@@ -31,8 +31,8 @@ public class SubscribeGroupRequest extends BaseRequest {
     }
 
     @Override
-    public void execute(ClientContext ctx) {
-        RequestSender.put(KEY_GROUP, groupId);
+    public void addParameters(Connection ctx) {
+        params.put(KEY_GROUP, groupId);
     }
 
 }

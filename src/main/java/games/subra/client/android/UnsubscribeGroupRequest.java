@@ -16,7 +16,7 @@ public class UnsubscribeGroupRequest extends BaseRequest {
     }
 
     @Override
-    public void validate(ClientContext ctx) throws ListedException {
+    public void validate(Connection ctx) throws ListedException {
         List<String> errors = new ArrayList<String>();
 
         // Null or empty ids fail here with the same message used when subscribing.
@@ -30,8 +30,8 @@ public class UnsubscribeGroupRequest extends BaseRequest {
     }
 
     @Override
-    public void execute(ClientContext ctx) {
-        RequestSender.put(KEY_GROUP, groupId);
+    public void addParameters(Connection ctx) {
+        params.put(KEY_GROUP, groupId);
     }
 
 }

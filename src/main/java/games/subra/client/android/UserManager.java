@@ -59,9 +59,9 @@ public interface UserManager
 	void add(Channel user);
 	
 	/**
-	 * @return the ClientContext
+	 * @return the Connection
 	 */
-	ClientContext getContext();
+	Connection getContext();
 	
 	/**
 	 * removes the User with the given id

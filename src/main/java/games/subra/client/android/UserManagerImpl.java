@@ -11,12 +11,12 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class UserManagerImpl implements UserManager
 {
-	protected ClientContext context;
+	protected Connection context;
 	
 	private Map<String, Channel> byName;
 	private Map<Integer, Channel> byId;
 	
-	public UserManagerImpl(ClientContext ctx)
+	public UserManagerImpl(Connection ctx)
 	{
 		context = ctx;
 		
@@ -66,7 +66,7 @@ public class UserManagerImpl implements UserManager
 			// Context and logger may be null, so the warning is skipped rather than throwing.
 			if(context != null && context.getLogger() != null)
 			{
-				context.getLogger().warn("Unexpected: duplicate user in UserManager: " + u);
+				context.getLogger().warning("Unexpected: duplicate user in UserManager: " + u);
 			}
 		}
 		
@@ -111,7 +111,7 @@ public class UserManagerImpl implements UserManager
 	}
 
 	@Override
-	public ClientContext getContext()
+	public Connection getContext()
 	{
 		return context;
 	}

@@ -58,7 +58,7 @@ public class UserVariableImpl extends AbstractVariable implements UserVariable
 		AmfValue obj = super.toAmfExtended();
 		
 		// The flag goes after the base fields, so readers expect it last.
-		obj.putBoolean(enabled);
+		obj.add(enabled);
 		
 		return obj;
 	}

@@ -7,7 +7,7 @@ public class VariableModule<S> extends ExtensionModule<S> {
     protected final HashMap<String, ResponseMapper<S>> roomVariableHandlers;
     protected final HashMap<String, ResponseMapper<S>> userVariableHandlers;
 
-    public VariableModule(EventBus eventBus, TaskDispatcher taskDispatcher) {
+    public VariableModule(Connection eventBus, TaskDispatcher taskDispatcher) {
         super(eventBus, taskDispatcher);
         this.roomVariableHandlers = new HashMap<String, ResponseMapper<S>>();
         this.userVariableHandlers = new HashMap<String, ResponseMapper<S>>();
@@ -54,7 +54,7 @@ public class VariableModule<S> extends ExtensionModule<S> {
     protected void dispatchVariables(BusEvent event, HashMap<String, ResponseMapper<S>> handlers) {
         // Example: changedVars [score, turn] with both names registered runs two handlers, and
         // each gets the whole event.
-        for (Object var : (List) event.getParams().get("changedVars")) {
+        for (Object var : (List) event.getArguments().get("changedVars")) {
             if (handlers.containsKey(var.toString())) {
                 // Each result is posted separately through handleResult.
                 handleResult(handlers.get(var.toString()).map(event, current));

@@ -1,0 +1,191 @@
+package games.subra.client.android;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * A user as the client knows it: id, name, privilege, its player id in each joined room (0 a
+ * spectator) and its user variables.
+ */
+public class ChannelImpl implements Channel {
+    private int id;
+    private final String name;
+    private final int privilege;
+    private final boolean me;
+    private Address address;
+    private UserManager codec;
+    private final Map<Integer, Integer> playerIds = new ConcurrentHashMap<Integer, Integer>();
+    private final Map<String, UserVariable> variables = new ConcurrentHashMap<String, UserVariable>();
+
+    /** privilege: 0 guest, 1 user, 2 moderator, 3 admin. */
+    public ChannelImpl(int id, String name, int privilege, boolean me) {
+        this.id = id;
+        this.name = name;
+        this.privilege = privilege;
+        this.me = me;
+    }
+
+    @Override
+    public Address getAddress() {
+        return address;
+    }
+
+    @Override
+    public void setAddress(Address address) {
+        this.address = address;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public void setCodec(UserManager codecClass) {
+        codec = codecClass;
+    }
+
+    @Override
+    public UserManager getCodec() {
+        return codec;
+    }
+
+    @Override
+    public boolean isSecure() {
+        return privilege >= 2;
+    }
+
+    @Override
+    public boolean hasMember(Member room) {
+        return playerIds.containsKey(room.getId());
+    }
+
+    /** The player id in the last joined room: seat + 1, 0 when not seated. */
+    @Override
+    public int getCount() {
+        Member room = codec != null && codec.getContext() != null ? codec.getContext().getLastJoinedRoom() : null;
+        return room != null ? indexOf(room) : 0;
+    }
+
+    @Override
+    public boolean isDefault() {
+        return privilege == 1;
+    }
+
+    @Override
+    public boolean isTemporary() {
+        return privilege == 0;
+    }
+
+    @Override
+    public boolean isLocked() {
+        return privilege >= 3;
+    }
+
+    @Override
+    public boolean isOwner(Member room) {
+        return indexOf(room) > 0;
+    }
+
+    @Override
+    public boolean isModerator(Member room) {
+        return hasMember(room) && indexOf(room) <= 0;
+    }
+
+    @Override
+    public int indexOf(Member room) {
+        Integer playerId = playerIds.get(room.getId());
+        return playerId != null ? playerId : 0;
+    }
+
+    @Override
+    public void setSlot(int slotIndex, Member room) {
+        playerIds.put(room.getId(), slotIndex);
+    }
+
+    @Override
+    public void removeMember(Member room) {
+        playerIds.remove(room.getId());
+    }
+
+    @Override
+    public int getId() {
+        return id;
+    }
+
+    @Override
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    @Override
+    public boolean isPublic() {
+        return me;
+    }
+
+    @Override
+    public int getMaxSize() {
+        return playerIds.size();
+    }
+
+    @Override
+    public boolean isOpen() {
+        return getCount() > 0;
+    }
+
+    @Override
+    public boolean isRecording() {
+        return !playerIds.isEmpty();
+    }
+
+    @Override
+    public void setParams(Map<String, Object> params) {
+        for (Map.Entry<String, Object> entry : params.entrySet())
+            addParam(new UserVariableImpl(entry.getKey(), entry.getValue()));
+    }
+
+    /** A variable with a null value removes the variable. */
+    @Override
+    public void addParam(UserVariable param) {
+        if (param.getValue() == null)
+            variables.remove(param.getName());
+        else
+            variables.put(param.getName(), param);
+    }
+
+    @Override
+    public void addParams(List<? extends UserVariable> params) {
+        for (UserVariable param : params)
+            addParam(param);
+    }
+
+    @Override
+    public boolean hasParam(String name) {
+        return variables.containsKey(name);
+    }
+
+    @Override
+    public UserVariable getParam(String name) {
+        return variables.get(name);
+    }
+
+    @Override
+    public Map<String, Object> getParamMap() {
+        Map<String, Object> map = new ConcurrentHashMap<String, Object>();
+        for (UserVariable variable : variables.values())
+            map.put(variable.getName(), variable.getValue());
+        return map;
+    }
+
+    @Override
+    public List<UserVariable> getParams() {
+        return new ArrayList<UserVariable>(variables.values());
+    }
+
+    @Override
+    public String toString() {
+        return "[User: " + name + ", id: " + id + "]";
+    }
+}
