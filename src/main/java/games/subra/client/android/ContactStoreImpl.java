@@ -11,13 +11,13 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class ContactStoreImpl implements Room
 {
-	protected ClientContext context;
+	protected Connection context;
 	private Map<Integer, Member> byId;
 	private Map<String, Member> byName;
 	private List<String> groupNames;
 	private String name;
 	
-	public ContactStoreImpl(ClientContext ctx)
+	public ContactStoreImpl(Connection ctx)
 	{
 		context = ctx;
 		groupNames = new ArrayList<String>(); 
@@ -295,7 +295,7 @@ public class ContactStoreImpl implements Room
 	}
 
 	@Override
-	public ClientContext getSettings()
+	public Connection getSettings()
 	{
 		return context;
 	}

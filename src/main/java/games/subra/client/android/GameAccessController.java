@@ -2,19 +2,19 @@ package games.subra.client.android;
 
 public class GameAccessController extends BaseController implements ErrorListener
 {
-    public GameAccessController(final BaseConnection connection, final EventRegistry registry, final TaskDispatcher dispatcher) {
+    public GameAccessController(final Connection connection, final EventRegistry registry, final TaskDispatcher dispatcher) {
         super(connection, registry, dispatcher);
-        // Only replies under 17 are handled, by StatsUpdateHandler.
-        registry.addRoomHandler("", "17", new StatsUpdateHandler(this));
+        // Replies to 45.17 come back as 17 of the same group, handled by StatsUpdateHandler.
+        registry.addRoomHandler("45", "17", new StatsUpdateHandler(this));
     }
     
     @Override
-    public void onError(final String userName, final String game) {
+    public void showProfile(final String userName, final String game) {
         // The user name goes under the key un and the game under the key game, both sent with
         // command 45.17.
-        final ParamObject params = new ParamObject();
-        params.putString("un", userName);
-        params.putString("game", game);
-        this.connection.send(new CommandRequest("45.17", params));
+        final DataType params = new DataType();
+        params.put("un", userName);
+        params.put("game", game);
+        this.connection.send(new ExtensionRequest("45.17", params));
     }
 }

@@ -16,23 +16,23 @@ import java.util.Locale;
  */
 public class HelpActivity extends ReconnectActivity {
     @Override
-    protected void onCreate(@android.support.annotation.ae Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        // Runs before setContentView, so the layout is inflated with this locale.
+        setupLocale();
         setContentView(R.layout.activity_help);
         setupToolbar();
         setupWebView();
-        // Runs after setContentView, so only resources looked up later use this locale.
-        setupLocale();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
+            return true;
         }
-        // Every item is reported as handled, not only home.
-        return true;
+        return super.onOptionsItemSelected(item);
     }
 
     private void setupWebView() {
@@ -41,8 +41,8 @@ public class HelpActivity extends ReconnectActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 // The title of each loaded page is passed on once loading finishes.
-                if (c() != null) {
-                    c().a(view.getTitle());
+                if (getSupportActionBar() != null) {
+                    getSupportActionBar().setTitle(view.getTitle());
                 }
             }
         });
@@ -53,11 +53,11 @@ public class HelpActivity extends ReconnectActivity {
 
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (c() != null) {
-            c().c(true);
-            c().b(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
     }
 

@@ -9,20 +9,20 @@ public class IgnoreController extends BaseController implements PreferenceStore 
     }
 
     @Override
-    public boolean hasMultipleRooms() {
-        return this.connection.getSession().getRoomCount() > 1;
+    public boolean hasValue() {
+        return this.connection.getJoinedRooms().size() > 1;
     }
 
     @Override
-    public void addIgnore(String username) {
-        ParamMap params = new ParamMap();
+    public void putValue(String username) {
+        DataType params = new DataType();
         params.put("un", username);
         this.connection.send(new ExtensionRequest("53.54", params));
     }
 
     @Override
-    public void removeIgnore(String username) {
-        ParamMap params = new ParamMap();
+    public void removeValue(String username) {
+        DataType params = new DataType();
         params.put("un", username);
         this.connection.send(new ExtensionRequest("53.55", params));
     }

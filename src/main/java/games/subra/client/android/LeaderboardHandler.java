@@ -29,13 +29,13 @@ public class LeaderboardHandler extends BaseHandler<LeaderboardManager> {
     private List<PlayerStats> parsePlayerList(AmfValue arr) {
         List<PlayerStats> list = new ArrayList<>();
         for (int i = 0; i < arr.size(); i++) {
-            list.add(parsePlayer(arr.getItem(i)));
+            list.add(parsePlayer(arr.getObjectAt(i)));
         }
         return list;
     }
 
     private PlayerStats parsePlayer(DataType data) {
         return new PlayerStats(data.getString("un"), data.getString("name"),
-                data.getString("photo"), data.getInteger("point"), data.getInteger("level"));
+                data.getString("photo"), data.getInt("point"), data.getInt("level"));
     }
 }

@@ -11,7 +11,7 @@ public class LeaderboardManager extends BaseController implements RoomUserMap {
     private Map<String, List<PlayerStats>> secondaryLists = new HashMap<>();
     private Map<String, Long> lastUpdateTimes = new HashMap<>();
 
-    public LeaderboardManager(Client client, EventRegistry registry, TaskDispatcher dispatcher) {
+    public LeaderboardManager(Connection client, EventRegistry registry, TaskDispatcher dispatcher) {
         super(client, registry, dispatcher);
         // Replies to command "28" go to LeaderboardHandler, which fills the three maps below.
         registry.addRoomHandler("", "28", new LeaderboardHandler(this));
@@ -42,10 +42,10 @@ public class LeaderboardManager extends BaseController implements RoomUserMap {
     private void requestLeaderboard(String room) {
         // Sends the stored update time, or 0 if this room was never loaded.
         long cached = lastUpdateTimes.containsKey(room) ? lastUpdateTimes.get(room) : 0;
-        DataObject params = new DataObject();
+        DataType params = new DataType();
         params.put("game", room);
         params.put("lut", cached);
-        connection.send(new GameRequest("28", params));
+        connection.send(new ExtensionRequest("28", params));
     }
 
     public Map<String, List<PlayerStats>> getPrimaryLists() {

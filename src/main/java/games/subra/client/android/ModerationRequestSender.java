@@ -2,7 +2,7 @@ package games.subra.client.android;
 
 public class ModerationRequestSender extends BaseController implements ExtensionListener {
 
-    public ModerationRequestSender(Client client, EventRegistry registry, TaskDispatcher dispatcher) {
+    public ModerationRequestSender(Connection client, EventRegistry registry, TaskDispatcher dispatcher) {
         super(client, registry, dispatcher);
     }
 
@@ -11,25 +11,55 @@ public class ModerationRequestSender extends BaseController implements Extension
      * false. The request is sent even when no flag is set.
      */
     @Override
-    public void onExtensionEvent(String playerId, UserFlags flags) {
-        DataObject params = new DataObject();
+    public void report(String playerId, UserFlags flags) {
+        DataType params = new DataType();
         params.put("un", playerId);
-        if (flags.isBadNickname()) {
+        if (flags.isFlagA()) {
             params.put("iNick", true);
         }
 
-        if (flags.isBadPicture()) {
+        if (flags.isFlagB()) {
             params.put("iPic", true);
         }
 
-        if (flags.isProfane()) {
+        if (flags.isFlagC()) {
             params.put("profanity", true);
         }
 
-        if (flags.isCheating()) {
+        if (flags.isFlagD()) {
             params.put("cheat", true);
         }
 
-        connection.send(new GameRequest("52", params));
+        connection.send(new ExtensionRequest("52", params));
+    }
+
+    /**
+     * The own user variable "mod" marks a moderator.
+     */
+    @Override
+    public boolean isModerator() {
+        Channel me = connection.getMySelf();
+        return me != null && me.hasParam("mod") && me.getParam("mod").asBoolean();
+    }
+
+    /**
+     * A moderator's ban is the report request with the "ban" flag.
+     */
+    @Override
+    public void banImage(String playerId) {
+        DataType params = new DataType();
+        params.put("un", playerId);
+        params.put("iPic", true);
+        params.put("ban", true);
+        connection.send(new ExtensionRequest("52", params));
+    }
+
+    @Override
+    public void banNickname(String playerId) {
+        DataType params = new DataType();
+        params.put("un", playerId);
+        params.put("iNick", true);
+        params.put("ban", true);
+        connection.send(new ExtensionRequest("52", params));
     }
 }

@@ -18,33 +18,33 @@ public class NameListController extends BaseController implements ContactStore {
     }
 
     @Override
-    public Map<String, String> getNames() {
+    public Map<String, String> getEntries() {
         // Returns a copy, so callers cannot change the live map.
         return new HashMap(this.displayNames);
     }
 
     @Override
-    public void addName(String username) {
-        ParamMap params = new ParamMap();
+    public void addEntry(String username) {
+        DataType params = new DataType();
         params.put("un", username);
         this.connection.send(new ExtensionRequest("51.25", params));
     }
 
     @Override
-    public void removeName(String username) {
+    public void removeEntry(String username) {
         // A single removal is sent as a one-element list.
-        removeNames(Collections.singletonList(username));
+        removeEntries(Collections.singletonList(username));
     }
 
     @Override
-    public void removeNames(List<String> usernames) {
-        ParamMap params = new ParamMap();
-        params.putList("lst", usernames);
+    public void removeEntries(List<String> usernames) {
+        DataType params = new DataType();
+        params.put("lst", usernames);
         this.connection.send(new ExtensionRequest("51.26", params));
     }
 
     @Override
-    public boolean containsName(String username) {
+    public boolean hasEntry(String username) {
         return this.displayNames.containsKey(username);
     }
 

@@ -10,7 +10,7 @@ public class NameListLoadHandler extends BaseHandler<NameListController> {
         ((NameListController) this.module).getNameMap().clear();
         AmfValue log = data.getArray("lst");
         for (int i = 0; i < log.size(); i++) {
-            ((NameListController) this.module).getNameMap().put(log.get(i).getString("un"), log.get(i).getString("name"));
+            ((NameListController) this.module).getNameMap().put(log.getObjectAt(i).getString("un"), log.getObjectAt(i).getString("name"));
         }
         send(new NameListLoadedEvent());
     }

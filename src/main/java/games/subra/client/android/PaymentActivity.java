@@ -9,15 +9,21 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
+
 import java.util.List;
 
 /**
  * Lists purchasable packages. A click places an order, and the resulting order event offers to
  * continue in the browser.
  */
-public class PaymentActivity extends ToolbarActivity implements AdapterHelper.ItemClickListener<PaymentItem>
+public class PaymentActivity extends ToolbarActivity implements OnClickListener<PaymentItem>
 {
-    private ItemAdapter<PaymentItem> adapter;
+    private FastItemAdapter<PaymentItem> adapter;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState)
@@ -46,7 +52,7 @@ public class PaymentActivity extends ToolbarActivity implements AdapterHelper.It
     protected void onDisconnected() {
         super.onDisconnected();
         // Refills the list from the packages the payment manager already holds.
-        setItems(AppServices.getPaymentManager().getPackages());
+        setItems(appComponent.getRoomListView().getPackages());
     }
     
     @EventSubscriber
@@ -56,9 +62,9 @@ public class PaymentActivity extends ToolbarActivity implements AdapterHelper.It
     }
 
     @Override
-    public boolean onItemClick(View v, FlexViewHolder<PaymentItem> paymentItemFlexViewHolder, PaymentItem item, int position)
+    public boolean onClick(View v, IAdapter<PaymentItem> source, PaymentItem item, int position)
     {
-        AppServices.getPaymentManager().placeOrder(item.getPayment().getId());
+        appComponent.getRoomListView().placeOrder(item.getPayment().getId());
         return true;
     }
     
@@ -72,11 +78,11 @@ public class PaymentActivity extends ToolbarActivity implements AdapterHelper.It
         	System.getProperty("line.separator") +
         	getString(R.string.pay_in_browser);
         new MaterialDialog.Builder(this)
-        		.a(R.string.order_placed)
-        		.b(message)
-        		.s(R.string.dialog_continue)
-        		.A(R.string.dialog_cancel)
-                .a(new MaterialDialog.SingleButtonCallback()
+        		.title(R.string.order_placed)
+        		.content(message)
+        		.positiveText(R.string.dialog_continue)
+        		.negativeText(R.string.dialog_cancel)
+                .onPositive(new MaterialDialog.SingleButtonCallback()
                 {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which)
@@ -85,35 +91,34 @@ public class PaymentActivity extends ToolbarActivity implements AdapterHelper.It
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(event.getText()));
                     	startActivity(intent);
                     }
-                }).h().show();
+                }).build().show();
     }
 
     @EventSubscriber
-    public void onPaymentSuccess(PaymentCompletedEvent event)
+    public void onPaymentSuccess(FrontRoomHolder event)
     {
         new MaterialDialog.Builder(this)
-                .a(R.string.payment_successful)
-                .b(String.format(getString(R.string.vip_days_added), String.valueOf(event.getPayment().getDays())))
-                .s(R.string.dialog_ok)
-                .h().show();
+                .title(R.string.payment_successful)
+                .content(String.format(getString(R.string.vip_days_added), String.valueOf(event.getRoom().getDays())))
+                .positiveText(R.string.dialog_ok)
+                .build().show();
     }
 
-    private void setItems(List<PaymentInfo> data)
+    private void setItems(List<RoomEntry> data)
     {
-        adapter.u();
-        // Each PaymentInfo becomes one PaymentItem, in list order. An empty list adds nothing.
-        for (PaymentInfo paymentInfo : data)
+        adapter.clear();
+        // Each RoomEntry becomes one PaymentItem, in list order. An empty list adds nothing.
+        for (RoomEntry paymentInfo : data)
         {
-            adapter.d(new PaymentItem(paymentInfo));
+            adapter.add(new PaymentItem(paymentInfo));
         }
     }
 
     private void initRecycler()
     {
         RecyclerView list = (RecyclerView) findViewById(R.id.list);
-        adapter = new ItemAdapter<>();
-        adapter.setHasStableIds(true);
-        adapter.a(this);
+        adapter = new FastItemAdapter<>();
+        adapter.withOnClickListener(this);
         list.setAdapter(adapter);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);

@@ -1,15 +1,18 @@
 package games.subra.client.android;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mikepenz.fastadapter.items.AbstractItem;
+
 import java.util.List;
 
 /**
- * Row for one PaymentInfo. The icon and the colour are looked up by resource name from the day
+ * Row for one VIP plan. The icon and the colour are looked up by resource name from the day
  * count.
  */
 class PaymentItem extends AbstractItem
@@ -26,26 +29,26 @@ class PaymentItem extends AbstractItem
         bindItem((PaymentViewHolder) holder, list);
 	}
 	
-	private PaymentInfo payment;
+	private RoomEntry payment;
 
-    PaymentItem(PaymentInfo payment)
+    PaymentItem(RoomEntry payment)
     {
         this.payment = payment;
     }
 
-    PaymentInfo getPayment()
+    RoomEntry getPayment()
     {
         return payment;
     }
     
     @Override
-	public int j()
+	public int getType()
     {
         return 0;
     }
 
     @Override
-    public int k()
+    public int getLayoutRes()
     {
         return R.layout.lst_payment;
     }
@@ -59,11 +62,12 @@ class PaymentItem extends AbstractItem
         super.bindView(holder, payloads);
         Context context = holder.itemView.getContext();
         // The names are built from the days, e.g. 30 days gives drawable "vip_icon30" and colour
-        // "vip_color30". getIdentifier returns 0 when no such resource exists.
+        // "vip_color30". getIdentifier returns 0 when no such resource exists; then the text keeps
+        // its own colour.
         holder.icon.setImageResource(
         		context.getResources().getIdentifier("vip_icon" + payment.getDays(), "drawable", context.getPackageName()));
-        int color = ContextHelper.getColor(context, 
-        		context.getResources().getIdentifier("vip_color" + payment.getDays(), "color", context.getPackageName()));
+        int colorId = context.getResources().getIdentifier("vip_color" + payment.getDays(), "color", context.getPackageName());
+        int color = colorId == 0 ? holder.title.getCurrentTextColor() : ContextCompat.getColor(context, colorId);
         holder.title.setTextColor(color);
         holder.price.setTextColor(color);
         holder.title.setText(String.format(context.getString(R.string.vip_item_title), payment.getDays()));

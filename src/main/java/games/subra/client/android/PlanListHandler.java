@@ -19,7 +19,7 @@ public class PlanListHandler extends BaseHandler<PlanController>
         this.send(new RoomListHolder(((PlanController)this.module).getPlanList()));
     }
     
-    private Plan buildPlan(final DataType data) {
-        return new Plan(data.getInt("planId"), data.getInt("days"), data.getInt("price"), data.getInt("discount"));
+    private RoomEntry buildPlan(final DataType data) {
+        return new RoomEntry(data.getInt("planId"), data.getInt("days"), data.getInt("price"), data.getInt("discount"));
     }
 }

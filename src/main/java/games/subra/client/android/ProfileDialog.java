@@ -42,7 +42,7 @@ public class ProfileDialog extends BaseFragment
             restoreProfile(savedInstanceState);
 
         /* Load image */
-        NetworkService manager = GameManager.getNetworkComponent(getContext());
+        ImageLoader manager = GameManager.getNetworkComponent(getContext());
         // getPassword holds the avatar image key passed to loadImage.
         manager.loadImage(profile.getPassword(), (ImageView) v.findViewById(R.id.avatar));
 
@@ -73,8 +73,8 @@ public class ProfileDialog extends BaseFragment
         });
         // The game is found by the name stored in the profile. Its feature name goes into the
         // toolbar title.
-        GameType gameType = GameManager.getSessionComponent(getContext()).getGames().findByName(profile.getName());
-        String gameName = GameManager.getFeatureComponent(getContext(), gameType).getName();
+        GameType gameType = GameManager.getServiceLocator(getContext()).getGameList().findByName(profile.getName());
+        String gameName = GameManager.getGameInfo(getContext(), gameType).getTitle();
         toolbar.setTitle(String.format(getString(R.string.profile_title), gameName));
 
         return v;

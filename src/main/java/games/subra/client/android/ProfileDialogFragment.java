@@ -6,6 +6,9 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -106,7 +109,7 @@ public class ProfileDialogFragment extends BusFragment implements MaterialDialog
 
 		// On the user's own profile only the show-profile item is offered.
 		if (!component.getSession().getUsername().equals(userName)) {
-			if (!component.getBuddies().isBuddy(userName)) {
+			if (!component.getContactDao().hasBuddy(userName)) {
 				items.put(101, getString(R.string.buddy_add));
 			}
 
@@ -114,7 +117,7 @@ public class ProfileDialogFragment extends BusFragment implements MaterialDialog
 			items.put(1000, getString(R.string.report));
 
 			// add admin options for moderators
-			if (component.getModeration().isModerator()) {
+			if (component.getExtensionListener().isModerator()) {
 				items.put(1100, getString(R.string.admin_ban_image));
 				items.put(1101, getString(R.string.admin_ban_nickname));
 			}
@@ -127,8 +130,8 @@ public class ProfileDialogFragment extends BusFragment implements MaterialDialog
 	 */
 	protected boolean handleMenuItem(String clicked) {
 		if (clicked.equals(getString(R.string.show_profile))) {
-			component.getProfiles().showProfile(userName,
-					gameName.equals("") ? component.getGameManager().getCurrentGame().getType().getName() : gameName);
+			component.getErrorListener().showProfile(userName,
+					gameName.equals("") ? component.getConversation().getSettings().getStore().getName() : gameName);
 			// the profile item is not reported as handled
 			return false;
 		} else if (clicked.equals(getString(R.string.buddy_add))) {
@@ -140,7 +143,7 @@ public class ProfileDialogFragment extends BusFragment implements MaterialDialog
 					.onPositive(new MaterialDialog.SingleButtonCallback() {
 						@Override
 						public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-							component.getBuddies().addBuddy(nickname);
+							component.getContactDao().requestAddBuddy(userName);
 						}
 					})
 					.build()
@@ -156,7 +159,7 @@ public class ProfileDialogFragment extends BusFragment implements MaterialDialog
 					.onPositive(new MaterialDialog.SingleButtonCallback() {
 						@Override
 						public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-							component.getModeration().banImage(userName);
+							component.getExtensionListener().banImage(userName);
 						}
 					})
 					.build()
@@ -170,7 +173,7 @@ public class ProfileDialogFragment extends BusFragment implements MaterialDialog
 					.onPositive(new MaterialDialog.SingleButtonCallback() {
 						@Override
 						public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-							component.getModeration().banNickname(userName);
+							component.getExtensionListener().banNickname(userName);
 						}
 					})
 					.build()
@@ -197,7 +200,7 @@ public class ProfileDialogFragment extends BusFragment implements MaterialDialog
 						return true;
 					}
 				})
-				.e()
+				.alwaysCallMultiChoiceCallback()
 				.positiveText("\u0627\u0631\u0633\u0627\u0644 \u06af\u0632\u0627\u0631\u0634")
 				.neutralText(R.string.dialog_cancel)
 				.onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -220,7 +223,7 @@ public class ProfileDialogFragment extends BusFragment implements MaterialDialog
 									flags.setFlagD(true);
 								}
 							}
-							component.getRooms().report(userName, flags);
+							component.getExtensionListener().report(userName, flags);
 							dialog.dismiss();
 						}
 

@@ -2,6 +2,9 @@ package games.subra.client.android;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -39,7 +42,7 @@ public class RankingActivity extends ReconnectActivity
     protected void onDisconnected() {
         super.onDisconnected();
         // Shows the rankings the manager already holds for this game.
-        showRankings(AppServices.getRankingManager().getRankings(game.getName()));
+        showRankings(appComponent.getRoomUserMap().fetchUsersByRoom(game.getName()));
     }
 	
 	@EventSubscriber
@@ -70,8 +73,8 @@ public class RankingActivity extends ReconnectActivity
 	@Override
 	public void onBackPressed()
 	{
-        if (searchView.c())
-        	searchView.e();
+        if (searchView.isSearchOpen())
+        	searchView.closeSearch();
         else
         	super.onBackPressed();
 	}
@@ -79,7 +82,7 @@ public class RankingActivity extends ReconnectActivity
 	/**
 	 * Each fragment receives the list keyed by its rank, 0 or 1. A missing key hands it null.
 	 */
-	private void showRankings(Map<Integer, List<RankingEntry>> values)
+	private void showRankings(Map<Integer, List<PlayerStats>> values)
 	{
 		for (int i=0; i<pagerAdapter.getCount(); i++)
 		{
@@ -97,11 +100,11 @@ public class RankingActivity extends ReconnectActivity
 		if (getIntent() != null && getIntent().hasExtra(EXTRA_GAME))
 		{
 			String gameName = getIntent().getStringExtra(EXTRA_GAME);
-			game = AppServices.getGames().findByName(gameName);
+			game = appComponent.getGameList().findByName(gameName);
 		}
 		else
 		{
-			game = AppServices.getGames().get(0);
+			game = appComponent.getGameList().get(0);
 		}
 		
 		return game;
@@ -130,7 +133,7 @@ public class RankingActivity extends ReconnectActivity
 
 	private void setupHeader()
 	{
-		GameInfo info = GameManager.getFeatureComponent(this, game);
+		GameInfo info = GameManager.getGameInfo(this, game);
 		findViewById(R.id.header).setBackgroundColor(info.getColor());
 		// populate values
 		ImageView image = (ImageView) findViewById(R.id.icon);
@@ -172,8 +175,8 @@ public class RankingActivity extends ReconnectActivity
 
 	private void setupTabs()
 	{
-		GameInfo info = GameManager.getFeatureComponent(this, game);
-		ViewPagerView pager = (ViewPagerView) findViewById(R.id.viewPager);
+		GameInfo info = GameManager.getGameInfo(this, game);
+		ViewPager pager = (ViewPager) findViewById(R.id.viewPager);
         pagerAdapter = new RankingPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
         TabLayout layout = (TabLayout) findViewById(R.id.tabLayout);
@@ -181,7 +184,7 @@ public class RankingActivity extends ReconnectActivity
         layout.setBackgroundColor(info.getColor());
 	}
 
-	private class RankingPagerAdapter extends FragmentPagerAdapterBase
+	private class RankingPagerAdapter extends FragmentPagerAdapter
 	{
 		/**
 		 * Both fragments are created up front, and getItem returns these same instances.
@@ -190,7 +193,7 @@ public class RankingActivity extends ReconnectActivity
 		BaseSupportFragment[] fragments = new BaseSupportFragment[2];
 		String[] titles;
 
-		RankingPagerAdapter(FragmentManagerCompat fm)
+		RankingPagerAdapter(FragmentManager fm)
 		{
 			super(fm);
 			fragments[0] = RankingFragment.newInstance(game, 0);

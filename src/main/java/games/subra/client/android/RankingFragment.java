@@ -8,6 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IItemAdapter;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
+import com.mikepenz.fastadapter.listeners.OnClickListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,12 +20,12 @@ import java.util.List;
  * One ranking tab for a single game and rank index. It holds the entries and applies the search
  * filter.
  */
-public class RankingFragment extends BusPageFragment implements AdapterHelper.ItemClickListener<RankingItem>
+public class RankingFragment extends BusPageFragment implements OnClickListener<RankingItem>
 {
-	private List<RankingEntry> entries;
+	private List<PlayerStats> entries;
 	private GameType game;
 	private int rank;
-	private ItemAdapter<RankingItem> adapter;
+	private FastItemAdapter<RankingItem> adapter;
 
 	/**
 	 * game and rank are set directly on the instance.
@@ -48,20 +53,21 @@ public class RankingFragment extends BusPageFragment implements AdapterHelper.It
 
         View v = inflater.inflate(R.layout.fragment_week_ranking, container, false);
         RecyclerView list = (RecyclerView) v.findViewById(R.id.list);
-		adapter = new ItemAdapter<>();
+		adapter = new FastItemAdapter<>();
 		adapter.setHasStableIds(true);
-        adapter.a(this);
+        adapter.withOnClickListener(this);
         list.setAdapter(adapter);
 		LinearLayoutManager manager = new LinearLayoutManager(getContext());
 		manager.setOrientation(LinearLayoutManager.VERTICAL);
         list.setLayoutManager(manager);
 		list.addItemDecoration(new AlternatingRowDecoration(getContext()));
 
-		adapter.q().a(new ItemFilter.FilterPredicate<RankingItem>() {
+		adapter.getItemFilter().withFilterPredicate(new IItemAdapter.Predicate<RankingItem>() {
 			@Override
-			public boolean matches(RankingItem item, CharSequence constraint) {
-				// Case-insensitive substring comparison of the player name with the constraint.
-				return !item.getData().getName().toLowerCase().contains(constraint.toString().toLowerCase());
+			public boolean filter(RankingItem item, CharSequence constraint) {
+				// Case-insensitive substring comparison of the player name with the constraint;
+				// true keeps the row.
+				return item.getData().getName().toLowerCase().contains(constraint.toString().toLowerCase());
 			}
 		});
         return v;
@@ -73,7 +79,7 @@ public class RankingFragment extends BusPageFragment implements AdapterHelper.It
         refreshList();
     }
 
-    public void setEntries(List<RankingEntry> entries)
+    public void setEntries(List<PlayerStats> entries)
 	{	
 		// save the entries
 		this.entries = entries;
@@ -87,11 +93,11 @@ public class RankingFragment extends BusPageFragment implements AdapterHelper.It
 	{
 		// Ignored until the view, and with it the adapter, has been created.
 		if (adapter != null)
-			adapter.a(constraint);
+			adapter.filter(constraint);
 	}
 
 	@Override
-	public boolean onItemClick(View v, FlexViewHolder<RankingItem> rankingItemFlexViewHolder, RankingItem item, int position)
+	public boolean onClick(View v, IAdapter<RankingItem> source, RankingItem item, int position)
 	{
 		// Opens the profile for the entry's id and name, within this game.
 		ProfileDialogFragment.create(item.getData()
@@ -102,6 +108,9 @@ public class RankingFragment extends BusPageFragment implements AdapterHelper.It
 
 	private void refreshList()
 	{
+		// No list yet (none given, or none for this tab's key).
+		if (entries == null)
+			return;
 		List<RankingItem> items = new ArrayList<>();
 		for (int i=0; i< entries.size(); i++)
 		{
@@ -110,7 +119,7 @@ public class RankingFragment extends BusPageFragment implements AdapterHelper.It
 		}
 		// The adapter is only called to clear when it already holds items.
 		if (adapter.getItemCount() > 0)
-			adapter.u();
-        adapter.c(items);
+			adapter.clear();
+        adapter.add(items);
 	}
 }

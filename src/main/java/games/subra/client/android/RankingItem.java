@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.mikepenz.fastadapter.items.AbstractItem;
+
 import java.util.List;
 
 /**
@@ -25,38 +27,38 @@ class RankingItem extends AbstractItem
         bindItem((RankingViewHolder) holder, list);
 	}
 	
-	private RankingEntry data;
+	private PlayerStats data;
 	private GameType game;
 	private int rank;
 
     /**
      * rank is 1-based. RankingFragment passes position + 1.
      */
-    RankingItem(GameType game, int rank, RankingEntry data)
+    RankingItem(GameType game, int rank, PlayerStats data)
     {
         this.game = game;
     	this.rank = rank;
     	this.data = data;
     }
 
-    RankingEntry getData() {
+    PlayerStats getData() {
         return data;
     }
     
     @Override
-	public long e()
+	public long getIdentifier()
     {
     	return rank;
     }
     
     @Override
-    public int j()
+    public int getType()
     {
         return R.id.ranking_item_id;
     }
 
     @Override
-    public int k()
+    public int getLayoutRes()
     {
         return R.layout.lst_ranking;
     }
@@ -69,7 +71,7 @@ class RankingItem extends AbstractItem
     {
         super.bindView(holder, payloads);
         holder.rankView.setText(String.valueOf(rank));
-        NetworkService network = GameManager.getNetworkComponent(holder.itemView.getContext());
+        ImageLoader network = GameManager.getNetworkComponent(holder.itemView.getContext());
         network.loadImage(data.getAvatar(), holder.avatar);
         holder.nameView.setText(data.getName());
         holder.pointView.setText(String.valueOf(data.getPoints()));
@@ -94,7 +96,7 @@ class RankingItem extends AbstractItem
             levelView = (TextView) v.findViewById(R.id.level);
 
             // colorize the rank circle
-            GameInfo info = GameManager.getFeatureComponent(v.getContext(), game);
+            GameInfo info = GameManager.getGameInfo(v.getContext(), game);
             rankView.setTextColor(info.getTextColor());
             GradientDrawable shape = (GradientDrawable) rankView.getBackground();
             shape.setColor(info.getColor());

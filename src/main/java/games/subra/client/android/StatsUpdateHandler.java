@@ -16,9 +16,9 @@ public class StatsUpdateHandler extends BaseHandler<GameAccessController> {
         config.setName(data.getString("game"));
         config.setDescription(data.getString("name"));
         config.setPassword(data.getString("photo"));
-        config.setMaxUsers(data.getInteger("totalpoints"));
-        config.setMaxSpectators(data.getInteger("point"));
-        config.setMinLevel(data.getInteger("leaves"));
+        config.setMaxUsers(data.getInt("totalpoints"));
+        config.setMaxSpectators(data.getInt("point"));
+        config.setMinLevel(data.getInt("leaves"));
         send(config);
     }
 }

@@ -15,8 +15,8 @@ public enum TransferResult {
     }
 
     public static TransferResult fromCode(int code) {
-        // Any code other than 1 or 2 maps to Success, unknown codes included.
-        return code == 1 ? WrongCode : code == 2 ? TransferredBefore : Success;
+        // Only 0 is Success; an unknown code counts as a wrong code.
+        return code == 0 ? Success : code == 2 ? TransferredBefore : WrongCode;
     }
 
     public int getCode() {

@@ -12,25 +12,25 @@ public class UserVariableHandler extends BaseHandler<UserProfileController>
     }
     
     @Override
-    public void onEvent(final BaseEvent event) {
-        final Channel channel = (Channel)event.getParams().get("user");
+    public void onEvent(final BusEvent event) {
+        final Channel channel = (Channel)event.getArguments().get("user");
         // Updates for non-public channels are ignored.
         if (channel.isPublic()) {
-            final List changedVars = (List)event.getParams().get("changedVars");
+            final List changedVars = (List)event.getArguments().get("changedVars");
             // These branches are exclusive. If photo changed, a name or point change in the same
             // update sends nothing.
             if (changedVars.contains("photo")) {
-                this.send(new StringHolderA(channel.getParam("photo").getStringValue()));
+                this.send(new StringHolderA(channel.getParam("photo").asString()));
             }
             else if (changedVars.contains("name")) {
-                this.send(new StringHolderB(channel.getParam("name").getStringValue()));
+                this.send(new StringHolderB(channel.getParam("name").asString()));
             }
             else {
                 // Every game whose point variable changed sends its own pair, so one update can
                 // emit several events.
                 for (final GameType gameType : this.roomStore) {
                     if (changedVars.contains("point" + gameType.getName())) {
-                        this.send(new GameTypeIntPair(gameType, channel.getParam("point" + gameType.getName()).getIntValue()));
+                        this.send(new GameTypeIntPair(gameType, channel.getParam("point" + gameType.getName()).asInteger()));
                     }
                 }
             }

@@ -9,11 +9,11 @@ public class VipTimeHandler extends BaseHandler<PlanController>
     }
     
     @Override
-    public void onEvent(final BaseEvent event) {
-        final Channel channel = (Channel)event.getParams().get("user");
+    public void onEvent(final BusEvent event) {
+        final Channel channel = (Channel)event.getArguments().get("user");
         // Reacts only to public channels, and only when viptime is among the changed variables.
-        if (channel.isPublic() && ((List)event.getParams().get("changedVars")).contains("viptime")) {
-            this.send(new IntHolderC(channel.getParam("viptime").getIntValue()));
+        if (channel.isPublic() && ((List)event.getArguments().get("changedVars")).contains("viptime")) {
+            this.send(new IntHolderC(channel.getParam("viptime").asInteger()));
         }
     }
 }
