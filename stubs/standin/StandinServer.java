@@ -13,7 +13,8 @@
  *   event(user, message)                       any server message {t: type, ...} (see SocketConnection.handle)
  *   findUser(name), findRoom(id), rooms(group), createRoom(...), join(...), leave(...),
  *   setRoomVariables(room, vars), setUserVariables(user, vars), setPlayerId(user, room, id),
- *   loginHooks (add variables at login), joinRules (refuse a join with an error code), accounts
+ *   loginHooks (add variables at login), userHooks (login/logout/join/leave), joinRules (refuse a
+ *   join with an error code), accounts
  */
 package standin;
 
@@ -46,6 +47,11 @@ public class StandinServer {
 
     public interface LoginHook {
         void onLogin(User user, DataType vars);
+    }
+
+    public interface UserHook {
+        /** what: "login" (zone Subra, after the login message), "logout", "join", "leave". */
+        void changed(User user, String what);
     }
 
     public interface JoinRule {
@@ -132,6 +138,7 @@ public class StandinServer {
     private final Map<String, Command> commands = new LinkedHashMap<String, Command>();
     public final List<LoginHook> loginHooks = new CopyOnWriteArrayList<LoginHook>();
     public final List<JoinRule> joinRules = new CopyOnWriteArrayList<JoinRule>();
+    public final List<UserHook> userHooks = new CopyOnWriteArrayList<UserHook>();
     public final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     private final List<User> users = new CopyOnWriteArrayList<User>();
     private final Map<Integer, Room> rooms = new LinkedHashMap<Integer, Room>();
@@ -334,6 +341,8 @@ public class StandinServer {
     private void remove(User user) {
         for (Room room : new ArrayList<Room>(user.playerIds.keySet()))
             leave(user, room);
+        if (ZONE.equals(user.zone))
+            changed(user, "logout");
         user.zone = null;
         users.remove(user);
     }
@@ -354,6 +363,8 @@ public class StandinServer {
             case 2:
                 for (Room room : new ArrayList<Room>(user.playerIds.keySet()))
                     leave(user, room);
+                if (ZONE.equals(user.zone))
+                    changed(user, "logout");
                 user.zone = null;
                 user.account = null;
                 user.groups.clear();
@@ -466,6 +477,7 @@ public class StandinServer {
             for (LoginHook hook : loginHooks)
                 hook.onLogin(user, user.vars);
             loggedIn(user, zone);
+            changed(user, "login");
         } else {
             loginError(user, 1, "No zone " + zone);
         }
@@ -561,6 +573,7 @@ public class StandinServer {
             if (other != user)
                 write(other, entered);
         countChanged(room);
+        changed(user, "join");
     }
 
     public synchronized void leave(User user, Room room) {
@@ -574,6 +587,12 @@ public class StandinServer {
         room.users.remove(user);
         user.playerIds.remove(room);
         countChanged(room);
+        changed(user, "leave");
+    }
+
+    private void changed(User user, String what) {
+        for (UserHook hook : userHooks)
+            hook.changed(user, what);
     }
 
     private boolean seatTaken(Room room, int playerId) {

@@ -13,6 +13,9 @@ public class ReconnectController extends BaseController implements Toggle, Runna
         this.retryTimer = retryTimer;
         final ConnectionEventHandler2 handler = new ConnectionEventHandler2(this);
         registry.addHandler("connectionLost", handler).addHandler("connectionRetry", handler).addHandler("connectionResume", handler);
+        // The keep-alive runs while logged in.
+        registry.addHandler("login", event -> setEnabled(true)).addHandler("logout", event -> setEnabled(false))
+                .addHandler("connectionLost", event -> setEnabled(false));
         this.connected = false;
         this.retryScheduled = false;
         // The clock starts at construction, so the first enable can wait up to the full 30000 ms.

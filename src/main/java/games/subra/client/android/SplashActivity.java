@@ -37,8 +37,6 @@ public class SplashActivity extends BaseActivity {
         telegram = findViewById(R.id.b_telegram);
         submit = findViewById(R.id.b_submit);
         login = appComponent.getMessageSender();
-        // A session lost earlier stopped its keep-alive chain; it starts again on ReadyMarker.
-        appComponent.getToggle().setEnabled(false);
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -146,7 +144,6 @@ public class SplashActivity extends BaseActivity {
 
     @EventSubscriber
     public void onReady(ReadyMarker event) {
-        appComponent.getToggle().setEnabled(true);
         startActivity(new Intent(this, LobbyActivity.class));
         finish();
     }
