@@ -8,11 +8,14 @@ public class ReconnectController extends BaseController implements Toggle, Runna
     private long lastAttemptTime;
     private static final int RETRY_DELAY_MS = 30000;
     
-    public ReconnectController(final BaseConnection connection, final EventRegistry registry, final TaskDispatcher dispatcher, final TaskScheduler retryTimer) {
+    public ReconnectController(final Connection connection, final EventRegistry registry, final TaskDispatcher dispatcher, final TaskScheduler retryTimer) {
         super(connection, registry, dispatcher);
         this.retryTimer = retryTimer;
         final ConnectionEventHandler2 handler = new ConnectionEventHandler2(this);
         registry.addHandler("connectionLost", handler).addHandler("connectionRetry", handler).addHandler("connectionResume", handler);
+        // The keep-alive runs while logged in.
+        registry.addHandler("login", event -> setEnabled(true)).addHandler("logout", event -> setEnabled(false))
+                .addHandler("connectionLost", event -> setEnabled(false));
         this.connected = false;
         this.retryScheduled = false;
         // The clock starts at construction, so the first enable can wait up to the full 30000 ms.
@@ -67,7 +70,7 @@ public class ReconnectController extends BaseController implements Toggle, Runna
 
     private void scheduleRetry()
     {
-        this.connection.send(new CommandRequest("56", null));
+        this.connection.send(new ExtensionRequest("56", null));
         // This timestamp is what setEnabled measures the remaining wait from.
         this.lastAttemptTime = System.currentTimeMillis();
     }
