@@ -29,6 +29,7 @@ public class LobbyActivity extends ToolbarActivity implements RoomSettingsDialog
     private static final int MENU_VIP = 3;
     private static final int MENU_HELP = 4;
     private static final int MENU_PROFILE = 5;
+    private static final int MENU_ACCOUNT = 6;
 
     private Spinner gameSpinner;
     private final List<RoomInfo> rooms = new ArrayList<>();
@@ -122,6 +123,7 @@ public class LobbyActivity extends ToolbarActivity implements RoomSettingsDialog
         menu.add(Menu.NONE, MENU_VIP, 3, R.string.f_menu_vip);
         menu.add(Menu.NONE, MENU_HELP, 4, R.string.f_menu_help);
         menu.add(Menu.NONE, MENU_PROFILE, 5, R.string.f_menu_profile);
+        menu.add(Menu.NONE, MENU_ACCOUNT, 6, R.string.f_menu_account);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -145,6 +147,9 @@ public class LobbyActivity extends ToolbarActivity implements RoomSettingsDialog
                 SessionData me = appComponent.getSessionData();
                 ProfileDialogFragment.create(me.getUsername(), me.getNickname(), game)
                         .show(getSupportFragmentManager(), "profile");
+                return true;
+            case MENU_ACCOUNT:
+                new AccountDialogFragment().show(getSupportFragmentManager(), "account");
                 return true;
         }
         return super.onOptionsItemSelected(item);
