@@ -193,7 +193,7 @@ public class ProfileDialogFragment extends BusFragment implements MaterialDialog
 				.title(R.string.report)
 				.content("\u0645\u0648\u0627\u0631\u062f \u062a\u062e\u0644\u0641 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u06a9\u0646\u06cc\u062f")
 				.items(R.array.report_items)
-				.itemsCallbackMultiChoice(null, new MaterialDialog.MultiChoiceCallback() {
+				.itemsCallbackMultiChoice(null, new MaterialDialog.ListCallbackMultiChoice() {
 					@Override
 					public boolean onSelection(MaterialDialog dialog, Integer[] which, CharSequence[] text) {
 						// Returning true accepts every change to the selection.
