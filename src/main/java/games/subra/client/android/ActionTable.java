@@ -8,6 +8,6 @@ public class ActionTable extends PacketRegistry<TrickState> {
 		put(1, TradeHandPacket.class);
 		put(2, TradeValuePacket.class);
 		put(3, TradeCardPacket.class);
-		put(4, TradeTrickPacket.class);
+		put(4, SeatCardsPacket.class);
 	}
 }

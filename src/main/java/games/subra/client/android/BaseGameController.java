@@ -59,7 +59,7 @@ public abstract class BaseGameController<State extends Snapshot>
 	@Override
 	public void toggleCurrentSlot() {
 		// A negative seat sends nothing.
-		int index = game.getSelf().getSeat();
+		int index = game.getCurrentThread().getPosition();
 		if (index >= 0) {
 			// Asks for the opposite of the current done flag. The local flag only changes later,
 			// through setSlotEnabled.
@@ -92,9 +92,11 @@ public abstract class BaseGameController<State extends Snapshot>
 	 * @param data the data in the packet
 	 */
 	public final void applyPacket(int id, byte[] data) {
-		// The factory picks the step class from the registered id.
+		// The factory picks the step class from the registered id; an unknown id gives no step.
 		Step<State> step = packetFactory.createPacket(id, data);
-		step.apply(state);
+		if (step != null) {
+			step.apply(state);
+		}
 	}
 
 	/**
@@ -133,17 +135,17 @@ public abstract class BaseGameController<State extends Snapshot>
 	 * @param action the action to send
 	 */
 	protected void sendPacket(Action action) {
-		DataWriter wrt = new ByteWriter();
+		Writer wrt = new ByteWriter();
 		action.write(wrt);
 		// Tagged with the local seat and the action's type id.
-		sender.sendPacket(game.getSelf().getSeat(), action.getTypeId(), wrt.toBytes());
+		sender.sendPacket(game.getCurrentThread().getPosition(), action.getTypeId(), wrt.toBytes());
 	}
 
 	private void initSlots() {
-		slots = new Slot[game.getSettings().getRules().getSeatCount()];
+		slots = new Slot[game.getSettings().getStore().getPlayerCount()];
 
 		for (int i = 0; i < slots.length; ++i) {
-			ThreadInfo threadInfo = game.getThreadInfo(i);
+			ThreadInfo threadInfo = game.getThread(i);
 
 			// A seat without info gets a ThreadInfo holding only its position, so no slot is ever
 			// null.

@@ -63,7 +63,7 @@ public class BidDialogView extends LinearLayout implements View.OnClickListener,
         // The field is set first because setPickerMinValue sizes its labels from getMaxValue,
         // which reads it.
         this.isBidTwoDecks = value;
-        setPickerMinValue(GameUtils.getMinBid(value));
+        setPickerMinValue(GameUtils.bonusFor(value));
         pointPicker.setMaxValue(value ? 40 : 33);
     }
 
@@ -109,7 +109,7 @@ public class BidDialogView extends LinearLayout implements View.OnClickListener,
     private void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
             final Resources.Theme theme = context.getTheme();
-            final TypedArray typedArray = theme.obtainStyledAttributes(attrs, AppResources.styleable.BidDialog, 0, 0);
+            final TypedArray typedArray = theme.obtainStyledAttributes(attrs, R.styleable.BidDialog, 0, 0);
             // Missing OK or cancel ids become -1. Without attrs they stay 0, so no button is found
             // on attach.
             if (typedArray.hasValue(1)) {
@@ -130,7 +130,7 @@ public class BidDialogView extends LinearLayout implements View.OnClickListener,
         pointPicker = (NumberPicker) findViewById(R.id.number);
         // Runs before readAttributes with isBidTwoDecks false, and shows raw numbers until min is
         // set through setPickerMinValue.
-        pointPicker.setMinValue(GameUtils.getMinBid(isBidTwoDecks));
+        pointPicker.setMinValue(GameUtils.bonusFor(isBidTwoDecks));
         pointPicker.setMaxValue(getMaxValue());
         pointPicker.setWrapSelectorWheel(false);
     }

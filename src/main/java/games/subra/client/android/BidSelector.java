@@ -8,6 +8,8 @@ public interface BidSelector {
 
     void setEnabled(boolean isEnabled);
 
+    void setBidTwoDecks(boolean value);
+
     void setOnBidListener(OnBidListener listener);
 
     void hide();

@@ -5,12 +5,12 @@ import android.content.Context;
 /**
  * Bid sound player
  */
-public class BidSoundPlayer extends SoundPlayer implements BidSound {
+public class BidSoundPlayer extends GameSoundEffects implements BidSound {
 	/**
-	 * Runs after the SoundPlayer constructor, so soundManager must already be set by then.
+	 * Runs after the GameSoundEffects constructor, so soundPlayer is already set by then.
 	 */
-	private int bidSoundId = soundManager.load(R.raw.bid);
-	private int passSoundId = soundManager.load(R.raw.pass);
+	private int bidSoundId = soundPlayer.load(R.raw.bid);
+	private int passSoundId = soundPlayer.load(R.raw.pass);
 
 	/**
 	 * Constructor
@@ -23,11 +23,11 @@ public class BidSoundPlayer extends SoundPlayer implements BidSound {
 
 	@Override
 	public void playBid() {
-		soundManager.play(bidSoundId);
+		soundPlayer.play(bidSoundId);
 	}
 
 	@Override
 	public void playPass() {
-		soundManager.play(passSoundId);
+		soundPlayer.play(passSoundId);
 	}
 }

@@ -1,5 +1,6 @@
 package games.subra.client.android;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -34,11 +35,11 @@ public class BidView extends FormattedTextView implements BidDisplay {
         } else {
             if (bid == 80) {
                 setText(R.string.shelem_pass);
-                setTextColor(ContextHelper.getColor(getContext(), R.color.white));
+                setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             } else {
                 // A stored bid of 20 shows as 100.
                 setText(String.valueOf(bid * 5));
-                setTextColor(ContextHelper.getColor(getContext(), R.color.subra_orange));
+                setTextColor(ContextCompat.getColor(getContext(), R.color.subra_orange));
             }
             setVisibility(VISIBLE);
         }
@@ -48,7 +49,7 @@ public class BidView extends FormattedTextView implements BidDisplay {
      * Sets the base look. setBid changes only the text, color and visibility.
      */
     private void applyStyle() {
-        setTextColor(ContextHelper.getColor(getContext(), R.color.white));
+        setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         setBackgroundResource(R.drawable.bg_total_point);
         setGravity(Gravity.CENTER);
         setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_very_small));

@@ -25,8 +25,8 @@ public class ByteReader extends ByteArrayInputStream implements Reader
 
     public byte[] readBytes()
     {
-        // Length is read signed, so only arrays up to 127 bytes come back.
-        byte[] all = new byte[readByte()];
+        // The length byte is unsigned, so arrays up to 255 bytes come back.
+        byte[] all = new byte[readByte() & 0xFF];
         try
         {
             read(all);

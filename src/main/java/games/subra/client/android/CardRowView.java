@@ -318,7 +318,7 @@ public class CardRowView extends ViewGroup implements View.OnClickListener, Card
             TypedArray typedArray =
                     context.getTheme().obtainStyledAttributes(
                             attrs,
-                            AppResources.StyleableAttrs.SingleRowHandView,
+                            R.styleable.SingleRowHandView,
                             0,
                             0
                     );

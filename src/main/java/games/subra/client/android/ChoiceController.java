@@ -11,13 +11,13 @@ public class ChoiceController extends BaseGameController<GameState>
 				new ChoiceActionTable(), game, eventBus, sender);
 
 		// Option 1 above zero marks the state finished. A missing entry throws on unboxing.
-		state.setFinished(((int)game.getSettings().getOptions().get(1)) > 0);
+		state.setFinished(((int)game.getSettings().getMembers().get(1)) > 0);
 	}
 
 	@Override
 	public final boolean canChooseValue() {
-		return game.getSelf().isPlaying() &&
-				state.getTurn() == game.getSelf().getSeat() &&
+		return game.getCurrentThread().hasPosition() &&
+				state.getTurn() == game.getCurrentThread().getPosition() &&
 				!state.hasTrump();
 	}
 
@@ -25,13 +25,13 @@ public class ChoiceController extends BaseGameController<GameState>
 	public final boolean canEnd() {
 		// Checks only the trump value and that the local seat is next.
 		return state.getTrump() != 5 &&
-				state.getTrick().nextSlot() == game.getSelf().getSeat();
+				state.getTrick().nextSlot() == game.getCurrentThread().getPosition();
 	}
 
 	@Override
 	public final boolean canApplyCard(Card card) {
 		// Legality is judged against the local hand and the current trick.
-		Hand hand = state.getHand(game.getSelf().getSeat());
+		Hand hand = state.getHand(game.getCurrentThread().getPosition());
 		return TrickRules.isLegalPlay(hand, state.getTrick(),
 				card);
 	}

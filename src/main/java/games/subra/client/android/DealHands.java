@@ -30,9 +30,9 @@ public class DealHands implements Step<GameContext2> {
         if (context.getPlayerCount() != 0) {
             for (int t = 0; t < 2; t++) {
                 if (t % 2 == context.getSeat() % 2) {
-                    context.setScore(t, (short) (context.getStake(t) + context.getPlayerCount()));
+                    context.setStake(t, (short) (context.getStake(t) + context.getPlayerCount()));
                 } else {
-                    context.setScore(t, (short) (context.getStake(t) + context.getPoints(t)));
+                    context.setStake(t, (short) (context.getStake(t) + context.getPoints(t)));
                 }
                 context.setPoints(t, (byte) 0);
             }

@@ -25,16 +25,16 @@ class EventingChoiceBuilder extends BasicGameState {
 	}
 
 	@Override
-	public GameState setRoundScore(int index, byte score) {
-		super.setRoundScore(index, score);
-		eventBus.post(new RoundScoreEvent(index, score));
+	public GameState setPoints(int index, byte score) {
+		super.setPoints(index, score);
+		eventBus.post(new SetPointChangedEvent(index, score));
 		return this;
 	}
 
 	@Override
-	public GameState setTotalScore(int index, byte score) {
-		super.setTotalScore(index, score);
-		eventBus.post(new TotalScoreEvent(index, score));
+	public GameState setTricks(int index, byte score) {
+		super.setTricks(index, score);
+		eventBus.post(new TotalPointChangedEvent(index, score));
 		return this;
 	}
 

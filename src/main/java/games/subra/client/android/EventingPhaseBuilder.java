@@ -1,6 +1,6 @@
 package games.subra.client.android;
 
-public class EventingPhaseBuilder extends PhaseStateImpl {
+public class EventingPhaseBuilder extends GameState2 {
 	private Conversation game;
 	private TaskDispatcher eventBus;
 
@@ -21,22 +21,22 @@ public class EventingPhaseBuilder extends PhaseStateImpl {
 		super.setLastCard(card);
 
 		eventBus.post(new IntHolder(card));
-		// Posted only while the state is not finished and the local seat equals getHakem.
-		if (!isFinished() && game.getSelf().getSeat() == getDeck().getHakem()) {
+		// Posted only while the state is not finished and the local seat is the current bidder.
+		if (!isFinished() && game.getCurrentThread().getPosition() == getDeck().getCurrentSlot()) {
 			eventBus.post(new BooleanHolder(true));
 		}
 	}
 
 	@Override
-	public void setScore(int index, short points) {
-		super.setScore(index, points);
+	public void setStake(int index, short points) {
+		super.setStake(index, points);
 
-		eventBus.post(new PointsEvent(index, points));
+		eventBus.post(new IntPoint(index, points));
 	}
 
 	@Override
-	public void setHand(int index, Hand hand) {
-		super.setHand(index, hand);
+	public void setSeatHand(int index, Hand hand) {
+		super.setSeatHand(index, hand);
 
 		eventBus.post(new IntHandPair(index, hand));
 	}
@@ -44,46 +44,46 @@ public class EventingPhaseBuilder extends PhaseStateImpl {
 	@Override
 	public void playCard(Card card) {
 		// Posted before super, so nextSlot is the seat of this card.
-		eventBus.post(new IntObjectPair(getTrick().nextSlot(), card));
+		eventBus.post(new IntObjectPair(getRound().nextSlot(), card));
 
 		super.playCard(card);
 	}
 
 	@Override
-	public void clearTrick() {
-		super.clearTrick();
+	public void endTurn() {
+		super.endTurn();
 
-		eventBus.post(new TrickHolder(getTrick()));
+		eventBus.post(new TrickPileHolder(getRound()));
 	}
 
 	@Override
-	public void placeBid(byte c) {
+	public void setLead(byte c) {
 		// Read before the bid is placed, so the event names the seat that bid.
-		int index = getDeck().getHakem();
-		super.placeBid(c);
+		int index = getDeck().getCurrentSlot();
+		super.setLead(c);
 		eventBus.post(new IntBytePair(index, c));
 
 		// whether the local player is playing, holds the deck's seat and the
 		// deck's choice is still open
-		boolean confirm = game.getSelf().isPlaying() && getDeck().getHakem() ==
-				game.getSelf().getSeat() && !getDeck().isTrumpChosen();
+		boolean confirm = game.getCurrentThread().hasPosition() && getDeck().getCurrentSlot() ==
+				game.getCurrentThread().getPosition() && !getDeck().hasSingleOpenSlot();
 		// Posted after every bid, whether true or false.
 		eventBus.post(new BooleanHolder(confirm));
 	}
 
 	@Override
-	public void resetBids() {
-		super.resetBids();
+	public void resetTurn() {
+		super.resetTurn();
 
 		// Always four seats. Each seat's bid is posted after the reset.
 		for (int i = 0; i < 4; ++i) {
-			eventBus.post(new IntBytePair(i, getDeck().getBid(i)));
+			eventBus.post(new IntBytePair(i, getDeck().getSlot(i)));
 		}
 	}
 
 	@Override
-	public void setMode(byte value) {
-		super.setMode(value);
+	public void setTrump(byte value) {
+		super.setTrump(value);
 		eventBus.post(new BaseMarker());
 	}
 }

@@ -17,7 +17,7 @@ public class EventingStateBuilder extends TrickStateImpl {
 	@Override
 	public TrickState setTrump(int index, byte trumps) {
 		super.setTrump(index, trumps);
-		eventBus.post(new TrumpEvent(index, trumps));
+		eventBus.post(new ScoreUpdateEvent(index, trumps));
 		return this;
 	}
 
@@ -40,7 +40,7 @@ public class EventingStateBuilder extends TrickStateImpl {
 	public TrickState setSelecting(boolean hakem) {
 		// Posted before the flag changes, so listeners still see the old value.
 		eventBus.post(hakem
-				? new ChoicesEvent(getChoices())
+				? new ChoicesEvent(getHands())
 				: new ClearSelectionEvent());
 		return super.setSelecting(hakem);
 	}

@@ -62,7 +62,7 @@ public class GameState2 implements GameContext2 {
     }
 
     @Override
-    public void setScore(int team, short value) {
+    public void setStake(int team, short value) {
         scores[team] = value;
     }
 
@@ -84,19 +84,19 @@ public class GameState2 implements GameContext2 {
 
     @Override
     public Hand getHand(int seat) {
-        // Callers edit the returned Hand and store it back with setHand or setHand2, as
+        // Callers edit the returned Hand and store it back with setHand or setSeatHand, as
         // HandReplace and TakeTrick do.
         return new Hand(hands[seat]);
     }
 
     @Override
-    public void setHand2(int seat, Hand hand) {
+    public void setSeatHand(int seat, Hand hand) {
         hands[seat] = new Hand(hand);
     }
 
     @Override
     public void setHand(int seat, Hand hand) {
-        setHand2(seat, hand);
+        setSeatHand(seat, hand);
     }
 
     @Override

@@ -22,12 +22,12 @@ public class HakemSelectDialog extends LinearLayout implements HakemSelectable {
         initViews();
     }
 
-    public HakemSelectDialog(Context context, @android.support.annotation.ae AttributeSet attrs) {
+    public HakemSelectDialog(Context context, @android.support.annotation.Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews();
     }
 
-    public HakemSelectDialog(Context context, @android.support.annotation.ae AttributeSet attrs, int defStyle) {
+    public HakemSelectDialog(Context context, @android.support.annotation.Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initViews();
     }

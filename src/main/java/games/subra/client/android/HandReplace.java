@@ -25,7 +25,7 @@ public class HandReplace implements Step<GameContext2> {
         context.resetTurn();
         Hand current = context.getHand(context.getSeat());
         current.addAll(hand);
-        context.setHand2(context.getSeat(), current);
+        context.setSeatHand(context.getSeat(), current);
     }
 
     @Override

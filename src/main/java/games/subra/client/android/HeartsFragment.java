@@ -19,9 +19,9 @@ public class HeartsFragment extends BaseGameFragment implements CardHandView.Car
 
 
     @Override
-    protected View createContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        game = (TradeInput) appSession.getClient().getGameInput();
-        sounds = new GameSounds(r());
+    protected View onCreateGameView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        game = (TradeInput) component.getConversation().getController();
+        sounds = new GameSounds(getContext());
         return createView(inflater, container);
     }
 
@@ -64,10 +64,10 @@ public class HeartsFragment extends BaseGameFragment implements CardHandView.Car
         }
 
         // The sound is chosen after the card is shown. A suit-0 card while
-        // GameRules.isHeartsBroken is false plays the heart-break sound.
-        if (event.getCard().equals(GameRules.QUEEN_OF_SPADES)) {
+        // hearts are not broken yet plays the heart-break sound.
+        if (event.getCard().equals(TradeRules.QUEEN_OF_SPADES)) {
             sounds.playQueenDrop();
-        } else if (event.getCard().getSuit() == 0 && !GameRules.isHeartsBroken(game.getGameContext())) {
+        } else if (event.getCard().getSuit() == 0 && !game.getState().isHeartsBroken()) {
             sounds.playHeartBreak();
         } else {
             sounds.playTurn();
@@ -86,9 +86,9 @@ public class HeartsFragment extends BaseGameFragment implements CardHandView.Car
 
     @Override
     public void onCardClick(Card card) {
-        // While initSlots holds, clicks build a selection of at most three cards. Otherwise a
+        // While canSubmitSelection holds, clicks build a selection of at most three cards. Otherwise a
         // click plays the card if canEnd and canPlay allow it.
-        if (game.initSlots()) {
+        if (game.canSubmitSelection()) {
             Hand selected = myHand.getSelectedCards();
             // With three selected, clicking a fourth card is ignored, but clicking a selected one
             // still deselects it.
@@ -113,7 +113,7 @@ public class HeartsFragment extends BaseGameFragment implements CardHandView.Car
 
     @Override
     public void onSwapClick() {
-        if (game.initSlots()) {
+        if (game.canSubmitSelection()) {
             Hand selectedCards = myHand.getSelectedCards();
             if (selectedCards.size() == 3) {
                 // Submitted only with exactly three cards, matching the cap in onCardClick.
@@ -127,11 +127,11 @@ public class HeartsFragment extends BaseGameFragment implements CardHandView.Car
      * offline.
      */
     private void refreshGame() {
-        GameContext round = game.getGameContext();
+        TrickState round = game.getState();
         for (int i = 0; i < 4; i++) {
             scoreViews[i].setPoint(round.getPoint(i));
         }
-        playedCards.setGroundCards(round.getGroundCards());
+        playedCards.setGroundCards(round.getTrick());
         // All four hands are shown when revealed. Otherwise only this player's hand is shown.
         if (round.areHandsRevealed()) {
             dealHands(round.getHands());
@@ -143,8 +143,8 @@ public class HeartsFragment extends BaseGameFragment implements CardHandView.Car
     }
 
     private void updateSwapButton() {
-        if (game.initSlots()) {
-            swapDialog.showArrow(game.getGameContext().getSwapDirection());
+        if (game.canSubmitSelection()) {
+            swapDialog.showArrow(game.getState().getSwapDirection());
         } else {
             swapDialog.hide();
         }

@@ -70,7 +70,7 @@ public class HokmFragment extends BaseGameFragment implements CardHandView.CardC
 	public void onCardDealt(ChoiceAppliedEvent event) {
 		// Only cards dealt to this player's seat go into the visible hand.
 		if (event.getIndex() == playerOffset) {
-			myHand.addCard(event.getChoice());
+			myHand.setCards(event.getChoice());
 		}
 	}
 
@@ -104,8 +104,8 @@ public class HokmFragment extends BaseGameFragment implements CardHandView.CardC
 
 	@Override
 	public void onHokmSelected(byte hokm) {
-		// Selections are forwarded only while game4.initSlots() is true.
-		if (game4.initSlots()) {
+		// Selections are forwarded only while game4.canChooseValue() is true.
+		if (game4.canChooseValue()) {
 			game4.chooseValue(hokm);
 		}
 	}
@@ -160,10 +160,10 @@ public class HokmFragment extends BaseGameFragment implements CardHandView.CardC
 	}
 
 	/**
-	 * Shows the selector while game4.initSlots() is true and hides it otherwise.
+	 * Shows the selector while game4.canChooseValue() is true and hides it otherwise.
 	 */
 	private void onSwapClick() {
-		if (game4.initSlots()) {
+		if (game4.canChooseValue()) {
 			hokmSelectView.show2();
 		} else {
 			hokmSelectView.hide();
@@ -228,7 +228,7 @@ public class HokmFragment extends BaseGameFragment implements CardHandView.CardC
 
 		// game4 and controller are set here, so every handler that uses them relies on the view
 		// having been created first.
-		game4 = (ChoiceInput) session.getRoom().getGame();
+		game4 = (ChoiceInput) component.getConversation().getController();
 		controller = new GameSoundEffects(getHostContext());
 
 		return rootView;

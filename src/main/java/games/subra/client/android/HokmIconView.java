@@ -19,8 +19,7 @@ public class HokmIconView extends AppCompatImageView implements HokmView {
 
 	@Override
 	public void setHokm(int hokm) {
-		// 5 clears the image. Unlisted values such as 4, 6 or 10 leave the current image
-		// unchanged.
+		// 5 clears the image. Unlisted values such as 4 or 6 leave the current image unchanged.
 		switch (hokm) {
 			case 0:
 				setImageResource(R.drawable.suit_heart);
@@ -45,6 +44,9 @@ public class HokmIconView extends AppCompatImageView implements HokmView {
 				break;
 			case 9:
 				setImageResource(R.drawable.anaras);
+				break;
+			case 10:
+				setImageResource(R.drawable.e1_khale_vasat);
 				break;
 		}
 	}

@@ -61,7 +61,7 @@ public class HokmParamsView extends LinearLayout implements GameSettingsWidget {
 		hokmButtons[1] = (RadioButton) findViewById(R.id.hokm_medium);
 		hokmButtons[2] = (RadioButton) findViewById(R.id.hokm_long);
 
-		GameInfo info = GameInfoFactory.create(getContext(), new HokmVariant());
+		GameInfo info = GameManager.getGameInfo(getContext(), new HokmVariant());
 		for (int i = 0; i < hokmButtons.length; i++) {
 			// Labels use formatParam(0, i), so button i matches value i of variable 0.
 			hokmButtons[i].setText(info.formatParam(0, i));

@@ -6,13 +6,15 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A listener must be set before any click, since every handler calls it without a null check.
  */
-public class HokmSelectWidget extends SelectWidgetBase implements HokmSelector, OptionsDialog.ItemCallback {
+public class HokmSelectWidget extends SelectWidgetBase implements HokmSelector, MaterialDialog.ListCallback {
 	private HokmSelectListener listener;
 	private Button moreButton;
 	private boolean showMoreButton = true;
@@ -57,7 +59,7 @@ public class HokmSelectWidget extends SelectWidgetBase implements HokmSelector, 
 	}
 
 	@Override
-	public void onItemSelected(OptionsDialog dialog, View view, int i, CharSequence charSequence) {
+	public void onSelection(MaterialDialog dialog, View view, int i, CharSequence charSequence) {
 		String itemValue = charSequence.toString();
 		// Matched by displayed text, so these strings must equal the ones added by the more
 		// button. saras sends 7, naras 8, anaras 9 and hokm_khale_vasat 10, and unmatched text
@@ -76,7 +78,7 @@ public class HokmSelectWidget extends SelectWidgetBase implements HokmSelector, 
 	// appearance
 	private void initViews(Context context, AttributeSet attrs) {
 		if (attrs != null) {
-			final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AppResources.StyleableAttrs.HokmSelectView, 0, 0);
+			final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.HokmSelectView, 0, 0);
 
 			// Index 0 of the styleable array. The value is taken only when the attribute is
 			// present.
@@ -135,10 +137,10 @@ public class HokmSelectWidget extends SelectWidgetBase implements HokmSelector, 
 				}
 
 
-				final OptionsDialog hokmMoreDlg = new OptionsDialog.Builder(getContext())
-						.setTitle(R.string.hokm_select_more_title)
-						.setItems(items)
-						.setItemCallback(HokmSelectWidget.this)
+				final MaterialDialog hokmMoreDlg = new MaterialDialog.Builder(getContext())
+						.title(R.string.hokm_select_more_title)
+						.items(items)
+						.itemsCallback(HokmSelectWidget.this)
 						.build();
 
 				hokmMoreDlg.show();

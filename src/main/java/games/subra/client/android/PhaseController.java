@@ -1,17 +1,17 @@
 package games.subra.client.android;
 
-public class PhaseController extends BaseGameController<PhaseState>
+public class PhaseController extends BaseGameController<GameContext2>
 		implements PhaseInput {
 
 	public PhaseController(Conversation game,
 			TaskDispatcher eventBus,
 			PacketSender sender) {
 
-		super(new EventingPhaseBuilder(game, eventBus), new PhaseActionTable(),
+		super(new EventingPhaseBuilder(game, eventBus), new PacketRegistry2(),
 				game, eventBus, sender);
 
 		// Option 1 above zero sets round over. A missing entry throws on unboxing.
-		state.setRoundOver(((int)game.getSettings().getOptions().get(1)) > 0);
+		state.setRoundOver(((int)game.getSettings().getMembers().get(1)) > 0);
 	}
 
 	@Override
@@ -22,15 +22,15 @@ public class PhaseController extends BaseGameController<PhaseState>
 			? !state.isTurnOver()
 				? state.getSeat() == currentPlayerIndex() &&
 					state.getHand(state.getSeat()).size() == 12
-				: currentPlayerIndex() == state.getTrick().nextSlot()
+				: currentPlayerIndex() == state.getRound().nextSlot()
 			: false;
 	}
 
 	@Override
 	public boolean canEnd() {
-		return game.getSelf().isPlaying() &&
+		return game.getCurrentThread().hasPosition() &&
 				!state.isFinished() &&
-				state.getDeck().getHakem() == currentPlayerIndex();
+				state.getDeck().getCurrentSlot() == currentPlayerIndex();
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class PhaseController extends BaseGameController<PhaseState>
 	@Override
 	public boolean canPlayCard(Card card) {
 		Hand hand = state.getHand(currentPlayerIndex());
-		return TrickRules.isLegalPlay(hand, state.getTrick(),
+		return TrickRules.isLegalPlay(hand, state.getRound(),
 			card);
 	}
 
@@ -83,6 +83,6 @@ public class PhaseController extends BaseGameController<PhaseState>
 	}
 
 	private int currentPlayerIndex() {
-		return game.getSelf().getSeat();
+		return game.getCurrentThread().getPosition();
 	}
 }

@@ -1,5 +1,6 @@
 package games.subra.client.android;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
@@ -47,7 +48,7 @@ public class PointTextView extends AppCompatTextView implements PointDisplay {
 	private void applyStyle() {
 		setBackgroundResource(R.drawable.bg_total_point);
 		setGravity(Gravity.CENTER);
-		setTextColor(ColorCompat.getColor(getContext(), R.color.white));
+		setTextColor(ContextCompat.getColor(getContext(), R.color.white));
 		// getDimension already returns pixels, so COMPLEX_UNIT_PX keeps them from being scaled a
 		// second time.
 		setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_very_small));

@@ -1,5 +1,6 @@
 package games.subra.client.android;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
@@ -16,13 +17,13 @@ public class PointTextView3 extends AppCompatTextView implements PointDisplay2 {
         applyStyle();
     }
 
-    public PointTextView3(Context context, @android.support.annotation.ae AttributeSet attrs) {
+    public PointTextView3(Context context, @android.support.annotation.Nullable AttributeSet attrs) {
         super(context, attrs);
 
         applyStyle();
     }
 
-    public PointTextView3(Context context, @android.support.annotation.ae AttributeSet attrs, int defStyleAttr) {
+    public PointTextView3(Context context, @android.support.annotation.Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
         applyStyle();
@@ -34,7 +35,7 @@ public class PointTextView3 extends AppCompatTextView implements PointDisplay2 {
     }
 
     private void applyStyle() {
-        setTextColor(ContextHelper.getColor(getContext(), R.color.white));
+        setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_normal));
         // Keeps the number laid out left to right even when the layout direction is right to left.
         setTextDirection(TEXT_DIRECTION_LTR);

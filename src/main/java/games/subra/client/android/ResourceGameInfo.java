@@ -1,5 +1,6 @@
 package games.subra.client.android;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
@@ -114,7 +115,7 @@ public class ResourceGameInfo implements GameInfo
             textColor = getColorRes("text_color");
             // With no text_color resource, the text color is white.
             if (textColor == 0)
-                textColor = ContextHelper.getColor(context, R.color.white);
+                textColor = ContextCompat.getColor(context, R.color.white);
         }
 
         return textColor;
@@ -264,13 +265,13 @@ public class ResourceGameInfo implements GameInfo
     private Drawable getDrawableRes(String name)
     {
         int resId = getResId(name, "drawable");
-        return resId <= 0 ? null : ContextHelper.getDrawable(context, resId);
+        return resId <= 0 ? null : ContextCompat.getDrawable(context, resId);
     }
 
     private int getColorRes(String name)
     {
         int resId = getResId(name, "color");
-        return resId <= 0 ? 0 : ContextHelper.getColor(context, resId);
+        return resId <= 0 ? 0 : ContextCompat.getColor(context, resId);
     }
 
     private String[] getStringArrayRes(String name)

@@ -8,7 +8,7 @@ import java.util.Map;
  * Applies one or more seats' exchanged cards. With all four seats present the exchange completes
  * and each seat receives the cards of its source seat.
  */
-public class SeatCardsPacket implements Step<GameContext> {
+public class SeatCardsPacket implements Step<TrickState> {
 
 	public static final int PACKET_ID = 4;
 
@@ -37,7 +37,7 @@ public class SeatCardsPacket implements Step<GameContext> {
 	}
 
 	@Override
-	public void apply(GameContext context) {
+	public void apply(TrickState context) {
 		if (seatCards.size() == 4) {
 			context.setCompleteExchange(true);
 		}
@@ -58,7 +58,7 @@ public class SeatCardsPacket implements Step<GameContext> {
 			}
 			if (seatCards.size() == 4) {
 				// The +4 keeps the result non-negative, e.g. seat 1, offset 3 gives (1+4-3)%4 = 2.
-				int source =  (seat + 4 - context.getRotation().getOffset()) % 4;
+				int source =  (seat + 4 - context.getSwapDirection().getOffset()) % 4;
 				hand.addAll(seatCards.get(source));
 			}
 			context.setHand(seat, hand);
@@ -69,12 +69,12 @@ public class SeatCardsPacket implements Step<GameContext> {
 	}
 
 	@Override
-	public void write(Writer writer, int viewer, GameContext context) {
+	public void write(Writer writer, int viewer, TrickState context) {
 		for (int seat : seatCards.keySet()) {
 			writer.writeByte((byte) seat);
 			// Full cards go to the sender, to the receiver once all four are present, and to
 			// viewers below zero. Everyone else gets compact bytes.
-			if (viewer == seat || (seatCards.size() == 4 && viewer == (seat + context.getRotation().getOffset()) % 4) || viewer < 0) {
+			if (viewer == seat || (seatCards.size() == 4 && viewer == (seat + context.getSwapDirection().getOffset()) % 4) || viewer < 0) {
 				writer.writeBytes(seatCards.get(seat).toBytes());
 			} else {
 				writer.writeBytes(seatCards.get(seat).toCompactBytes());

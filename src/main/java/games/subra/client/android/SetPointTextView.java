@@ -1,5 +1,6 @@
 package games.subra.client.android;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
@@ -24,7 +25,7 @@ public class SetPointTextView extends AppCompatTextView implements SetPointView 
 	 * Applied after super, so these override the color and background given in XML.
 	 */
 	private void initView() {
-		setTextColor(ColorCompat.getColor(getContext(), R.color.white));
+		setTextColor(ContextCompat.getColor(getContext(), R.color.white));
 		setBackgroundResource(R.drawable.bg_set_point);
 	}
 

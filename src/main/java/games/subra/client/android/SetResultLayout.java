@@ -20,12 +20,12 @@ public class SetResultLayout extends LinearLayout implements SetResultDisplay {
         initViews();
     }
 
-    public SetResultLayout(Context context, @android.support.annotation.ae AttributeSet attrs) {
+    public SetResultLayout(Context context, @android.support.annotation.Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews();
     }
 
-    public SetResultLayout(Context context, @android.support.annotation.ae AttributeSet attrs, int defStyle) {
+    public SetResultLayout(Context context, @android.support.annotation.Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initViews();
     }

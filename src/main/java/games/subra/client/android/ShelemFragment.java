@@ -19,15 +19,15 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
     private PointDisplay2[] totalPoints;
     private BidDisplay[] bids;
     private BidSelector bidDialog;
-    private ShelemInput gameState;
+    private PhaseInput gameState;
     private BidSound bidSound;
     private HakemSelectable selectCardsDialog;
     private SetResultDisplay setResult;
-    private HokmSelectListenerView hokmSelect;
+    private HokmSelector hokmSelect;
 
     @Override
     protected View onCreateGameView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        gameState = (ShelemInput) appSession.getCurrent().getInput();
+        gameState = (PhaseInput) component.getConversation().getController();
         bidSound = new BidSoundPlayer(getContext());
 
         return createView(inflater, container);
@@ -55,7 +55,7 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
      * @param event event
      */
     @EventSubscriber
-    public void onBid(BidEvent event) {
+    public void onBid(IntBytePair event) {
         bids[event.getId()].setBid(event.getCode());
         // 80 is the code the bid dialog's cancel button submits. Code 50 plays no sound; every
         // other code plays the bid sound.
@@ -92,8 +92,8 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
      * @param event event
      */
     @EventSubscriber
-    public void onBcm(GroundCardsEvent event) {
-        playedCards.setGroundCards(event.getCards());
+    public void onBcm(TrickPileHolder event) {
+        playedCards.setGroundCards(event.getTrickPile());
     }
 
     /**
@@ -102,11 +102,11 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
      * @param event event
      */
     @EventSubscriber
-    public void onCardPlayedTurn(HandChangedEvent event) {
+    public void onCardPlayedTurn(IntHandPair event) {
         // Only the local hand is shown. The select dialog is refreshed because card selection
         // depends on that hand.
         if (event.getId() == playerOffset) {
-            hand.setCards(event.getCards());
+            hand.setCards(event.getHand());
             updateSelectDialog();
         }
     }
@@ -117,10 +117,10 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
      * @param event event
      */
     @EventSubscriber
-    public void onCardPlayed(CardPlayedEvent event) {
-        playedCards.playCard(event.getId(), event.getCard());
+    public void onCardPlayed(IntObjectPair event) {
+        playedCards.playCard(event.getId(), event.getPayload());
         if (event.getId() == playerOffset) {
-            hand.removeCard(event.getCard());
+            hand.removeCard(event.getPayload());
         }
         // Playing any card drops a pending hokm choice and its selection.
         if (((View) hokmSelect).getVisibility() == View.VISIBLE) {
@@ -128,7 +128,7 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
             hand.deselectAll();
         }
 
-        bidSound.playCardSound();
+        bidSound.playTurn();
     }
 
     /**
@@ -161,7 +161,7 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
 
     @Override
     public void onBid(byte bid) {
-        gameState.submitBid(bid);
+        gameState.selectValue(bid);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
         Hand cards = hand.getSelectedCards();
         // Submits only when exactly the required number of cards is selected.
         if (cards.size() == GameUtils.getCardCount(gameState.getState())) {
-            gameState.playCards(cards);
+            gameState.submitChoice(cards);
         }
     }
 
@@ -180,7 +180,7 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
      */
     @Override
     public void onCardClick(Card card) {
-        if (gameState.isSelectingCards()) {
+        if (gameState.canDiscard()) {
             Hand selectedCards = hand.getSelectedCards();
             int cardCount = GameUtils.getCardCount(gameState.getState());
 
@@ -195,14 +195,14 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
             } else {
                 selectCardsDialog.hideButton();
             }
-        } else if (gameState.canDiscard()) {
+        } else if (gameState.canAct()) {
             if (gameState.canPlayCard(card)) {
                 // A card that needs a hokm is only selected here. It is played later through
                 // onHokmSelected.
-                if (gameState.needsHokm(card)) {
+                if (gameState.canApplyCard(card)) {
                     hand.toggleSelection(card);
 
-                    hokmSelect.updateHokmSelect();
+                    hokmSelect.show2();
                 } else {
                     gameState.playCard(card);
                 }
@@ -252,7 +252,7 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
 
         setResult = (SetResultDisplay) rootView.findViewById(R.id.setResult);
 
-        hokmSelect = (HokmSelectListenerView) rootView.findViewById(R.id.hokm_select);
+        hokmSelect = (HokmSelector) rootView.findViewById(R.id.hokm_select);
         hokmSelect.setOnHokmSelectListener(this);
 
         return rootView;
@@ -265,38 +265,38 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
     }
 
     private void refreshState() {
-        final ShelemState state = gameState.getState();
+        final GameContext2 state = gameState.getState();
 
         // refreshTurn also calls updateSetResult, so the final call repeats it after points and
         // bids are set.
         refreshTurn(state.getSeat());
 
-        refreshHokm(state.getHokm());
+        refreshHokm(state.getLead());
 
         for (int i = 0; i < 2; i++) {
             totalPoints[i].setPoint(state.getPoints(i));
         }
 
         for (int i = 0; i < 4; i++) {
-            bids[i].setBid(state.getBids().getBid(i));
+            bids[i].setBid(state.getDeck().getSlot(i));
         }
 
         hand.setCards(state.getHand(playerOffset));
-        playedCards.setGroundCards(state.getGroundCards());
-        bidDialog.setBidTwoDecks(gameState.getState().hasJoker());
+        playedCards.setGroundCards(state.getRound());
+        bidDialog.setBidTwoDecks(gameState.getState().isLongGame());
         updateSelectDialog();
-        refreshHokmSelect(gameState.isHokmSelect());
+        refreshHokmSelect(gameState.canEnd());
 
         updateSetResult();
     }
 
     private void updateSetResult() {
-        final ShelemState state = gameState.getState();
-        if (gameState.isRoundOver()) {
+        final GameContext2 state = gameState.getState();
+        if (gameState.canSkip()) {
             // The team index comes from the current seat's parity. For example, seat 2 shows set 1
             // and seat 3 shows set 0.
             int set = (state.getSeat() % 2) == 0 ? 1 : 0;
-            setResult.showResult(state.getSetPoints(set), state.getTotal(), state.hasJoker());
+            setResult.showResult(state.getPoints(set), state.getPlayerCount(), state.isLongGame());
         } else {
             setResult.hide();
         }
@@ -306,7 +306,7 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
         if (hokmSelect) {
             // The dialog opens relative to the highest bid; showBid puts the picker one step above
             // it.
-            bidDialog.showBid(gameState.getState().getBids().getHighestBid());
+            bidDialog.showBid(gameState.getState().getDeck().getThreshold());
         } else {
             bidDialog.hide();
         }
@@ -317,8 +317,8 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
      * Update Hakem select dialog
      */
     private void updateSelectDialog() {
-        selectCardsDialog.setHakem(gameState.getState().hasJoker());
-        if (gameState.isSelectingCards()) {
+        selectCardsDialog.setHakem(gameState.getState().isLongGame());
+        if (gameState.canDiscard()) {
             selectCardsDialog.show();
         } else {
             selectCardsDialog.hide();
@@ -333,14 +333,14 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
     private void refreshTurn(int turn) {
         for (int i = 0; i < 4; i++) {
             if (i == turn) {
-                ((ShelemTurnView) playerViews[i]).show();
+                ((CrownPlayerLayout) playerViews[i]).showCrown();
             } else {
-                ((ShelemTurnView) playerViews[i]).hide();
+                ((CrownPlayerLayout) playerViews[i]).hideCrown();
             }
         }
         // INVISIBLE rather than GONE keeps the target point's space in the layout during bidding.
-        if (gameState.getState().isBiddingOver()) {
-            targetPoint.setPoint(gameState.getState().getBids().getHighestBid());
+        if (gameState.getState().isFinished()) {
+            targetPoint.setPoint(gameState.getState().getDeck().getThreshold());
             ((View) targetPoint).setVisibility(View.VISIBLE);
         } else {
             ((View) targetPoint).setVisibility(View.INVISIBLE);

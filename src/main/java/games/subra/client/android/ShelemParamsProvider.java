@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Shelem params provider
  */
-public class ShelemParamsProvider extends ParamsProvider {
+public class ShelemParamsProvider extends ResourceGameInfo {
 	/**
 	 * Constructor
 	 *
@@ -21,7 +21,7 @@ public class ShelemParamsProvider extends ParamsProvider {
 	public String formatParams(List<Integer> params) {
 		// Expects at least two params: index 0 is the length choice, and index 1 above 0 means
 		// joker. The target is shown ×5; for example, 30 shows as 150.
-		final String p = String.format(context.getString(R.string.params_title_point_shelem), String.valueOf(GameUtils.getTargetPoint(params.get(0), params.get(1) > 0) * 5));
+		final String p = String.format(context.getString(R.string.params_title_point_shelem), String.valueOf(GameUtils.limitFor(params.get(0), params.get(1) > 0) * 5));
 		if (params.get(1) > 0) {
 			return p + context.getString(R.string.shelem_with_joker);
 		}
@@ -30,7 +30,7 @@ public class ShelemParamsProvider extends ParamsProvider {
 
 	@Override
 	public String formatSingleParams(List<Integer> params) {
-		String p = String.valueOf(GameUtils.getTargetPoint(params.get(0), params.get(1) > 0) * 5);
+		String p = String.valueOf(GameUtils.limitFor(params.get(0), params.get(1) > 0) * 5);
 		if (params.get(1) > 0) {
 			p +=formatParam(1, params.get(1));
 		}

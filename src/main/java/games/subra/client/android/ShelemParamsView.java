@@ -85,7 +85,7 @@ public class ShelemParamsView extends LinearLayout implements CompoundButton.OnC
 
 		final GameInfo gameInfo = GameManager.getGameInfo(context, params);
 		for (int i = 0; i < handRadios.length; i++) {
-			handRadios[i].setText(gameInfo.formatParamValue(PARAM_LENGTH, i));
+			handRadios[i].setText(gameInfo.formatParam(PARAM_LENGTH, i));
 		}
 	}
 }

@@ -30,10 +30,10 @@ public class TakeTrick implements Step<GameContext2> {
                 current.remove(0);
             }
         }
-        context.setHand2(context.getSeat(), current);
+        context.setSeatHand(context.getSeat(), current);
         // Replaces rather than adds to the team's count. The team is seat parity, so seat 3 goes
         // to team 1.
-        context.setPoints(context.getSeat() % 2, GameUtils.countPoints(hand.toArray(new Card[4])));
+        context.setPoints(context.getSeat() % 2, (byte) GameUtils.countPoints(hand.toArray(new Card[0])));
         // The trick's head becomes this seat.
         context.getRound().setHead(context.getSeat());
     }

@@ -1,5 +1,6 @@
 package games.subra.client.android;
 
+import android.support.v4.content.ContextCompat;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.support.v7.widget.AppCompatTextView;
@@ -26,7 +27,7 @@ public class TotalPointTextView extends AppCompatTextView implements TotalPointV
 	private void initView() {
 		setBackgroundResource(R.drawable.bg_total_point);
 		setGravity(Gravity.CENTER);
-		setTextColor(ColorCompat.getColor(getContext(), R.color.white));
+		setTextColor(ContextCompat.getColor(getContext(), R.color.white));
 		// getDimension returns pixels, so COMPLEX_UNIT_PX stops the size being scaled twice.
 		setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.total_point_text_size));
 		// Keeps the current typeface family and only adds bold.

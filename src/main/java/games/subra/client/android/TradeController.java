@@ -15,7 +15,7 @@ public class TradeController extends BaseGameController<TrickState>
 	public boolean canSubmitSelection() {
 		// Needs exactly 13 cards, and the trick phase must not have started.
 		return isMyTurn() && !state.isTrickPhase() &&
-				state.getHand(game.getSelf().getSeat()).size() == 13;
+				state.getHand(game.getCurrentThread().getPosition()).size() == 13;
 	}
 
 	@Override
@@ -36,20 +36,20 @@ public class TradeController extends BaseGameController<TrickState>
 
 	@Override
 	public void submitSelection(Hand h) {
-		sendPacket(new HandSelectAction(h));
+		sendPacket(new HandPick(h));
 	}
 
 	@Override
 	public void playCard(Card card) {
-		sendPacket(new CardPlayAction(card));
+		sendPacket(new CardPlay(card));
 	}
 
 	private int currentPlayerIndex() {
-		return game.getSelf().getSeat();
+		return game.getCurrentThread().getPosition();
 	}
 
 	private boolean isMyTurn() {
 		// The turn comes from isPlaying alone, not from a turn index.
-		return game.getSelf().isPlaying();
+		return game.getCurrentThread().hasPosition();
 	}
 }

@@ -314,7 +314,7 @@ public class TwoRowHandView extends FrameLayout implements CardHandView {
             TypedArray typedArray =
                     context.getTheme().obtainStyledAttributes(
                             attrs,
-                            AppResources.StyleableAttrs.TwoRowHandView,
+                            R.styleable.TwoRowHandView,
                             0,
                             0
                     );
