@@ -71,7 +71,9 @@ public class Card implements Comparable
     public String toString()
     {
         // Prints suits 0..3 and ranks 0..12: rank 0 is "2", rank 8 "10", rank 9 "J"; suit 0, rank
-        // 12 gives "HA".
+        // 12 gives "HA". Other cards (back, none, jokers) print their code.
+        if (suit > 3 || rank > 12)
+            return String.valueOf(code);
         String sc = String.valueOf("HSDC".charAt(suit));
         String rkc = rank < 9 ? String.valueOf(rank + 2) : String.valueOf("JQKA".charAt(rank - 9));
         return sc + rkc;

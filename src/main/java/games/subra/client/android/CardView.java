@@ -130,7 +130,7 @@ public class CardView extends AppCompatImageView {
                     try {
                         if (card.getRank() == 13 || card.getRank() == 14) {
                             // ranks 13 and 14 are stored after the 52 regular cards
-                            id = cardSheet.getResourceId(card.getRank() + 52 - 13, 52);
+                            id = cardSheet.getResourceId(card.getRank() + 52 - 13, 0);
                         } else {
                             // Index is suit * 13 + rank, so suit 2 rank 3 gives 29.
                             id = cardSheet.getResourceId(card.getSuit() * 13 + card.getRank(), 0);

@@ -81,9 +81,9 @@ public class TwoRowHandView extends FrameLayout implements CardHandView {
 
     @Override
     public void setCards(Hand cards) {
-        // Keeps and sorts the caller's Hand itself, so later add, remove and clear calls change
-        // that list too. It must be called before addCard or clearCards.
-        allCards = cards;
+        // Keeps and sorts a copy, so later add, remove and clear calls leave the caller's Hand
+        // alone. It must be called before addCard or clearCards.
+        allCards = new Hand(cards);
         if (!sortDisabled) {
             Collections.sort(allCards);
         }
@@ -250,7 +250,12 @@ public class TwoRowHandView extends FrameLayout implements CardHandView {
         }
         // Cards overlap by half. Width 1080 with 213 gives (1080 - 213) / 106 + 1 = 9 visible
         // cards.
-        int visibleCards = (width - cardHeight) / (int) (cardHeight * 0.5f) + 1;
+        int visibleCards = (width - cardHeight) / Math.max((int) (cardHeight * 0.5f), 1) + 1;
+        // Cards set before this layout are split again by the new limit.
+        if (visibleCards != firstRowLimit && allCards != null) {
+            firstRowLimit = visibleCards;
+            redistributeCards();
+        }
         firstRowLimit = visibleCards;
     }
 
