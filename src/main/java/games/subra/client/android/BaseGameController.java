@@ -147,9 +147,9 @@ public abstract class BaseGameController<State extends Snapshot>
 		for (int i = 0; i < slots.length; ++i) {
 			ThreadInfo threadInfo = game.getThread(i);
 
-			// A seat without info gets a ThreadInfo holding only its position, so no slot is ever
-			// null.
-			if (threadInfo == null) {
+			// A seat without a player (null or ThreadInfo.EMPTY) gets a ThreadInfo holding only its
+			// position, so no slot is ever null.
+			if (threadInfo == null || !threadInfo.hasPosition()) {
 				threadInfo = new ThreadInfo(i);
 			}
 			slots[i] = new Slot(threadInfo);

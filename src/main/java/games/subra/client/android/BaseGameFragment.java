@@ -19,12 +19,12 @@ public abstract class BaseGameFragment extends BusPageFragment {
      * seats without such a view stay null.
      */
     protected PlayerLayout[] playerViews;
-    private GameType gameId;
+    private String gameId;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        gameId = component.getConversation().getSettings().getStore();
+        gameId = component.getConversation().getSettings().getStore().getName();
     }
 
     @Nullable
@@ -71,7 +71,7 @@ public abstract class BaseGameFragment extends BusPageFragment {
         }
     }
 
-    public GameType getGameId() {
+    public String getGameId() {
         return gameId;
     }
 
