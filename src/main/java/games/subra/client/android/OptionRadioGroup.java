@@ -19,7 +19,7 @@ public class OptionRadioGroup extends RadioGroup implements GameSettingsWidget {
 
         // One button per value from 0 to the first variable's max value, so a max of 3 gives four
         // buttons.
-        buttons = new RadioButton[game.getVariables().get(0).getMaxValue() + 1];
+        buttons = new RadioButton[game.getVariables().get(0).getMax() + 1];
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1f);
         for (int i = 0; i < buttons.length; i++) {
             buttons[i] = new AppCompatRadioButton(context);
@@ -28,7 +28,7 @@ public class OptionRadioGroup extends RadioGroup implements GameSettingsWidget {
             buttons[i].setText(gameInfo.formatParam(0, i));
 
             // Starts with the button for the variable's current value checked.
-            if (i == game.getVariables().get(0).getValue()) {
+            if (i == game.getVariables().get(0).getDefaultValue()) {
                 buttons[i].setChecked(true);
             }
             addView(buttons[i]);
