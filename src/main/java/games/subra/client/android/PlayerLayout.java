@@ -3,6 +3,7 @@ package games.subra.client.android;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Handler;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -38,14 +39,14 @@ public class PlayerLayout extends RelativeLayout implements PlayerContainer {
     public void setPlayer(Slot slot) {
         // slot must not be null. Its avatar, timer and flag are all read here.
         this.player = slot;
-        GameManager.getInstance(getContext()).loadImage(slot.getSlotData().getAvatarUrl(), avatar);
-        timer.animateProgress(slot.getTimerDuration(), slot.getRemainingSeconds());
-        if (slot.isRedFlagged() || slot.isYellowFlagged()) {
+        GameManager.getNetworkComponent(getContext()).loadImage(slot.getSlotData().getPreview(), avatar);
+        timer.animateProgress(slot.getPoints(), slot.getRemainingSeconds());
+        if (slot.isSkipped() || slot.isDone()) {
             // Red takes priority when both flags are set.
-            if (slot.isRedFlagged()) {
-                flag.setImageDrawable(ContextHelper.getDrawable(getContext(), R.drawable.player_red_flag));
-            } else if (slot.isYellowFlagged()) {
-                flag.setImageDrawable(ContextHelper.getDrawable(getContext(), R.drawable.player_yellow_flag));
+            if (slot.isSkipped()) {
+                flag.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.player_red_flag));
+            } else if (slot.isDone()) {
+                flag.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.player_yellow_flag));
             }
             flag.setVisibility(VISIBLE);
         } else {
@@ -107,7 +108,7 @@ public class PlayerLayout extends RelativeLayout implements PlayerContainer {
         // The tooltip position is set only when attributes are given.
         if (attrs != null) {
             TypedArray styledAttrs = context.getTheme().obtainStyledAttributes(attrs,
-                    AppResources.StyleableAttrs.SimplePlayerView,
+                    R.styleable.SimplePlayerView,
                     0,
                     0);
 
