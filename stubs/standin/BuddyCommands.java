@@ -64,10 +64,16 @@ class BuddyCommands implements Area {
                 return;
             if (what.equals("login"))
                 login(user);
-            for (StandinServer.User other : server.users())
-                if (other != user && other.account != null && isBuddy(other, user.name))
-                    buddyEvent(other, what.equals("login") || what.equals("logout") ? "buddyOnlineStateChange" : "buddyVariablesUpdate",
-                            user.name, !other.account.buddies.contains(user.name));
+            String type = what.equals("login") || what.equals("logout") ? "buddyOnlineStateChange" : "buddyVariablesUpdate";
+            for (StandinServer.Account account : new ArrayList<StandinServer.Account>(server.accounts.values())) {
+                StandinServer.User other = server.findUser(account.id);
+                if (other != null && other != user && (account.buddies.contains(user.name) || set(temporary, account.id).contains(user.name))) {
+                    DataType message = StandinServer.message(type);
+                    message.put("b", buddyData(user.name, !account.buddies.contains(user.name), what.equals("logout")));
+                    message.put("cv", new ArrayList<String>());
+                    server.event(other, message);
+                }
+            }
         });
     }
 
@@ -75,9 +81,9 @@ class BuddyCommands implements Area {
         DataType init = StandinServer.message("buddyListInit");
         AmfValue list = new AmfValue();
         for (String buddy : user.account.buddies)
-            list.add(buddyData(buddy, false));
+            list.add(buddyData(buddy, false, false));
         for (String buddy : set(temporary, user.name))
-            list.add(buddyData(buddy, true));
+            list.add(buddyData(buddy, true, false));
         init.put("bl", list);
         server.event(user, init);
         AmfValue pending = new AmfValue();
@@ -172,21 +178,20 @@ class BuddyCommands implements Area {
         }
     }
 
-    private boolean isBuddy(StandinServer.User user, String name) {
-        return user.account.buddies.contains(name) || set(temporary, user.name).contains(name);
-    }
-
     private void buddyEvent(StandinServer.User user, String type, String name, boolean local) {
         DataType message = StandinServer.message(type);
-        message.put("b", buddyData(name, local));
+        message.put("b", buddyData(name, local, false));
         message.put("cv", new ArrayList<String>());
         server.event(user, message);
     }
 
-    /** [id, name, active, [[variable name, type, value]...], local] as BuddyImpl.decode reads it. */
-    private AmfValue buddyData(String name, boolean local) {
+    /**
+     * [id, name, active, [[variable name, type, value]...], local] as BuddyImpl.decode reads it;
+     * gone: the buddy is leaving, so it counts as offline.
+     */
+    private AmfValue buddyData(String name, boolean local, boolean gone) {
         StandinServer.Account account = server.accountById(name);
-        StandinServer.User online = server.findUser(name);
+        StandinServer.User online = gone ? null : server.findUser(name);
         AmfValue vars = new AmfValue();
         vars.add(variable("$__BV_NICKNAME__", 4, account != null ? account.name : name));
         vars.add(variable("$__BV_ONLINE__", 1, online != null));
