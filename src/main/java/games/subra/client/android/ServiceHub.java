@@ -55,7 +55,7 @@ public class ServiceHub implements ServiceLocator {
         this.session = new Session() {
             @Override
             public boolean isLoggedIn() {
-                return eventBus.getZone() != null;
+                return eventBus.getMySelf() != null && "Subra".equals(eventBus.getZone());
             }
 
             @Override
