@@ -10,6 +10,9 @@ final class Areas {
     static Area[] all() {
         return new Area[] {
             new LoginCommands(),
+            new RoomCommands(),
+            new BuddyCommands(),
+            new ProfileCommands(),
         };
     }
 }
