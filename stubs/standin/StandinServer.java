@@ -139,6 +139,8 @@ public class StandinServer {
     public final List<LoginHook> loginHooks = new CopyOnWriteArrayList<LoginHook>();
     public final List<JoinRule> joinRules = new CopyOnWriteArrayList<JoinRule>();
     public final List<UserHook> userHooks = new CopyOnWriteArrayList<UserHook>();
+    /** Every request received: "<user> <request id> [<cmd>] <params>". */
+    public final List<String> requests = new CopyOnWriteArrayList<String>();
     public final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     private final List<User> users = new CopyOnWriteArrayList<User>();
     private final Map<Integer, Room> rooms = new LinkedHashMap<Integer, Room>();
@@ -351,6 +353,7 @@ public class StandinServer {
 
     private void handle(User user, int id, DataType p) {
         user.lastRequest = System.currentTimeMillis();
+        requests.add(user.name + " " + id + (id == 13 ? " " + p.getString("c") : "") + " " + p);
         log(user + " -> " + id + " " + p);
         if (id != 1 && user.zone == null) {
             log("not logged in: request ignored");

@@ -1,0 +1,110 @@
+package games.subra.client.android;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.StandinServer;
+
+/** Shared test support: the stand-in server on a free port, the app pointed at it, login, waiting. */
+public final class StandinTestSupport {
+    public final StandinServer server;
+    private final SharedPreferences prefs;
+
+    private StandinTestSupport() throws Exception {
+        server = new StandinServer(0);
+        server.start();
+        prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        prefs.edit().putString("server_host", "127.0.0.1").putString("server_port", String.valueOf(server.getPort())).apply();
+    }
+
+    /** Starts the stand-in and points the app's server setting at it (call in @Before). */
+    public static StandinTestSupport start() throws Exception {
+        return new StandinTestSupport();
+    }
+
+    /** Call in @After. */
+    public void stop() throws Exception {
+        server.stop();
+    }
+
+    public String control(String line) {
+        return server.control(line);
+    }
+
+    /** Creates (or finds) the account of a mobile number and stores its id and token as the app's credentials; returns {id, token}. */
+    public String[] register(String mobile, String nickname) {
+        String[] account = server.control("register " + mobile + " " + nickname).split(" ");
+        prefs.edit().putString("id", account[0]).putString("token", account[1]).apply();
+        return account;
+    }
+
+    /** Registers a player, starts the app at SplashActivity and opens the lobby it starts; returns the LobbyActivity. */
+    public LobbyActivity loginToLobby(String mobile, String nickname) throws InterruptedException {
+        register(mobile, nickname);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> isStarted(splash, LobbyActivity.class));
+        return startNext(splash, LobbyActivity.class);
+    }
+
+    /** True once activity has started an activity of the given class. */
+    public static boolean isStarted(Activity activity, Class<? extends Activity> type) {
+        Intent next = shadowOf(activity).peekNextStartedActivity();
+        return next != null && next.getComponent().getClassName().equals(type.getName());
+    }
+
+    /** Creates, starts and resumes the activity that activity started last, with its intent. */
+    public static <T extends Activity> T startNext(Activity activity, Class<T> type) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().equals(type.getName()))
+            fail(type.getSimpleName() + " was not started");
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Runs the main looper's due tasks (events from the network arrive through it). */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until condition holds; fails after 10 s. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end)
+                fail("timed out waiting");
+            idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Waits until the server received a request whose log line contains text ("<user> <id> [<cmd>] <params>"). */
+    public void waitForRequest(String text) throws InterruptedException {
+        waitFor(() -> server.requests.stream().anyMatch(line -> line.contains(text)));
+    }
+
+    /** A second player on its own connection (events on the main thread), logged in to the zone. */
+    public Connection otherPlayer(String mobile, String nickname) throws InterruptedException {
+        String[] account = server.control("register " + mobile + " " + nickname).split(" ");
+        Handler main = new Handler(Looper.getMainLooper());
+        Connection other = new SocketConnection(false, main::post);
+        other.addEventListener("connection", event -> {
+            DataType params = new DataType();
+            params.put("v", 5);
+            other.send(new LoginRequest(account[0], account[1], StandinServer.ZONE, params));
+        });
+        other.connect("127.0.0.1", server.getPort());
+        waitFor(() -> other.getMySelf() != null);
+        return other;
+    }
+}
