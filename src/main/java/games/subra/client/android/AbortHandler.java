@@ -7,10 +7,10 @@ public class AbortHandler extends BaseHandler<GameEngineManager> {
     }
 
     /**
-     * Passes the abort flag for player pid to the current engine, which must already exist.
+     * Passes the abort flag for player pid to the current engine, made on first use if needed.
      */
     @Override
     public void onVariable(String name, DataType data) {
-        module.getEngine().setSlotEnabled(data.getInteger("pid"), data.getBoolean("abort"));
+        module.getEngine().setSlotEnabled(data.getInt("pid"), data.getBool("abort"));
     }
 }

@@ -9,12 +9,12 @@ public class PlayerExitHandler extends BaseHandler<RoomController> {
     }
 
     @Override
-    public void onEvent(ServerEvent event) {
+    public void onEvent(BusEvent event) {
         Member room = (Member) event.getArguments().get("room");
         Channel user = (Channel) event.getArguments().get("user");
         // Every player-to-spectator event is handled, but an exit event only when another user
         // left.
-        if (!event.getType().equals("userExitRoom") || !user.isSelf()) {
+        if (!event.getType().equals("userExitRoom") || !user.isPublic()) {
             int id = findEmptySeat(room);
             if (id >= 0) {
                 // The cast to Integer makes remove delete the value rather than the element at
