@@ -67,7 +67,7 @@ class RoomChatAdapter implements OnClickListener<IItem> {
      */
     void addMessage(MessageEntry message) {
         // Get last message in the list.
-        IItem lastItem = adapter.getAdapterItem(adapter.getItemCount() - 1);
+        IItem lastItem = adapter.getItem(adapter.getItemCount() - 1);
         ThreadInfo lastUser = null;
         // Only chat items carry a user. After an enter or exit notice lastUser stays null, so the
         // next message starts a new group that shows the nickname.
