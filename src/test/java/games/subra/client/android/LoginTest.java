@@ -3,12 +3,16 @@ package games.subra.client.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static games.subra.client.android.StandinTestSupport.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
@@ -20,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J1, J2, J3 against the stand-in server: login, registration, connection loss and the login error rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +84,36 @@ public class LoginTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(lobby.getString(R.string.disconnect_idle_message),
                 ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+    }
+
+    @Test
+    public void registrationResultsReachTheScreen() throws Exception {
+        support.control("register 09125555555 Taken Name");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> text(splash).equals(splash.getString(R.string.b_ask_mobile)));
+        submit(splash, "12345");
+        waitFor(() -> text(splash).equals(splash.getString(R.string.b_bad_mobile)));
+        submit(splash, "09126666666");
+        waitFor(() -> text(splash).equals(splash.getString(R.string.b_ask_code)));
+        submit(splash, support.control("code 09126666666"));
+        waitFor(() -> text(splash).equals(splash.getString(R.string.b_ask_name)));
+        submit(splash, "ab");
+        assertEquals(splash.getString(R.string.b_name_length), text(splash));
+        submit(splash, "taken name");
+        waitFor(() -> text(splash).equals(splash.getString(R.string.b_name_taken)));
+        submit(splash, "dot.name");
+        waitFor(() -> text(splash).equals(splash.getString(R.string.b_name_invalid)));
+    }
+
+    @Test
+    public void droppedSocketResumesTheSessionAndKeepAliveRuns() throws Exception {
+        LobbyActivity lobby = support.loginToLobby("09127777777", "Player");
+        String id = prefs.getString("id", "");
+        support.control("drop " + id);
+        waitFor(() -> ShadowToast.showedToast(lobby.getString(R.string.reconnected)));
+        assertTrue(ShadowToast.showedToast(lobby.getString(R.string.trying_to_reconnect)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        support.waitForRequest(id + " 13 56 ");
     }
 
     @Test
