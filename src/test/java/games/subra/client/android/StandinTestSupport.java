@@ -10,6 +10,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -91,6 +93,18 @@ public final class StandinTestSupport {
     /** Waits until the server received a request whose log line contains text ("<user> <id> [<cmd>] <params>"). */
     public void waitForRequest(String text) throws InterruptedException {
         waitFor(() -> server.requests.stream().anyMatch(line -> line.contains(text)));
+    }
+
+    /** The app user's username on the server: the stored account id. */
+    public String username() {
+        return prefs.getString("id", "");
+    }
+
+    /** A live list that collects the events of one type that a connection receives from now on. */
+    public static List<BusEvent> events(Connection connection, String type) {
+        List<BusEvent> events = new CopyOnWriteArrayList<BusEvent>();
+        connection.addEventListener(type, events::add);
+        return events;
     }
 
     /** A second player on its own connection (events on the main thread), logged in to the zone. */
