@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -98,6 +99,42 @@ public final class StandinTestSupport {
     /** The app user's username on the server: the stored account id. */
     public String username() {
         return prefs.getString("id", "");
+    }
+
+    /** The app user's nickname (its account's name). */
+    public String nickname() {
+        return server.accountById(username()).name;
+    }
+
+    /**
+     * Creates a room of a game named after the app user (as "5" names rooms), with the game's seat
+     * count and the variables {game, chat_enable true, locked false, level 0} plus options (a JSON
+     * object); returns the room id.
+     */
+    public String gameRoom(String game, String optionsJson) {
+        int seats = GameManager.getServiceLocator(RuntimeEnvironment.getApplication()).getGameList().findByName(game).getPlayerCount();
+        String options = optionsJson.trim().substring(1, optionsJson.trim().length() - 1).trim();
+        return control("room " + game + " " + nickname() + " " + seats + " {\"game\":\"" + game
+                + "\",\"chat_enable\":true,\"locked\":false,\"level\":0" + (options.isEmpty() ? "" : "," + options) + "}");
+    }
+
+    /** Joins a room from the lobby, opens the room screen and sits on seat (0-based); returns the room screen. */
+    public MainActivity2 enterRoom(LobbyActivity lobby, String roomName, int seat) throws InterruptedException {
+        ServiceLocator services = GameManager.getServiceLocator(lobby);
+        services.getLobbyView().joinRoom(roomName);
+        waitFor(() -> isStarted(lobby, MainActivity2.class));
+        MainActivity2 room = startNext(lobby, MainActivity2.class);
+        services.getConversation().getCallback().onIndexChanged(seat);
+        waitFor(() -> services.getConversation().getCurrentThread().getPosition() == seat);
+        return room;
+    }
+
+    /** Starts the game of a room (room variable "started") and waits until the room screen shows a resumed screen of the given class. */
+    public <T extends Fragment> T startGame(MainActivity2 room, String roomId, Class<T> screen) throws InterruptedException {
+        control("rvar " + roomId + " {\"started\":true}");
+        waitFor(() -> screen.isInstance(room.getSupportFragmentManager().findFragmentById(R.id.contentFrame))
+                && room.getSupportFragmentManager().findFragmentById(R.id.contentFrame).isResumed());
+        return screen.cast(room.getSupportFragmentManager().findFragmentById(R.id.contentFrame));
     }
 
     /** A live list that collects the events of one type that a connection receives from now on. */
