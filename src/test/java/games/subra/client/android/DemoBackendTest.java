@@ -1,0 +1,97 @@
+package games.subra.client.android;
+
+import static games.subra.client.android.StandinTestSupport.idle;
+import static games.subra.client.android.StandinTestSupport.isStarted;
+import static games.subra.client.android.StandinTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J23: the app started on the built-in simulation (subra.demo), with no server running. */
+@RunWith(RobolectricTestRunner.class)
+public class DemoBackendTest {
+    @BeforeClass public static void demo() { System.setProperty(SubraApplication.DEMO_PROPERTY, "true"); }
+    @AfterClass public static void server() { System.clearProperty(SubraApplication.DEMO_PROPERTY); }
+
+    private static void submit(SplashActivity splash, String text) throws InterruptedException {
+        waitFor(() -> splash.findViewById(R.id.b_submit).isEnabled());
+        ((EditText) splash.findViewById(R.id.b_input)).setText(text);
+        splash.findViewById(R.id.b_submit).performClick();
+    }
+
+    @Test public void loginLobbySeatAndChatLine() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> splash.findViewById(R.id.b_input).isShown());
+        submit(splash, "1");
+        submit(splash, "11111");
+        waitFor(() -> isStarted(splash, LobbyActivity.class));
+        ActivityController<LobbyActivity> lobby =
+                Robolectric.buildActivity(LobbyActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        ListView rooms = lobby.get().findViewById(R.id.f_rooms);
+        assertEquals(5, rooms.getAdapter().getCount());
+
+        rooms.performItemClick(null, 0, 0);
+        waitFor(() -> isStarted(lobby.get(), MainActivity2.class));
+        lobby.pause().stop();
+        ActivityController<MainActivity2> room =
+                Robolectric.buildActivity(MainActivity2.class, shadowOf(lobby.get()).getNextStartedActivity()).setup();
+        ServiceLocator services = GameManager.getServiceLocator(room.get());
+        Conversation conversation = services.getConversation();
+        GameCallback seats = conversation.getCallback();
+        // Simulated players take free seats too: stand up and sit on the first free seat.
+        waitFor(() -> {
+            seats.onStart();
+            for (int i = 0; i < conversation.getSettings().getStore().getPlayerCount(); i++) {
+                if (!seats.findSlot(i).isOccupied()) {
+                    seats.onIndexChanged(i);
+                    return conversation.getCurrentThread().equals(seats.findSlot(i).getOccupant());
+                }
+            }
+            return false;
+        });
+
+        List<MessageEntry> lines = new ArrayList<>();
+        Object chat = new Object() {
+            @EventSubscriber public void onLine(EntryHolder event) { lines.add(event.getEntry()); }
+        };
+        services.getDispatcher().register(chat);
+        waitFor(() -> !lines.isEmpty());
+        assertTrue(conversation.getMessageEntries().contains(lines.get(0)));
+        services.getDispatcher().unregister(chat);
+        room.pause().stop();
+    }
+
+    @Test public void addBuddyRefusals() {
+        ServiceLocator services = GameManager.getServiceLocator(RuntimeEnvironment.getApplication());
+        ContactDao buddies = services.getContactDao();
+        List<Integer> refusals = new ArrayList<>();
+        services.getDispatcher().register(new Object() {
+            @EventSubscriber public void onRefused(CountHolder event) { refusals.add(event.getCount()); }
+        });
+        buddies.requestAddBuddy("DemoUser");
+        buddies.requestAddBuddy("DemoFriend");
+        // Accepting the pending requests fills the list past its limit of 18.
+        for (UserInfo request : new ArrayList<>(buddies.getPendingMessages())) {
+            buddies.requestAddBuddy(request.getPeerId());
+        }
+        buddies.requestAddBuddy("someone new");
+        idle();
+        assertEquals(Arrays.asList(1, 2, 3), refusals);
+    }
+}
