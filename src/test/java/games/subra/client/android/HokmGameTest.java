@@ -1,0 +1,141 @@
+package games.subra.client.android;
+
+import static games.subra.client.android.StandinTestSupport.isStarted;
+import static games.subra.client.android.StandinTestSupport.startNext;
+import static games.subra.client.android.StandinTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.support.v4.app.Fragment;
+import android.util.Base64;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J10 against the stand-in: the snapshot "2.32" and a step "2.12" reach the Hokm screen; the
+ * hakem's trump and a legal card go out as "2.13", an illegal card does not.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HokmGameTest {
+    private StandinTestSupport support;
+    private final List<DataType> moves = new CopyOnWriteArrayList<>();
+    private String roomId;
+    private View screen;
+
+    @Before
+    public void openGame() throws Exception {
+        support = StandinTestSupport.start();
+        support.server.on("2.13", (user, params, room) -> moves.add(params));
+        LobbyActivity lobby = support.loginToLobby("09121111111", "Player");
+        // Rooms are named after their host, as "5" names them.
+        roomId = support.control("room hokm Player 4 {\"game\":\"hokm\",\"point\":2,\"SN\":1,\"chat_enable\":true,\"locked\":false,\"level\":0}");
+        ServiceLocator services = GameManager.getServiceLocator(lobby);
+        services.getLobbyView().joinRoom("Player");
+        waitFor(() -> isStarted(lobby, MainActivity2.class));
+        MainActivity2 room = startNext(lobby, MainActivity2.class);
+        services.getConversation().getCallback().onIndexChanged(0);
+        waitFor(() -> services.getConversation().getCurrentThread().getPosition() == 0);
+        support.control("rvar " + roomId + " {\"started\":true}");
+        waitFor(() -> {
+            Fragment shown = room.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+            return shown instanceof HokmFragment && shown.isResumed();
+        });
+        screen = room.getSupportFragmentManager().findFragmentById(R.id.contentFrame).getView();
+    }
+
+    @After
+    public void stop() throws Exception {
+        support.stop();
+    }
+
+    private static String b64(byte[] bytes) {
+        return "\"b64:" + Base64.encodeToString(bytes, Base64.NO_WRAP) + "\"";
+    }
+
+    /** "2.32" with bots in seats 1..3 and the state as seat 0 sees it. */
+    private void snapshot(BasicGameState state) {
+        StringBuilder players = new StringBuilder("{");
+        for (int seat = 0; seat < 4; seat++) {
+            String who = seat == 0 ? "" : "\"un\":\"bot" + seat + "\",\"name\":\"Bot\",\"photo\":\"\",\"level\":1,";
+            players.append("\"player").append(seat).append("\":{").append(who).append("\"time\":20,\"abort\":false,\"dc\":false},");
+        }
+        ByteWriter data = new ByteWriter();
+        state.write(data, 0);
+        support.control("ext room:" + roomId + " 2.32 " + players + "\"data\":" + b64(data.toBytes()) + "}");
+    }
+
+    private static BasicGameState handsOf(int... mine) {
+        BasicGameState state = new BasicGameState();
+        Hand hand = new Hand();
+        for (int code : mine)
+            hand.add(new Card((byte) code));
+        state.setHand(0, hand);
+        for (int seat = 1; seat < 4; seat++)
+            state.setHand(seat, new Hand().fillWithEmpty(mine.length));
+        return state;
+    }
+
+    @Test
+    public void theHakemChoosesTheTrump() throws Exception {
+        BasicGameState state = handsOf(0x04, 0x19, 0x22);
+        state.setTurn(0);
+        snapshot(state);
+        View selector = screen.findViewById(R.id.hokm_select);
+        waitFor(() -> selector.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.player0).findViewById(R.id.crown).getVisibility());
+
+        selector.findViewById(R.id.spade).performClick();
+        waitFor(() -> !moves.isEmpty());
+        assertEquals(1, (int) moves.get(0).getInt("id"));
+        assertEquals(1, moves.get(0).getBytes("data")[0]);
+
+        // The trump comes back as step 2 with the hands: the hakem's icon shows it.
+        ByteWriter step = new ByteWriter();
+        new TrickResultPacket((byte) 1, state.getHands()).write(step, 0, state);
+        support.control("ext room:" + roomId + " 2.12 {\"id\":2,\"data\":" + b64(step.toBytes()) + "}");
+        waitFor(() -> selector.getVisibility() == View.GONE);
+        assertNotNull(((ImageView) screen.findViewById(R.id.hokm0)).getDrawable());
+        assertNull(((ImageView) screen.findViewById(R.id.hokm1)).getDrawable());
+    }
+
+    @Test
+    public void aPlayedCardAndTheScoresReachTheScreenAndOnlyALegalCardIsSent() throws Exception {
+        // Spades are trump, seat 3 leads; my team has 3 tricks, the other team 2 hands.
+        BasicGameState state = handsOf(0x04, 0x19, 0x22);
+        state.setTurn(0);
+        state.setTrump((byte) 1);
+        state.setPoints(0, (byte) 3);
+        state.setTricks(1, (byte) 2);
+        state.getTrick().setHead(3);
+        snapshot(state);
+        CardHandView hand = (CardHandView) screen.findViewById(R.id.hand);
+        waitFor(() -> hand.findCardView(new Card(1, 9)) != null);
+        View score1 = screen.findViewById(R.id.score1);
+        assertEquals("2", ((TextView) score1.findViewById(R.id.totalPoint)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.score0).findViewById(R.id.setPoint3).getVisibility());
+
+        // Seat 3 leads the king of hearts.
+        support.control("ext room:" + roomId + " 2.12 {\"id\":1,\"data\":" + b64(new byte[]{0x0B}) + "}");
+        CardView seat3 = (CardView) screen.findViewById(R.id.playedCards).findViewById(R.id.groundCard3);
+        waitFor(() -> new Card(0, 11).equals(seat3.getCard()));
+
+        // I hold a heart, so the jack of spades is refused and the heart is sent.
+        hand.findCardView(new Card(1, 9)).performClick();
+        hand.findCardView(new Card(0, 4)).performClick();
+        waitFor(() -> !moves.isEmpty());
+        assertEquals(1, moves.size());
+        assertEquals(0, (int) moves.get(0).getInt("id"));
+        assertEquals(0x04, moves.get(0).getBytes("data")[0]);
+    }
+}
