@@ -1,0 +1,132 @@
+package games.subra.client.android;
+
+import static games.subra.client.android.StandinTestSupport.isStarted;
+import static games.subra.client.android.StandinTestSupport.startNext;
+import static games.subra.client.android.StandinTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.util.Base64;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J11 against the stand-in: bidding from the snapshot, the bid sent as "2.13" and shown when the
+ * step "2.12" brings it back; a played card shown and only a legal card sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShelemGameTest {
+    private StandinTestSupport support;
+    private final List<DataType> moves = new CopyOnWriteArrayList<>();
+    private String roomId;
+    private View screen;
+
+    @Before
+    public void openGame() throws Exception {
+        support = StandinTestSupport.start();
+        support.server.on("2.13", (user, params, room) -> moves.add(params));
+        LobbyActivity lobby = support.loginToLobby("09122222222", "Player");
+        roomId = support.control("room shelem Player 4 {\"game\":\"shelem\",\"point\":1,\"joker\":0,\"chat_enable\":true,\"locked\":false,\"level\":0}");
+        ServiceLocator services = GameManager.getServiceLocator(lobby);
+        services.getLobbyView().joinRoom("Player");
+        waitFor(() -> isStarted(lobby, MainActivity2.class));
+        MainActivity2 room = startNext(lobby, MainActivity2.class);
+        services.getConversation().getCallback().onIndexChanged(0);
+        waitFor(() -> services.getConversation().getCurrentThread().getPosition() == 0);
+        support.control("rvar " + roomId + " {\"started\":true}");
+        waitFor(() -> {
+            Fragment shown = room.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
+            return shown instanceof ShelemFragment && shown.isResumed();
+        });
+        screen = room.getSupportFragmentManager().findFragmentById(R.id.contentFrame).getView();
+    }
+
+    @After
+    public void stop() throws Exception {
+        support.stop();
+    }
+
+    private static String b64(byte[] bytes) {
+        return "\"b64:" + Base64.encodeToString(bytes, Base64.NO_WRAP) + "\"";
+    }
+
+    private void snapshot(GameState2 state) {
+        StringBuilder players = new StringBuilder("{");
+        for (int seat = 0; seat < 4; seat++) {
+            String who = seat == 0 ? "" : "\"un\":\"bot" + seat + "\",\"name\":\"Bot\",\"photo\":\"\",\"level\":1,";
+            players.append("\"player").append(seat).append("\":{").append(who).append("\"time\":20,\"abort\":false,\"dc\":false},");
+        }
+        ByteWriter data = new ByteWriter();
+        state.write(data, 0);
+        support.control("ext room:" + roomId + " 2.32 " + players + "\"data\":" + b64(data.toBytes()) + "}");
+    }
+
+    private void step(int id, Step<GameContext2> step, GameState2 state) {
+        ByteWriter data = new ByteWriter();
+        step.write(data, 0, state);
+        support.control("ext room:" + roomId + " 2.12 {\"id\":" + id + ",\"data\":" + b64(data.toBytes()) + "}");
+    }
+
+    /** A fresh deal: my hand holds the given cards, the others as many hidden ones. */
+    private static GameState2 dealt(Card... mine) {
+        Hand hand = new Hand();
+        for (Card card : mine)
+            hand.add(card);
+        Hand hidden = new Hand().fillWithEmpty(mine.length);
+        GameState2 state = new GameState2();
+        new DealHands(new Hand[]{hand, hidden, hidden, hidden}).apply(state);
+        return state;
+    }
+
+    @Test
+    public void myBidIsSentAndShownWhenItComesBack() throws Exception {
+        // Seat 0 bids first.
+        GameState2 state = dealt(new Card(0, 3), new Card(1, 9));
+        snapshot(state);
+        View dialog = screen.findViewById(R.id.bidDialog);
+        waitFor(() -> dialog.getVisibility() == View.VISIBLE);
+
+        // The picker starts at the lowest bid, 20 (100 points).
+        screen.findViewById(R.id.bid_ok).performClick();
+        waitFor(() -> !moves.isEmpty());
+        assertEquals(0, (int) moves.get(0).getInt("id"));
+        assertEquals(20, moves.get(0).getBytes("data")[0]);
+
+        step(SetLeader.TYPE_ID, new SetLeader((byte) 20), state);
+        TextView bid = (TextView) screen.findViewById(R.id.bid0);
+        waitFor(() -> bid.getText().toString().equals("100"));
+        assertEquals(View.GONE, dialog.getVisibility());
+    }
+
+    @Test
+    public void aPlayedCardIsShownAndOnlyALegalCardIsSent() throws Exception {
+        // Seat 3 is the hakem with hearts as hokm and leads the trick.
+        GameState2 state = dealt(new Card(0, 3), new Card(1, 9), new Card(2, 2));
+        state.setLastCard((byte) 3);
+        state.setSeat((byte) 0);
+        state.getRound().setHead(3);
+        snapshot(state);
+        CardHandView hand = (CardHandView) screen.findViewById(R.id.hand);
+        waitFor(() -> hand.findCardView(new Card(1, 9)) != null);
+
+        step(TrumpPlay.TYPE_ID, new TrumpPlay(new Card(0, 11)), state);
+        CardView seat3 = (CardView) screen.findViewById(R.id.playedCards).findViewById(R.id.groundCard3);
+        waitFor(() -> new Card(0, 11).equals(seat3.getCard()));
+
+        hand.findCardView(new Card(1, 9)).performClick();
+        hand.findCardView(new Card(0, 3)).performClick();
+        waitFor(() -> !moves.isEmpty());
+        assertEquals(1, moves.size());
+        assertEquals(CardPlay.TYPE_ID, (int) moves.get(0).getInt("id"));
+        assertEquals(new Card(0, 3).getCode(), moves.get(0).getBytes("data")[0]);
+    }
+}
