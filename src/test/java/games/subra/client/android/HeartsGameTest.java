@@ -1,12 +1,9 @@
 package games.subra.client.android;
 
-import static games.subra.client.android.StandinTestSupport.isStarted;
-import static games.subra.client.android.StandinTestSupport.startNext;
 import static games.subra.client.android.StandinTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import android.support.v4.app.Fragment;
 import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
@@ -38,19 +35,9 @@ public class HeartsGameTest {
         support = StandinTestSupport.start();
         support.server.on("2.13", (user, params, room) -> moves.add(params));
         LobbyActivity lobby = support.loginToLobby("09123333333", "Player");
-        roomId = support.control("room hearts Player 4 {\"game\":\"hearts\",\"chat_enable\":true,\"locked\":false,\"level\":0}");
-        ServiceLocator services = GameManager.getServiceLocator(lobby);
-        services.getLobbyView().joinRoom("Player");
-        waitFor(() -> isStarted(lobby, MainActivity2.class));
-        MainActivity2 room = startNext(lobby, MainActivity2.class);
-        services.getConversation().getCallback().onIndexChanged(0);
-        waitFor(() -> services.getConversation().getCurrentThread().getPosition() == 0);
-        support.control("rvar " + roomId + " {\"started\":true}");
-        waitFor(() -> {
-            Fragment shown = room.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
-            return shown instanceof HeartsFragment && shown.isResumed();
-        });
-        screen = room.getSupportFragmentManager().findFragmentById(R.id.contentFrame).getView();
+        roomId = support.gameRoom("hearts", "{}");
+        MainActivity2 room = support.enterRoom(lobby, support.nickname(), 0);
+        screen = support.startGame(room, roomId, HeartsFragment.class).getView();
     }
 
     @After

@@ -1,13 +1,10 @@
 package games.subra.client.android;
 
-import static games.subra.client.android.StandinTestSupport.isStarted;
-import static games.subra.client.android.StandinTestSupport.startNext;
 import static games.subra.client.android.StandinTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.support.v4.app.Fragment;
 import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,20 +35,9 @@ public class HokmGameTest {
         support = StandinTestSupport.start();
         support.server.on("2.13", (user, params, room) -> moves.add(params));
         LobbyActivity lobby = support.loginToLobby("09121111111", "Player");
-        // Rooms are named after their host, as "5" names them.
-        roomId = support.control("room hokm Player 4 {\"game\":\"hokm\",\"point\":2,\"SN\":1,\"chat_enable\":true,\"locked\":false,\"level\":0}");
-        ServiceLocator services = GameManager.getServiceLocator(lobby);
-        services.getLobbyView().joinRoom("Player");
-        waitFor(() -> isStarted(lobby, MainActivity2.class));
-        MainActivity2 room = startNext(lobby, MainActivity2.class);
-        services.getConversation().getCallback().onIndexChanged(0);
-        waitFor(() -> services.getConversation().getCurrentThread().getPosition() == 0);
-        support.control("rvar " + roomId + " {\"started\":true}");
-        waitFor(() -> {
-            Fragment shown = room.getSupportFragmentManager().findFragmentById(R.id.contentFrame);
-            return shown instanceof HokmFragment && shown.isResumed();
-        });
-        screen = room.getSupportFragmentManager().findFragmentById(R.id.contentFrame).getView();
+        roomId = support.gameRoom("hokm", "{\"point\":2,\"SN\":1}");
+        MainActivity2 room = support.enterRoom(lobby, support.nickname(), 0);
+        screen = support.startGame(room, roomId, HokmFragment.class).getView();
     }
 
     @After
