@@ -1,0 +1,90 @@
+package games.subra.client.android;
+
+import static games.subra.client.android.StandinTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+
+import java.util.Arrays;
+import java.util.Base64;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J13: a pasur game restored from "2.32", steps "2.12" shown, a card and a capture sent as "2.13". */
+@RunWith(RobolectricTestRunner.class)
+public class PasurGameTest {
+    private StandinTestSupport support;
+    private String roomId;
+
+    @Before
+    public void startServer() throws Exception {
+        support = StandinTestSupport.start();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        support.stop();
+    }
+
+    private void push(String cmd, String json) {
+        support.control("ext room:" + roomId + " " + cmd + " {" + json + "}");
+    }
+
+    private static String b64(Writer writer) {
+        return "\"b64:" + Base64.getEncoder().encodeToString(writer.toBytes()) + "\"";
+    }
+
+    private void step(Step<TableState> step) {
+        ByteWriter data = new ByteWriter();
+        step.write(data, 0, null);
+        push("2.12", "\"id\":" + step.getTypeId() + ",\"data\":" + b64(data));
+    }
+
+    @Test
+    public void aPlayedCardAndAChosenCaptureAreSent() throws Exception {
+        LobbyActivity lobby = support.loginToLobby("09124444444", "Player");
+        roomId = support.control("room pasur Table 10 {\"game\":\"pasur\",\"started\":true}");
+        ServiceLocator services = GameManager.getServiceLocator(lobby);
+        services.getLobbyView().joinRoom("Table");
+        waitFor(() -> StandinTestSupport.isStarted(lobby, MainActivity2.class));
+        MainActivity2 room = StandinTestSupport.startNext(lobby, MainActivity2.class);
+        services.getConversation().getCallback().onIndexChanged(0);
+        waitFor(() -> services.getConversation().getCurrentThread().getPosition() == 0
+                && room.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof PasurFragment);
+        View game = room.getSupportFragmentManager().findFragmentById(R.id.contentFrame).getView();
+
+        // seat 0 (the app's user) to play a 3 against 2 3 5 8: the 3 and 5, or the 8, make 11
+        Card three = new Card(0, 1), eight = new Card(3, 6);
+        TableState deal = new TableStateImpl();
+        Hand mine = new Hand(Arrays.asList(three, new Card(1, 9), new Card(1, 10), new Card(1, 11)));
+        new ResolveMove(new Hand[]{mine, new Hand().fillWithEmpty(4)},
+                Arrays.asList(new Card(0, 0), new Card(1, 1), new Card(2, 3), eight), (byte) 0).apply(deal);
+        ByteWriter snapshot = new ByteWriter();
+        deal.write(snapshot, 0);
+        String seat = "\"time\":30,\"abort\":false,\"dc\":false";
+        push("2.32", "\"player0\":{" + seat + "},\"player1\":{\"un\":\"u2\",\"name\":\"Other\",\"photo\":\"\",\"level\":1," + seat
+                + "},\"data\":" + b64(snapshot));
+        CardRowView hand = (CardRowView) game.findViewById(R.id.hand);
+        CardRowView table = (CardRowView) game.findViewById(R.id.tableCards);
+        waitFor(() -> hand.findCardView(three) != null && table.findCardView(eight) != null);
+
+        hand.findCardView(three).performClick();
+        support.waitForRequest("2.13 {c=2.13, p={id=0");
+        step(new PlayMove(three));
+        waitFor(() -> game.findViewById(R.id.collect_hint).getVisibility() == View.VISIBLE);
+        assertNull(hand.findCardView(three));
+
+        table.findCardView(eight).performClick();
+        support.waitForRequest("2.13 {c=2.13, p={id=1");
+        step(new TableMove(Arrays.asList(eight)));
+        step(new CaptureMove());
+        waitFor(() -> table.findCardView(eight) == null);
+        assertNull(table.findCardView(three));
+        assertEquals(View.GONE, game.findViewById(R.id.collect_hint).getVisibility());
+    }
+}
