@@ -1,0 +1,90 @@
+package games.subra.client.android;
+
+import static games.subra.client.android.StandinTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.pm.ActivityInfo;
+import android.view.View;
+
+import java.util.Base64;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J14: a backgammon game in landscape from "2.32", the roll and a chosen move sent as "2.13", steps "2.12" shown. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgammonGameTest {
+    private StandinTestSupport support;
+    private String roomId;
+
+    @Before
+    public void startServer() throws Exception {
+        support = StandinTestSupport.start();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        support.stop();
+    }
+
+    private void push(String cmd, String json) {
+        support.control("ext room:" + roomId + " " + cmd + " {" + json + "}");
+    }
+
+    private static String b64(Writer writer) {
+        return "\"b64:" + Base64.getEncoder().encodeToString(writer.toBytes()) + "\"";
+    }
+
+    private void step(Step<Board> step) {
+        ByteWriter data = new ByteWriter();
+        step.write(data, 0, null);
+        push("2.12", "\"id\":" + step.getTypeId() + ",\"data\":" + b64(data));
+    }
+
+    @Test
+    public void theRollAndAMoveToAHighlightedTargetAreSent() throws Exception {
+        LobbyActivity lobby = support.loginToLobby("09126666666", "Player");
+        roomId = support.control("room bg Board 10 {\"game\":\"bg\",\"started\":true}");
+        ServiceLocator services = GameManager.getServiceLocator(lobby);
+        services.getLobbyView().joinRoom("Board");
+        waitFor(() -> StandinTestSupport.isStarted(lobby, MainActivity2.class));
+        MainActivity2 room = StandinTestSupport.startNext(lobby, MainActivity2.class);
+        services.getConversation().getCallback().onIndexChanged(0);
+        waitFor(() -> services.getConversation().getCurrentThread().getPosition() == 0
+                && room.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof BackgammonFragment);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, room.getRequestedOrientation());
+        View game = room.getSupportFragmentManager().findFragmentById(R.id.contentFrame).getView();
+
+        // the opening position, side 0 (the app's user) to roll
+        Board board = new RoundState();
+        board.setupBoard();
+        ByteWriter snapshot = new ByteWriter();
+        board.write(snapshot, 0);
+        String seat = "\"time\":30,\"abort\":false,\"dc\":false";
+        push("2.32", "\"player0\":{" + seat + "},\"player1\":{\"un\":\"u2\",\"name\":\"Other\",\"photo\":\"\",\"level\":1," + seat
+                + "},\"data\":" + b64(snapshot));
+        BackgammonCellView from = (BackgammonCellView) game.findViewById(R.id.cell1);
+        waitFor(() -> from.getCount() == 2 && game.findViewById(R.id.roll).getVisibility() == View.VISIBLE);
+
+        game.findViewById(R.id.roll).performClick();
+        support.waitForRequest("2.13 {c=2.13, p={id=0");
+        step(new DealCardsAction(new byte[]{3, 5}));
+        waitFor(() -> game.findViewById(R.id.roll).getVisibility() == View.GONE);
+
+        // 3 and 5 from the first point: the 4th point and, through it, the 9th; the 6th is blocked
+        from.performClick();
+        BackgammonCellView to = (BackgammonCellView) game.findViewById(R.id.cell4);
+        assertTrue(to.isHighlighted() && ((BackgammonCellView) game.findViewById(R.id.cell9)).isHighlighted());
+        assertFalse(((BackgammonCellView) game.findViewById(R.id.cell6)).isHighlighted());
+        to.performClick();
+        support.waitForRequest("2.13 {c=2.13, p={id=1");
+        step(new PegMoveAction((byte) 0, (byte) 3));
+        waitFor(() -> to.getCount() == 1);
+        assertEquals(1, from.getCount());
+    }
+}
