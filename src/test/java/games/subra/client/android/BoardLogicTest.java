@@ -74,6 +74,21 @@ public class BoardLogicTest {
     }
 
     @Test
+    public void aSideWithEveryCheckerOffScoresTwoWhenTheOtherBoreOffNoneElseOne() {
+        Board b = board(0, 1, 2);
+        put(b, 25, 0, 15);
+        new DealAction().apply(b);
+        assertEquals(2, b.getScore(0));
+        assertEquals(2, b.getCell(0).getCount());
+
+        put(b, 27, 1, 15);
+        put(b, 25, 0, 3);
+        new DealAction().apply(b);
+        assertEquals(1, b.getScore(1));
+        assertEquals(1, b.getTurn());
+    }
+
+    @Test
     public void aSideWhoseBarCannotEnterPassesAndTheTurnComesBack() {
         Board b = board(1, 3, 5);
         put(b, 26, 1, 1);
