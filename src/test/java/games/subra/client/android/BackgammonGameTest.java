@@ -49,16 +49,10 @@ public class BackgammonGameTest {
     @Test
     public void theRollAndAMoveToAHighlightedTargetAreSent() throws Exception {
         LobbyActivity lobby = support.loginToLobby("09126666666", "Player");
-        roomId = support.control("room bg Board 10 {\"game\":\"bg\",\"started\":true}");
-        ServiceLocator services = GameManager.getServiceLocator(lobby);
-        services.getLobbyView().joinRoom("Board");
-        waitFor(() -> StandinTestSupport.isStarted(lobby, MainActivity2.class));
-        MainActivity2 room = StandinTestSupport.startNext(lobby, MainActivity2.class);
-        services.getConversation().getCallback().onIndexChanged(0);
-        waitFor(() -> services.getConversation().getCurrentThread().getPosition() == 0
-                && room.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof BackgammonFragment);
+        roomId = support.gameRoom("bg", "{}");
+        MainActivity2 room = support.enterRoom(lobby, support.nickname(), 0);
+        View game = support.startGame(room, roomId, BackgammonFragment.class).getView();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, room.getRequestedOrientation());
-        View game = room.getSupportFragmentManager().findFragmentById(R.id.contentFrame).getView();
 
         // the opening position, side 0 (the app's user) to roll
         Board board = new RoundState();

@@ -48,15 +48,9 @@ public class PasurGameTest {
     @Test
     public void aPlayedCardAndAChosenCaptureAreSent() throws Exception {
         LobbyActivity lobby = support.loginToLobby("09124444444", "Player");
-        roomId = support.control("room pasur Table 10 {\"game\":\"pasur\",\"started\":true}");
-        ServiceLocator services = GameManager.getServiceLocator(lobby);
-        services.getLobbyView().joinRoom("Table");
-        waitFor(() -> StandinTestSupport.isStarted(lobby, MainActivity2.class));
-        MainActivity2 room = StandinTestSupport.startNext(lobby, MainActivity2.class);
-        services.getConversation().getCallback().onIndexChanged(0);
-        waitFor(() -> services.getConversation().getCurrentThread().getPosition() == 0
-                && room.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof PasurFragment);
-        View game = room.getSupportFragmentManager().findFragmentById(R.id.contentFrame).getView();
+        roomId = support.gameRoom("pasur", "{}");
+        MainActivity2 room = support.enterRoom(lobby, support.nickname(), 0);
+        View game = support.startGame(room, roomId, PasurFragment.class).getView();
 
         // seat 0 (the app's user) to play a 3 against 2 3 5 8: the 3 and 5, or the 8, make 11
         Card three = new Card(0, 1), eight = new Card(3, 6);
