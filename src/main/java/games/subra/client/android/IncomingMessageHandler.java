@@ -23,8 +23,8 @@ public class IncomingMessageHandler extends BaseHandler<BuddyManager> {
         if (((BuddyManager) this.module).getUnreadCounts().containsKey(owner)) {
             cache = ((BuddyManager) this.module).getUnreadCounts().get(owner);
         } else {
-            // The first message from an owner creates that owner's entry.
-            cache = new ContactStats();
+            // The first message from an owner makes the message's contact stats that owner's entry.
+            cache = message.getContact().getStats();
             ((BuddyManager) this.module).getUnreadCounts().put(owner, cache);
         }
         cache.setGroup(message);
