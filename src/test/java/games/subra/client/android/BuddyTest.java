@@ -3,11 +3,25 @@ package games.subra.client.android;
 import static games.subra.client.android.StandinTestSupport.startNext;
 import static games.subra.client.android.StandinTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J15, J16, J5 with two users on the stand-in: the app's user and a second player on its own connection. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,11 +49,15 @@ public class BuddyTest {
         support.stop();
     }
 
-    private static void send(Connection connection, String cmd, String... keysAndValues) {
+    private static DataType params(Object... keysAndValues) {
         DataType params = new DataType();
         for (int i = 0; i < keysAndValues.length; i += 2)
-            params.put(keysAndValues[i], keysAndValues[i + 1]);
-        connection.send(new ExtensionRequest(cmd, params));
+            params.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return params;
+    }
+
+    private static void send(Connection connection, String cmd, String... keysAndValues) {
+        connection.send(new ExtensionRequest(cmd, params((Object[]) keysAndValues)));
     }
 
     private static View row(RecyclerView list, int position) throws InterruptedException {
@@ -72,5 +91,80 @@ public class BuddyTest {
         View buddy = row((RecyclerView) list.findViewById(R.id.list), 0);
         waitFor(() -> "1".equals(((TextView) buddy.findViewById(R.id.unread_count)).getText().toString()));
         assertEquals("salam", ((TextView) buddy.findViewById(R.id.lastMessage)).getText().toString());
+    }
+
+    @Test
+    public void chatShowsKeptHistorySendsWithTypingAndShowsTheBuddyTyping() throws Exception {
+        String me = support.register("09120000003", "Reza")[0];
+        other = support.otherPlayer("09120000004", "Sara");
+        String otherId = other.getMySelf().getName();
+        support.server.accountById(me).buddies.add(otherId);
+        support.server.accountById(otherId).buddies.add(me);
+        List<String> heard = new CopyOnWriteArrayList<>();
+        other.addEventListener("extensionResponse", event ->
+                heard.add(event.getArguments().get("cmd") + " " + event.getArguments().get("params")));
+        send(other, "30.31", "buddy", me, "msg", "while you were away");
+        support.waitForRequest("30.31");
+
+        LobbyActivity lobby = support.loginToLobby("09120000003", "Reza");
+        ContactDao buddies = GameManager.getServiceLocator(lobby).getContactDao();
+        waitFor(() -> buddies.countUnreadTotal() == 1);
+        shadowOf(lobby).clickMenuItem(1);
+        BuddyListActivity list = startNext(lobby, BuddyListActivity.class);
+        row((RecyclerView) list.findViewById(R.id.list), 0).performClick();
+        MessageActivity chat = startNext(list, MessageActivity.class);
+        RecyclerView messages = (RecyclerView) chat.findViewById(R.id.list);
+        waitFor(() -> messages.getAdapter().getItemCount() == 1);
+        assertEquals("while you were away", ((TextView) row(messages, 0).findViewById(R.id.message)).getText().toString());
+        waitFor(() -> buddies.countUnreadTotal() == 0);
+
+        ((EditText) chat.findViewById(R.id.msg)).setText("salam");
+        waitFor(() -> heard.stream().anyMatch(line -> line.startsWith("30.38") && line.contains("status=true")));
+        chat.findViewById(R.id.send).performClick();
+        waitFor(() -> heard.stream().anyMatch(line -> line.startsWith("30.30") && line.contains("salam")));
+        waitFor(() -> messages.getAdapter().getItemCount() == 2);
+        assertTrue(GameManager.getStorage(lobby).loadMessages(buddies.getBuddy(otherId), 0, 50).get(1).isMine());
+
+        View typing = chat.findViewById(R.id.typing);
+        other.send(new ExtensionRequest("30.38", params("buddy", me, "status", true)));
+        waitFor(() -> typing.getVisibility() == View.VISIBLE);
+    }
+
+    private static MaterialDialog invitationDialog(Dialog before) throws InterruptedException {
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void anInvitationIsAcceptedIntoTheRoomWhichInvitesABuddyAndAnUnansweredOneCloses() throws Exception {
+        String me = support.register("09120000005", "Reza")[0];
+        other = support.otherPlayer("09120000006", "Sara");
+        String otherId = other.getMySelf().getName();
+        support.server.accountById(me).buddies.add(otherId);
+        support.server.accountById(otherId).buddies.add(me);
+        List<String> invitations = new CopyOnWriteArrayList<>();
+        other.addEventListener("invitation", event -> invitations.add(event.getType()));
+        other.send(new ExtensionRequest("5", params("game", "hokm", "locked", false, "chat_enable", true,
+                "level", 0, "params", Arrays.asList(0, 0))));
+        waitFor(() -> other.getLastJoinedRoom() != null);
+        LobbyActivity lobby = support.loginToLobby("09120000005", "Reza");
+
+        other.send(new InvitationRequest(me));
+        invitationDialog(null).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> StandinTestSupport.isStarted(lobby, MainActivity2.class));
+        assertTrue(support.server.findRoom(other.getLastJoinedRoom().getId()).users.contains(support.server.findUser(me)));
+
+        MainActivity2 room = startNext(lobby, MainActivity2.class);
+        shadowOf(room).clickMenuItem(R.id.invite);
+        StandinTestSupport.idle();
+        DialogFragment invite = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("invite");
+        row((RecyclerView) invite.getView().findViewById(R.id.list), 0).performClick();
+        waitFor(() -> invitations.size() == 1);
+
+        Dialog accepted = ShadowDialog.getLatestDialog();
+        other.send(new InvitationRequest(me));
+        MaterialDialog unanswered = invitationDialog(accepted);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        assertFalse(unanswered.isShowing());
     }
 }
