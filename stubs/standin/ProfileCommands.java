@@ -141,16 +141,21 @@ class ProfileCommands implements Area {
         server.on("52", (user, params, room) -> {
             String un = params.getString("un");
             server.log("report of " + un + " by " + user + ": " + params);
-            StandinServer.User target = server.findUser(un);
+            StandinServer.Account target = server.accountById(un);
             if (Boolean.TRUE.equals(params.getBool("ban")) && Boolean.TRUE.equals(user.vars.getBool("mod")) && target != null) {
                 DataType vars = new DataType();
                 if (Boolean.TRUE.equals(params.getBool("iPic")))
                     vars.put("photo", "");
                 if (Boolean.TRUE.equals(params.getBool("iNick"))) {
-                    target.account.name = "user" + target.id;
-                    vars.put("name", target.account.name);
+                    target.name = "user" + target.id.substring(1);
+                    vars.put("name", target.name);
                 }
-                server.setUserVariables(target, vars);
+                StandinServer.User online = server.findUser(un);
+                if (online != null)
+                    server.setUserVariables(online, vars);
+                else
+                    for (String key : vars.getKeys())
+                        stored.computeIfAbsent(un, k -> new DataType()).put(key, vars.get(key));
             }
         });
         server.on("53.54", (user, params, room) ->
