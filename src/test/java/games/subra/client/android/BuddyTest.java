@@ -1,5 +1,7 @@
 package games.subra.client.android;
 
+import static games.subra.client.android.ProfileTest.nextDialog;
+import static games.subra.client.android.ProfileTest.row;
 import static games.subra.client.android.StandinTestSupport.startNext;
 import static games.subra.client.android.StandinTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J15, J16, J5 with two users on the stand-in: the app's user and a second player on its own connection. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,11 +61,6 @@ public class BuddyTest {
 
     private static void send(Connection connection, String cmd, String... keysAndValues) {
         connection.send(new ExtensionRequest(cmd, params((Object[]) keysAndValues)));
-    }
-
-    private static View row(RecyclerView list, int position) throws InterruptedException {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -130,11 +128,6 @@ public class BuddyTest {
         waitFor(() -> typing.getVisibility() == View.VISIBLE);
     }
 
-    private static MaterialDialog invitationDialog(Dialog before) throws InterruptedException {
-        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
     @Test
     public void anInvitationIsAcceptedIntoTheRoomWhichInvitesABuddyAndAnUnansweredOneCloses() throws Exception {
         String me = support.register("09120000005", "Reza")[0];
@@ -150,7 +143,7 @@ public class BuddyTest {
         LobbyActivity lobby = support.loginToLobby("09120000005", "Reza");
 
         other.send(new InvitationRequest(me));
-        invitationDialog(null).getActionButton(DialogAction.POSITIVE).performClick();
+        nextDialog(null).getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> StandinTestSupport.isStarted(lobby, MainActivity2.class));
         assertTrue(support.server.findRoom(other.getLastJoinedRoom().getId()).users.contains(support.server.findUser(me)));
 
@@ -163,8 +156,61 @@ public class BuddyTest {
 
         Dialog accepted = ShadowDialog.getLatestDialog();
         other.send(new InvitationRequest(me));
-        MaterialDialog unanswered = invitationDialog(accepted);
+        MaterialDialog unanswered = nextDialog(accepted);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         assertFalse(unanswered.isShowing());
+    }
+
+    @Test
+    public void theListFollowsABuddyIntoItsRoomReportsAddErrorsClearsAndRemoves() throws Exception {
+        String me = support.register("09120000007", "Reza")[0];
+        other = support.otherPlayer("09120000008", "Sara");
+        String otherId = other.getMySelf().getName();
+        support.server.accountById(me).buddies.add(otherId);
+        support.server.accountById(otherId).buddies.add(me);
+        other.send(new ExtensionRequest("5", params("game", "hokm", "locked", false, "chat_enable", true,
+                "level", 0, "params", Arrays.asList(0, 0))));
+        waitFor(() -> other.getLastJoinedRoom() != null);
+        send(other, "30.31", "buddy", me, "msg", "come");
+        support.waitForRequest("30.31");
+        LobbyActivity lobby = support.loginToLobby("09120000007", "Reza");
+        ContactDao buddies = GameManager.getServiceLocator(lobby).getContactDao();
+        shadowOf(lobby).clickMenuItem(1);
+        BuddyListActivity list = startNext(lobby, BuddyListActivity.class);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.list);
+
+        View follow = row(rows, 0).findViewById(R.id.follow);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        waitFor(() -> support.server.findRoom(other.getLastJoinedRoom().getId()).users.contains(support.server.findUser(me)));
+
+        String[] names = {me, "nobody"};
+        int[] errors = {R.string.g_add_buddy_error_self, R.string.g_add_buddy_error_unknown};
+        for (int i = 0; i < names.length; i++) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            shadowOf(list).clickMenuItem(R.id.addBuddy);
+            MaterialDialog add = nextDialog(before);
+            add.getInputEditText().setText(names[i]);
+            add.getActionButton(DialogAction.POSITIVE).performClick();
+            String error = list.getString(errors[i]);
+            waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        }
+
+        waitFor(() -> buddies.countUnreadTotal() == 1);
+        String[] actions = {list.getString(R.string.buddy_clear_messages), list.getString(R.string.remove)};
+        for (String action : actions) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            row(rows, 0).performLongClick();
+            MaterialDialog menu = nextDialog(before);
+            ProfileTest.choose(menu, action);
+            nextDialog(menu).getActionButton(DialogAction.POSITIVE).performClick();
+            StandinTestSupport.idle();
+            if (action.equals(actions[0])) {
+                assertEquals(0, buddies.countUnreadTotal());
+                assertTrue(GameManager.getStorage(list).loadMessages(buddies.getBuddy(otherId), 0, 50).isEmpty());
+            }
+        }
+        waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        assertFalse(buddies.hasBuddy(otherId));
     }
 }
