@@ -42,8 +42,9 @@ public class RankingTest {
                 .findFirst().get().getView().findViewById(R.id.list);
     }
 
-    private static String name(RecyclerView list, int position) throws InterruptedException {
-        return ((TextView) row(list, position).findViewById(R.id.name)).getText().toString();
+    private static String name(RecyclerView list, int position) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        return row == null ? null : ((TextView) row.itemView.findViewById(R.id.name)).getText().toString();
     }
 
     @Test
@@ -64,16 +65,14 @@ public class RankingTest {
         RecyclerView thisWeek = list(rankings, 0);
         RecyclerView lastWeek = list(rankings, 1);
         waitFor(() -> thisWeek.getAdapter().getItemCount() == 2 && lastWeek.getAdapter().getItemCount() == 3);
-        assertEquals("Sara", name(thisWeek, 0));
+        waitFor(() -> "Sara".equals(name(thisWeek, 0)) && "Ali".equals(name(thisWeek, 1))
+                && "Reza".equals(name(lastWeek, 0)) && "Sara".equals(name(lastWeek, 2)));
         assertEquals("3", ((TextView) row(thisWeek, 0).findViewById(R.id.level)).getText().toString());
-        assertEquals("Ali", name(thisWeek, 1));
-        assertEquals("Reza", name(lastWeek, 0));
-        assertEquals("Sara", name(lastWeek, 2));
 
         SearchView search = (SearchView) rankings.findViewById(R.id.search_view);
         ((EditText) ((ViewGroup) search).getChildAt(0)).setText("al");
-        waitFor(() -> thisWeek.getAdapter().getItemCount() == 1 && lastWeek.getAdapter().getItemCount() == 1);
-        assertEquals("Ali", name(thisWeek, 0));
+        waitFor(() -> thisWeek.getAdapter().getItemCount() == 1 && lastWeek.getAdapter().getItemCount() == 1
+                && "Ali".equals(name(thisWeek, 0)));
 
         row(thisWeek, 0).performClick();
         assertEquals("Ali", nextDialog(null).getTitleView().getText().toString());
