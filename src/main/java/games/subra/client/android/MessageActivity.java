@@ -213,6 +213,8 @@ public class MessageActivity extends ReconnectActivity
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowHomeEnabled(true);
+            // The toolbar shows the buddy's header instead of a title.
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         ViewGroup chatWindow = (ViewGroup) findViewById(R.id.root);
         avatarView = (ImageView) findViewById(R.id.avatar);
