@@ -66,7 +66,9 @@ public class PregameFragment extends BusPageFragment {
     }
 
     private void showChairs() {
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        // The chairs live in this fragment's own view, so they belong to its child manager and go
+        // with it when a game screen replaces it.
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_right);
         PregameChairsFragment fragment = new PregameChairsFragment();
         transaction.replace(R.id.chairs, fragment);
