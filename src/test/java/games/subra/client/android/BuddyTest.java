@@ -1,0 +1,216 @@
+package games.subra.client.android;
+
+import static games.subra.client.android.ProfileTest.nextDialog;
+import static games.subra.client.android.ProfileTest.row;
+import static games.subra.client.android.StandinTestSupport.startNext;
+import static games.subra.client.android.StandinTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J15, J16, J5 with two users on the stand-in: the app's user and a second player on its own connection. */
+@RunWith(RobolectricTestRunner.class)
+public class BuddyTest {
+    private StandinTestSupport support;
+    private Connection other;
+
+    @Before
+    public void start() throws Exception {
+        support = StandinTestSupport.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (other != null)
+            other.close();
+        support.stop();
+    }
+
+    private static DataType params(Object... keysAndValues) {
+        DataType params = new DataType();
+        for (int i = 0; i < keysAndValues.length; i += 2)
+            params.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return params;
+    }
+
+    private static void send(Connection connection, String cmd, String... keysAndValues) {
+        connection.send(new ExtensionRequest(cmd, params((Object[]) keysAndValues)));
+    }
+
+    @Test
+    public void anAcceptedRequestMakesBuddiesAndTheirMessageArrivesUnread() throws Exception {
+        LobbyActivity lobby = support.loginToLobby("09120000001", "Reza");
+        String me = GameManager.getStorage(RuntimeEnvironment.getApplication()).getUsername();
+        other = support.otherPlayer("09120000002", "Sara");
+        ContactDao buddies = GameManager.getServiceLocator(lobby).getContactDao();
+        shadowOf(lobby).clickMenuItem(1);
+        BuddyListActivity list = startNext(lobby, BuddyListActivity.class);
+
+        send(other, "29.33", "buddy", me);
+        View banner = list.findViewById(R.id.requests_notification_box);
+        waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        list.findViewById(R.id.show_requests).performClick();
+        BuddyRequestsActivity requests = startNext(list, BuddyRequestsActivity.class);
+        View request = row((RecyclerView) requests.findViewById(R.id.list), 0);
+        assertEquals("Sara", ((TextView) request.findViewById(R.id.username)).getText().toString());
+        request.findViewById(R.id.g_request_accept).performClick();
+
+        String otherId = other.getMySelf().getName();
+        waitFor(() -> buddies.hasBuddy(otherId) && other.getBuddyManager().findBuddy(me) != null);
+        waitFor(() -> banner.getVisibility() == View.GONE);
+        send(other, "30.31", "buddy", me, "msg", "salam");
+        waitFor(() -> buddies.countUnreadTotal() == 1);
+        View buddy = row((RecyclerView) list.findViewById(R.id.list), 0);
+        waitFor(() -> "1".equals(((TextView) buddy.findViewById(R.id.unread_count)).getText().toString()));
+        assertEquals("salam", ((TextView) buddy.findViewById(R.id.lastMessage)).getText().toString());
+    }
+
+    @Test
+    public void chatShowsKeptHistorySendsWithTypingAndShowsTheBuddyTyping() throws Exception {
+        String me = support.register("09120000003", "Reza")[0];
+        other = support.otherPlayer("09120000004", "Sara");
+        String otherId = other.getMySelf().getName();
+        support.server.accountById(me).buddies.add(otherId);
+        support.server.accountById(otherId).buddies.add(me);
+        List<String> heard = new CopyOnWriteArrayList<>();
+        other.addEventListener("extensionResponse", event ->
+                heard.add(event.getArguments().get("cmd") + " " + event.getArguments().get("params")));
+        send(other, "30.31", "buddy", me, "msg", "while you were away");
+        support.waitForRequest("30.31");
+
+        LobbyActivity lobby = support.loginToLobby("09120000003", "Reza");
+        ContactDao buddies = GameManager.getServiceLocator(lobby).getContactDao();
+        waitFor(() -> buddies.countUnreadTotal() == 1);
+        shadowOf(lobby).clickMenuItem(1);
+        BuddyListActivity list = startNext(lobby, BuddyListActivity.class);
+        row((RecyclerView) list.findViewById(R.id.list), 0).performClick();
+        MessageActivity chat = startNext(list, MessageActivity.class);
+        RecyclerView messages = (RecyclerView) chat.findViewById(R.id.list);
+        waitFor(() -> messages.getAdapter().getItemCount() == 1);
+        assertEquals("while you were away", ((TextView) row(messages, 0).findViewById(R.id.message)).getText().toString());
+        waitFor(() -> buddies.countUnreadTotal() == 0);
+
+        ((EditText) chat.findViewById(R.id.msg)).setText("salam");
+        waitFor(() -> heard.stream().anyMatch(line -> line.startsWith("30.38") && line.contains("status=true")));
+        chat.findViewById(R.id.send).performClick();
+        waitFor(() -> heard.stream().anyMatch(line -> line.startsWith("30.30") && line.contains("salam")));
+        waitFor(() -> messages.getAdapter().getItemCount() == 2);
+        assertTrue(GameManager.getStorage(lobby).loadMessages(buddies.getBuddy(otherId), 0, 50).get(1).isMine());
+
+        View typing = chat.findViewById(R.id.typing);
+        other.send(new ExtensionRequest("30.38", params("buddy", me, "status", true)));
+        waitFor(() -> typing.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void anInvitationIsAcceptedIntoTheRoomWhichInvitesABuddyAndAnUnansweredOneCloses() throws Exception {
+        String me = support.register("09120000005", "Reza")[0];
+        other = support.otherPlayer("09120000006", "Sara");
+        String otherId = other.getMySelf().getName();
+        support.server.accountById(me).buddies.add(otherId);
+        support.server.accountById(otherId).buddies.add(me);
+        List<String> invitations = new CopyOnWriteArrayList<>();
+        other.addEventListener("invitation", event -> invitations.add(event.getType()));
+        other.send(new ExtensionRequest("5", params("game", "hokm", "locked", false, "chat_enable", true,
+                "level", 0, "params", Arrays.asList(0, 0))));
+        waitFor(() -> other.getLastJoinedRoom() != null);
+        LobbyActivity lobby = support.loginToLobby("09120000005", "Reza");
+
+        other.send(new InvitationRequest(me));
+        nextDialog(null).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> StandinTestSupport.isStarted(lobby, MainActivity2.class));
+        assertTrue(support.server.findRoom(other.getLastJoinedRoom().getId()).users.contains(support.server.findUser(me)));
+
+        MainActivity2 room = startNext(lobby, MainActivity2.class);
+        shadowOf(room).clickMenuItem(R.id.invite);
+        StandinTestSupport.idle();
+        DialogFragment invite = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("invite");
+        row((RecyclerView) invite.getView().findViewById(R.id.list), 0).performClick();
+        waitFor(() -> invitations.size() == 1);
+
+        Dialog accepted = ShadowDialog.getLatestDialog();
+        other.send(new InvitationRequest(me));
+        MaterialDialog unanswered = nextDialog(accepted);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        assertFalse(unanswered.isShowing());
+    }
+
+    @Test
+    public void theListFollowsABuddyIntoItsRoomReportsAddErrorsClearsAndRemoves() throws Exception {
+        String me = support.register("09120000007", "Reza")[0];
+        other = support.otherPlayer("09120000008", "Sara");
+        String otherId = other.getMySelf().getName();
+        support.server.accountById(me).buddies.add(otherId);
+        support.server.accountById(otherId).buddies.add(me);
+        other.send(new ExtensionRequest("5", params("game", "hokm", "locked", false, "chat_enable", true,
+                "level", 0, "params", Arrays.asList(0, 0))));
+        waitFor(() -> other.getLastJoinedRoom() != null);
+        send(other, "30.31", "buddy", me, "msg", "come");
+        support.waitForRequest("30.31");
+        LobbyActivity lobby = support.loginToLobby("09120000007", "Reza");
+        ContactDao buddies = GameManager.getServiceLocator(lobby).getContactDao();
+        shadowOf(lobby).clickMenuItem(1);
+        BuddyListActivity list = startNext(lobby, BuddyListActivity.class);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.list);
+
+        View follow = row(rows, 0).findViewById(R.id.follow);
+        assertEquals(View.VISIBLE, follow.getVisibility());
+        follow.performClick();
+        waitFor(() -> support.server.findRoom(other.getLastJoinedRoom().getId()).users.contains(support.server.findUser(me)));
+
+        String[] names = {me, "nobody"};
+        int[] errors = {R.string.g_add_buddy_error_self, R.string.g_add_buddy_error_unknown};
+        for (int i = 0; i < names.length; i++) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            shadowOf(list).clickMenuItem(R.id.addBuddy);
+            MaterialDialog add = nextDialog(before);
+            add.getInputEditText().setText(names[i]);
+            add.getActionButton(DialogAction.POSITIVE).performClick();
+            String error = list.getString(errors[i]);
+            waitFor(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        }
+
+        waitFor(() -> buddies.countUnreadTotal() == 1);
+        String[] actions = {list.getString(R.string.buddy_clear_messages), list.getString(R.string.remove)};
+        for (String action : actions) {
+            Dialog before = ShadowDialog.getLatestDialog();
+            row(rows, 0).performLongClick();
+            MaterialDialog menu = nextDialog(before);
+            ProfileTest.choose(menu, action);
+            nextDialog(menu).getActionButton(DialogAction.POSITIVE).performClick();
+            StandinTestSupport.idle();
+            if (action.equals(actions[0])) {
+                assertEquals(0, buddies.countUnreadTotal());
+                assertTrue(GameManager.getStorage(list).loadMessages(buddies.getBuddy(otherId), 0, 50).isEmpty());
+            }
+        }
+        waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        assertFalse(buddies.hasBuddy(otherId));
+    }
+}
