@@ -211,6 +211,12 @@ public class DataType {
 
     @Override
     public String toString() {
-        return values.toString();
+        StringBuilder text = new StringBuilder("{");
+        for (Map.Entry<String, Object> entry : values.entrySet()) {
+            Object value = entry.getValue();
+            text.append(text.length() > 1 ? ", " : "").append(entry.getKey()).append('=')
+                    .append(value instanceof byte[] ? java.util.Arrays.toString((byte[]) value) : value);
+        }
+        return text.append('}').toString();
     }
 }
