@@ -1,6 +1,7 @@
 package games.subra.client.android;
 
 import static games.subra.client.android.StandinTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,8 @@ import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,10 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 public class BackgammonGameTest {
     private StandinTestSupport support;
     private String roomId;
+    /** The moves the app sends ("2.13" {id, data}), as the stand-in receives them. */
+    private final List<DataType> moves = new CopyOnWriteArrayList<>();
 
     @Before
     public void startServer() throws Exception {
         support = StandinTestSupport.start();
+        support.server.on("2.13", (user, params, room) -> moves.add(params));
     }
 
     @After
@@ -66,7 +72,8 @@ public class BackgammonGameTest {
         waitFor(() -> from.getCount() == 2 && game.findViewById(R.id.roll).getVisibility() == View.VISIBLE);
 
         game.findViewById(R.id.roll).performClick();
-        support.waitForRequest("2.13 {c=2.13, p={id=0");
+        waitFor(() -> moves.size() == 1);
+        assertEquals(NullAction.TYPE_ID, (int) moves.get(0).getInt("id"));
         step(new DealCardsAction(new byte[]{3, 5}));
         waitFor(() -> game.findViewById(R.id.roll).getVisibility() == View.GONE);
 
@@ -76,7 +83,9 @@ public class BackgammonGameTest {
         assertTrue(to.isHighlighted() && ((BackgammonCellView) game.findViewById(R.id.cell9)).isHighlighted());
         assertFalse(((BackgammonCellView) game.findViewById(R.id.cell6)).isHighlighted());
         to.performClick();
-        support.waitForRequest("2.13 {c=2.13, p={id=1");
+        waitFor(() -> moves.size() == 2);
+        assertEquals(PairAction.TYPE_ID, (int) moves.get(1).getInt("id"));
+        assertArrayEquals(new byte[]{0, 3}, moves.get(1).getBytes("data"));
         step(new PegMoveAction((byte) 0, (byte) 3));
         waitFor(() -> to.getCount() == 1);
         assertEquals(1, from.getCount());

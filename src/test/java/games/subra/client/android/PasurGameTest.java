@@ -1,6 +1,7 @@
 package games.subra.client.android;
 
 import static games.subra.client.android.StandinTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -8,6 +9,8 @@ import android.view.View;
 
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,10 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 public class PasurGameTest {
     private StandinTestSupport support;
     private String roomId;
+    /** The moves the app sends ("2.13" {id, data}), as the stand-in receives them. */
+    private final List<DataType> moves = new CopyOnWriteArrayList<>();
 
     @Before
     public void startServer() throws Exception {
         support = StandinTestSupport.start();
+        support.server.on("2.13", (user, params, room) -> moves.add(params));
     }
 
     @After
@@ -68,13 +74,19 @@ public class PasurGameTest {
         waitFor(() -> hand.findCardView(three) != null && table.findCardView(eight) != null);
 
         hand.findCardView(three).performClick();
-        support.waitForRequest("2.13 {c=2.13, p={id=0");
+        waitFor(() -> moves.size() == 1);
+        assertEquals(CardMove.TYPE, (int) moves.get(0).getInt("id"));
+        assertArrayEquals(new byte[]{three.getCode()}, moves.get(0).getBytes("data"));
         step(new PlayMove(three));
         waitFor(() -> game.findViewById(R.id.collect_hint).getVisibility() == View.VISIBLE);
         assertNull(hand.findCardView(three));
 
+        // the 2 is in no option and is ignored; the 8 alone makes 11 with the 3
+        table.findCardView(new Card(0, 0)).performClick();
         table.findCardView(eight).performClick();
-        support.waitForRequest("2.13 {c=2.13, p={id=1");
+        waitFor(() -> moves.size() == 2);
+        assertEquals(GroupMove.TYPE, (int) moves.get(1).getInt("id"));
+        assertArrayEquals(new byte[]{1, eight.getCode()}, moves.get(1).getBytes("data"));
         step(new TableMove(Arrays.asList(eight)));
         step(new CaptureMove());
         waitFor(() -> table.findCardView(eight) == null);
