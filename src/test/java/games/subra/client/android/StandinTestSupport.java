@@ -39,6 +39,13 @@ public final class StandinTestSupport {
 
     /** Call in @After. */
     public void stop() throws Exception {
+        // The app's connection is closed first, so that no drop of it reaches the next test's looper.
+        Conversation room = GameManager.getServiceLocator(RuntimeEnvironment.getApplication()).getConversation();
+        if (room instanceof BaseController) {
+            Connection connection = ((BaseController) room).getConnection();
+            connection.close();
+            waitFor(() -> !connection.isConnected());
+        }
         server.stop();
     }
 
