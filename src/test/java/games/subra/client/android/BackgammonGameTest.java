@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 
-import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -38,20 +37,6 @@ public class BackgammonGameTest {
         support.stop();
     }
 
-    private void push(String cmd, String json) {
-        support.control("ext room:" + roomId + " " + cmd + " {" + json + "}");
-    }
-
-    private static String b64(Writer writer) {
-        return "\"b64:" + Base64.getEncoder().encodeToString(writer.toBytes()) + "\"";
-    }
-
-    private void step(Step<Board> step) {
-        ByteWriter data = new ByteWriter();
-        step.write(data, 0, null);
-        push("2.12", "\"id\":" + step.getTypeId() + ",\"data\":" + b64(data));
-    }
-
     @Test
     public void theRollAndAMoveToAHighlightedTargetAreSent() throws Exception {
         LobbyActivity lobby = support.loginToLobby("09126666666", "Player");
@@ -63,18 +48,14 @@ public class BackgammonGameTest {
         // the opening position, side 0 (the app's user) to roll
         Board board = new RoundState();
         board.setupBoard();
-        ByteWriter snapshot = new ByteWriter();
-        board.write(snapshot, 0);
-        String seat = "\"time\":30,\"abort\":false,\"dc\":false";
-        push("2.32", "\"player0\":{" + seat + "},\"player1\":{\"un\":\"u2\",\"name\":\"Other\",\"photo\":\"\",\"level\":1," + seat
-                + "},\"data\":" + b64(snapshot));
+        support.snapshot(roomId, 2, board);
         BackgammonCellView from = (BackgammonCellView) game.findViewById(R.id.cell1);
         waitFor(() -> from.getCount() == 2 && game.findViewById(R.id.roll).getVisibility() == View.VISIBLE);
 
         game.findViewById(R.id.roll).performClick();
         waitFor(() -> moves.size() == 1);
         assertEquals(NullAction.TYPE_ID, (int) moves.get(0).getInt("id"));
-        step(new DealCardsAction(new byte[]{3, 5}));
+        support.step(roomId, new DealCardsAction(new byte[]{3, 5}), null);
         waitFor(() -> game.findViewById(R.id.roll).getVisibility() == View.GONE);
 
         // 3 and 5 from the first point: the 4th point and, through it, the 9th; the 6th is blocked
@@ -86,7 +67,7 @@ public class BackgammonGameTest {
         waitFor(() -> moves.size() == 2);
         assertEquals(PairAction.TYPE_ID, (int) moves.get(1).getInt("id"));
         assertArrayEquals(new byte[]{0, 3}, moves.get(1).getBytes("data"));
-        step(new PegMoveAction((byte) 0, (byte) 3));
+        support.step(roomId, new PegMoveAction((byte) 0, (byte) 3), null);
         waitFor(() -> to.getCount() == 1);
         assertEquals(1, from.getCount());
     }

@@ -4,7 +4,6 @@ import static games.subra.client.android.StandinTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
@@ -45,26 +44,8 @@ public class HeartsGameTest {
         support.stop();
     }
 
-    private static String b64(byte[] bytes) {
-        return "\"b64:" + Base64.encodeToString(bytes, Base64.NO_WRAP) + "\"";
-    }
 
-    private void snapshot(TrickStateImpl state) {
-        StringBuilder players = new StringBuilder("{");
-        for (int seat = 0; seat < 4; seat++) {
-            String who = seat == 0 ? "" : "\"un\":\"bot" + seat + "\",\"name\":\"Bot\",\"photo\":\"\",\"level\":1,";
-            players.append("\"player").append(seat).append("\":{").append(who).append("\"time\":20,\"abort\":false,\"dc\":false},");
-        }
-        ByteWriter data = new ByteWriter();
-        state.write(data, 0);
-        support.control("ext room:" + roomId + " 2.32 " + players + "\"data\":" + b64(data.toBytes()) + "}");
-    }
 
-    private void step(int id, Step<TrickState> step, TrickState state) {
-        ByteWriter data = new ByteWriter();
-        step.write(data, 0, state);
-        support.control("ext room:" + roomId + " 2.12 {\"id\":" + id + ",\"data\":" + b64(data.toBytes()) + "}");
-    }
 
     private static Hand hand(Card... cards) {
         Hand hand = new Hand();
@@ -83,7 +64,7 @@ public class HeartsGameTest {
         }
         TrickStateImpl state = new TrickStateImpl();
         new TradeStartPacket(SwapDirection.Right, hands).apply(state);
-        snapshot(state);
+        support.snapshot(roomId, 4, state);
         CardHandView mine = (CardHandView) screen.findViewById(R.id.hand);
         View swap = screen.findViewById(R.id.swapDialog);
         waitFor(() -> swap.getVisibility() == View.VISIBLE && mine.findCardView(new Card(0, 12)) != null);
@@ -101,7 +82,7 @@ public class HeartsGameTest {
         Map<Integer, Hand> exchange = new HashMap<>();
         for (int seat = 0; seat < 4; seat++)
             exchange.put(seat, new Hand(hands[seat].subList(10, 13)));
-        step(SeatCardsPacket.PACKET_ID, new SeatCardsPacket(exchange), state);
+        support.step(roomId, new SeatCardsPacket(exchange), state);
         waitFor(() -> mine.findCardView(new Card(3, 12)) != null);
         assertEquals(null, mine.findCardView(new Card(0, 12)));
         assertEquals(View.GONE, swap.getVisibility());
@@ -116,13 +97,13 @@ public class HeartsGameTest {
             state.setHand(seat, new Hand().fillWithEmpty(2));
         state.setTrump(1, (byte) 14);
         state.getTrick().setHead(3);
-        snapshot(state);
+        support.snapshot(roomId, 4, state);
         CardHandView mine = (CardHandView) screen.findViewById(R.id.hand);
         waitFor(() -> mine.findCardView(new Card(1, 3)) != null);
         assertEquals("14", ((TextView) screen.findViewById(R.id.score1)).getText().toString());
 
         // Seat 3 leads the queen of spades.
-        step(TradeCardPacket.PACKET_ID, new TradeCardPacket(TradeRules.QUEEN_OF_SPADES), state);
+        support.step(roomId, new TradeCardPacket(TradeRules.QUEEN_OF_SPADES), state);
         CardView seat3 = (CardView) screen.findViewById(R.id.playedCards).findViewById(R.id.groundCard3);
         waitFor(() -> TradeRules.QUEEN_OF_SPADES.equals(seat3.getCard()));
 

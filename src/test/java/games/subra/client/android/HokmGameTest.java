@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.util.Base64;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,21 +44,7 @@ public class HokmGameTest {
         support.stop();
     }
 
-    private static String b64(byte[] bytes) {
-        return "\"b64:" + Base64.encodeToString(bytes, Base64.NO_WRAP) + "\"";
-    }
 
-    /** "2.32" with bots in seats 1..3 and the state as seat 0 sees it. */
-    private void snapshot(BasicGameState state) {
-        StringBuilder players = new StringBuilder("{");
-        for (int seat = 0; seat < 4; seat++) {
-            String who = seat == 0 ? "" : "\"un\":\"bot" + seat + "\",\"name\":\"Bot\",\"photo\":\"\",\"level\":1,";
-            players.append("\"player").append(seat).append("\":{").append(who).append("\"time\":20,\"abort\":false,\"dc\":false},");
-        }
-        ByteWriter data = new ByteWriter();
-        state.write(data, 0);
-        support.control("ext room:" + roomId + " 2.32 " + players + "\"data\":" + b64(data.toBytes()) + "}");
-    }
 
     private static BasicGameState handsOf(int... mine) {
         BasicGameState state = new BasicGameState();
@@ -76,7 +61,7 @@ public class HokmGameTest {
     public void theHakemChoosesTheTrump() throws Exception {
         BasicGameState state = handsOf(0x04, 0x19, 0x22);
         state.setTurn(0);
-        snapshot(state);
+        support.snapshot(roomId, 4, state);
         View selector = screen.findViewById(R.id.hokm_select);
         waitFor(() -> selector.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.player0).findViewById(R.id.crown).getVisibility());
@@ -87,9 +72,7 @@ public class HokmGameTest {
         assertEquals(1, moves.get(0).getBytes("data")[0]);
 
         // The trump comes back as step 2 with the hands: the hakem's icon shows it.
-        ByteWriter step = new ByteWriter();
-        new TrickResultPacket((byte) 1, state.getHands()).write(step, 0, state);
-        support.control("ext room:" + roomId + " 2.12 {\"id\":2,\"data\":" + b64(step.toBytes()) + "}");
+        support.step(roomId, new TrickResultPacket((byte) 1, state.getHands()), state);
         waitFor(() -> selector.getVisibility() == View.GONE);
         assertNotNull(((ImageView) screen.findViewById(R.id.hokm0)).getDrawable());
         assertNull(((ImageView) screen.findViewById(R.id.hokm1)).getDrawable());
@@ -104,7 +87,7 @@ public class HokmGameTest {
         state.setPoints(0, (byte) 3);
         state.setTricks(1, (byte) 2);
         state.getTrick().setHead(3);
-        snapshot(state);
+        support.snapshot(roomId, 4, state);
         CardHandView hand = (CardHandView) screen.findViewById(R.id.hand);
         waitFor(() -> hand.findCardView(new Card(1, 9)) != null);
         View score1 = screen.findViewById(R.id.score1);
@@ -112,7 +95,7 @@ public class HokmGameTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.score0).findViewById(R.id.setPoint3).getVisibility());
 
         // Seat 3 leads the king of hearts.
-        support.control("ext room:" + roomId + " 2.12 {\"id\":1,\"data\":" + b64(new byte[]{0x0B}) + "}");
+        support.control("ext room:" + roomId + " 2.12 {\"id\":1,\"data\":" + StandinTestSupport.b64(new byte[]{0x0B}) + "}");
         CardView seat3 = (CardView) screen.findViewById(R.id.playedCards).findViewById(R.id.groundCard3);
         waitFor(() -> new Card(0, 11).equals(seat3.getCard()));
 

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import android.view.View;
 
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -37,20 +36,6 @@ public class PasurGameTest {
         support.stop();
     }
 
-    private void push(String cmd, String json) {
-        support.control("ext room:" + roomId + " " + cmd + " {" + json + "}");
-    }
-
-    private static String b64(Writer writer) {
-        return "\"b64:" + Base64.getEncoder().encodeToString(writer.toBytes()) + "\"";
-    }
-
-    private void step(Step<TableState> step) {
-        ByteWriter data = new ByteWriter();
-        step.write(data, 0, null);
-        push("2.12", "\"id\":" + step.getTypeId() + ",\"data\":" + b64(data));
-    }
-
     @Test
     public void aPlayedCardAndAChosenCaptureAreSent() throws Exception {
         LobbyActivity lobby = support.loginToLobby("09124444444", "Player");
@@ -64,11 +49,7 @@ public class PasurGameTest {
         Hand mine = new Hand(Arrays.asList(three, new Card(1, 9), new Card(1, 10), new Card(1, 11)));
         new ResolveMove(new Hand[]{mine, new Hand().fillWithEmpty(4)},
                 Arrays.asList(new Card(0, 0), new Card(1, 1), new Card(2, 3), eight), (byte) 0).apply(deal);
-        ByteWriter snapshot = new ByteWriter();
-        deal.write(snapshot, 0);
-        String seat = "\"time\":30,\"abort\":false,\"dc\":false";
-        push("2.32", "\"player0\":{" + seat + "},\"player1\":{\"un\":\"u2\",\"name\":\"Other\",\"photo\":\"\",\"level\":1," + seat
-                + "},\"data\":" + b64(snapshot));
+        support.snapshot(roomId, 2, deal);
         CardRowView hand = (CardRowView) game.findViewById(R.id.hand);
         CardRowView table = (CardRowView) game.findViewById(R.id.tableCards);
         waitFor(() -> hand.findCardView(three) != null && table.findCardView(eight) != null);
@@ -77,7 +58,7 @@ public class PasurGameTest {
         waitFor(() -> moves.size() == 1);
         assertEquals(CardMove.TYPE, (int) moves.get(0).getInt("id"));
         assertArrayEquals(new byte[]{three.getCode()}, moves.get(0).getBytes("data"));
-        step(new PlayMove(three));
+        support.step(roomId, new PlayMove(three), null);
         waitFor(() -> game.findViewById(R.id.collect_hint).getVisibility() == View.VISIBLE);
         assertNull(hand.findCardView(three));
 
@@ -87,8 +68,8 @@ public class PasurGameTest {
         waitFor(() -> moves.size() == 2);
         assertEquals(GroupMove.TYPE, (int) moves.get(1).getInt("id"));
         assertArrayEquals(new byte[]{1, eight.getCode()}, moves.get(1).getBytes("data"));
-        step(new TableMove(Arrays.asList(eight)));
-        step(new CaptureMove());
+        support.step(roomId, new TableMove(Arrays.asList(eight)), null);
+        support.step(roomId, new CaptureMove(), null);
         waitFor(() -> table.findCardView(eight) == null);
         assertNull(table.findCardView(three));
         assertEquals(View.GONE, game.findViewById(R.id.collect_hint).getVisibility());

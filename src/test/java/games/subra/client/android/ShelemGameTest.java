@@ -3,7 +3,6 @@ package games.subra.client.android;
 import static games.subra.client.android.StandinTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.util.Base64;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,26 +41,8 @@ public class ShelemGameTest {
         support.stop();
     }
 
-    private static String b64(byte[] bytes) {
-        return "\"b64:" + Base64.encodeToString(bytes, Base64.NO_WRAP) + "\"";
-    }
 
-    private void snapshot(GameState2 state) {
-        StringBuilder players = new StringBuilder("{");
-        for (int seat = 0; seat < 4; seat++) {
-            String who = seat == 0 ? "" : "\"un\":\"bot" + seat + "\",\"name\":\"Bot\",\"photo\":\"\",\"level\":1,";
-            players.append("\"player").append(seat).append("\":{").append(who).append("\"time\":20,\"abort\":false,\"dc\":false},");
-        }
-        ByteWriter data = new ByteWriter();
-        state.write(data, 0);
-        support.control("ext room:" + roomId + " 2.32 " + players + "\"data\":" + b64(data.toBytes()) + "}");
-    }
 
-    private void step(int id, Step<GameContext2> step, GameState2 state) {
-        ByteWriter data = new ByteWriter();
-        step.write(data, 0, state);
-        support.control("ext room:" + roomId + " 2.12 {\"id\":" + id + ",\"data\":" + b64(data.toBytes()) + "}");
-    }
 
     /** A fresh deal: my hand holds the given cards, the others as many hidden ones. */
     private static GameState2 dealt(Card... mine) {
@@ -78,7 +59,7 @@ public class ShelemGameTest {
     public void myBidIsSentAndShownWhenItComesBack() throws Exception {
         // Seat 0 bids first.
         GameState2 state = dealt(new Card(0, 3), new Card(1, 9));
-        snapshot(state);
+        support.snapshot(roomId, 4, state);
         View dialog = screen.findViewById(R.id.bidDialog);
         waitFor(() -> dialog.getVisibility() == View.VISIBLE);
 
@@ -88,7 +69,7 @@ public class ShelemGameTest {
         assertEquals(0, (int) moves.get(0).getInt("id"));
         assertEquals(20, moves.get(0).getBytes("data")[0]);
 
-        step(SetLeader.TYPE_ID, new SetLeader((byte) 20), state);
+        support.step(roomId, new SetLeader((byte) 20), state);
         TextView bid = (TextView) screen.findViewById(R.id.bid0);
         waitFor(() -> bid.getText().toString().equals("100"));
         assertEquals(View.GONE, dialog.getVisibility());
@@ -101,11 +82,11 @@ public class ShelemGameTest {
         state.setLastCard((byte) 3);
         state.setSeat((byte) 0);
         state.getRound().setHead(3);
-        snapshot(state);
+        support.snapshot(roomId, 4, state);
         CardHandView hand = (CardHandView) screen.findViewById(R.id.hand);
         waitFor(() -> hand.findCardView(new Card(1, 9)) != null);
 
-        step(TrumpPlay.TYPE_ID, new TrumpPlay(new Card(0, 11)), state);
+        support.step(roomId, new TrumpPlay(new Card(0, 11)), state);
         CardView seat3 = (CardView) screen.findViewById(R.id.playedCards).findViewById(R.id.groundCard3);
         waitFor(() -> new Card(0, 11).equals(seat3.getCard()));
 

@@ -49,6 +49,30 @@ public final class StandinTestSupport {
         server.stop();
     }
 
+    /** "2.32" to a game room: the app's user in seat 0, bots in the other seats, the state as seat 0 sees it. */
+    public void snapshot(String roomId, int seats, Snapshot state) {
+        StringBuilder players = new StringBuilder("{");
+        for (int seat = 0; seat < seats; seat++) {
+            String who = seat == 0 ? "" : "\"un\":\"bot" + seat + "\",\"name\":\"Bot\",\"photo\":\"\",\"level\":1,";
+            players.append("\"player").append(seat).append("\":{").append(who).append("\"time\":20,\"abort\":false,\"dc\":false},");
+        }
+        ByteWriter data = new ByteWriter();
+        state.write(data, 0);
+        control("ext room:" + roomId + " 2.32 " + players + "\"data\":" + b64(data.toBytes()) + "}");
+    }
+
+    /** "2.12" to a game room: the step as seat 0 sees it. */
+    public <S extends Snapshot> void step(String roomId, Step<S> step, S state) {
+        ByteWriter data = new ByteWriter();
+        step.write(data, 0, state);
+        control("ext room:" + roomId + " 2.12 {\"id\":" + step.getTypeId() + ",\"data\":" + b64(data.toBytes()) + "}");
+    }
+
+    /** Bytes as the stand-in's control input takes them in JSON. */
+    public static String b64(byte[] bytes) {
+        return "\"b64:" + java.util.Base64.getEncoder().encodeToString(bytes) + "\"";
+    }
+
     public String control(String line) {
         return server.control(line);
     }
