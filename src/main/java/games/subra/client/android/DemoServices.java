@@ -3,8 +3,9 @@ package games.subra.client.android;
 /**
  * The services of the built-in simulation, which needs no server: each getter hands out the
  * simulated counterpart of what ServiceHub builds. The session is always online and logged in as
- * DemoUser. Keep-alive, moderation, profile lookup, the ignore list and the transfer code are not
- * simulated, so their getters return null.
+ * DemoUser. Keep-alive and the ignore list are not simulated, so their getters return null;
+ * moderation, profile lookup and the transfer code are not simulated either, but screens reach them
+ * from menus, so they get Unsimulated: no moderator, and what is sent goes nowhere.
  */
 public class DemoServices implements ServiceLocator, Session {
     private final TaskDispatcher dispatcher;
@@ -17,6 +18,7 @@ public class DemoServices implements ServiceLocator, Session {
     private final RoomListView roomListView;
     private final RoomUserMap roomUserMap;
     private final Conversation conversation;
+    private final Unsimulated unsimulated = new Unsimulated();
 
     public DemoServices(TaskDispatcher dispatcher) {
         this.dispatcher = dispatcher;
@@ -65,16 +67,16 @@ public class DemoServices implements ServiceLocator, Session {
     public Conversation getConversation() { return conversation; }
 
     @Override
-    public ExtensionListener getExtensionListener() { return null; }
+    public ExtensionListener getExtensionListener() { return unsimulated; }
 
     @Override
     public PreferenceStore getPreferenceStore() { return null; }
 
     @Override
-    public ErrorListener getErrorListener() { return null; }
+    public ErrorListener getErrorListener() { return unsimulated; }
 
     @Override
-    public TextListener getTextListener() { return null; }
+    public TextListener getTextListener() { return unsimulated; }
 
     @Override
     public Session getSession() { return this; }
@@ -87,4 +89,24 @@ public class DemoServices implements ServiceLocator, Session {
 
     @Override
     public String getUsername() { return sessionData.getUsername(); }
+
+    private static class Unsimulated implements ExtensionListener, ErrorListener, TextListener {
+        @Override
+        public void report(String userName, UserFlags flags) { }
+
+        @Override
+        public boolean isModerator() { return false; }
+
+        @Override
+        public void banImage(String userName) { }
+
+        @Override
+        public void banNickname(String userName) { }
+
+        @Override
+        public void showProfile(String userName, String game) { }
+
+        @Override
+        public void onText(String text) { }
+    }
 }

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -74,6 +75,11 @@ public class DemoBackendTest {
         waitFor(() -> !lines.isEmpty());
         assertTrue(conversation.getMessageEntries().contains(lines.get(0)));
         services.getDispatcher().unregister(chat);
+        // A chat line's sender opens its user menu, as ChatDialog does on a tap; nothing simulates moderation.
+        ThreadInfo sender = lines.get(0).getThread();
+        UserActionDialog.newInstance(sender.getId(), sender.getTitle()).show(room.get().getSupportFragmentManager(), "user_action");
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         room.pause().stop();
     }
 
