@@ -44,9 +44,6 @@ public class HeartsGameTest {
         support.stop();
     }
 
-
-
-
     private static Hand hand(Card... cards) {
         Hand hand = new Hand();
         for (Card card : cards)

@@ -44,8 +44,6 @@ public class HokmGameTest {
         support.stop();
     }
 
-
-
     private static BasicGameState handsOf(int... mine) {
         BasicGameState state = new BasicGameState();
         Hand hand = new Hand();

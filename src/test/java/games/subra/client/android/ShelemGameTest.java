@@ -41,9 +41,6 @@ public class ShelemGameTest {
         support.stop();
     }
 
-
-
-
     /** A fresh deal: my hand holds the given cards, the others as many hidden ones. */
     private static GameState2 dealt(Card... mine) {
         Hand hand = new Hand();
