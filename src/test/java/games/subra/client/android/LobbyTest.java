@@ -59,7 +59,7 @@ public class LobbyTest {
         // Another player makes a room of the same game, then leaves it: it comes and goes.
         Connection other = support.otherPlayer("09122222222", "Other");
         other.send(new ExtensionRequest("5", settings("hokm")));
-        waitFor(() -> rooms.getAdapter().getCount() == 2);
+        waitFor(() -> rooms.getAdapter().getCount() == 2 && other.getLastJoinedRoom() != null);
         other.send(new LeaveRoomRequest());
         waitFor(() -> rooms.getAdapter().getCount() == 1);
 
