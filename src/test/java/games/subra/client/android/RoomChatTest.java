@@ -57,7 +57,7 @@ public class RoomChatTest {
     public void linesGoBothWaysWithEnterAndExitRows() throws Exception {
         Connection other = support.otherPlayer("09122222222", "Other");
         other.send(new JoinRoomRequest(support.nickname(), "", null, true));
-        waitFor(() -> lines.getAdapter().getItemCount() == 1);
+        waitFor(() -> lines.getAdapter().getItemCount() == 1 && other.getLastJoinedRoom() != null);
         assertEquals(String.format(room.getString(R.string.user_entered_room), "Other"), textOf(0, R.id.text));
 
         send("salam");
