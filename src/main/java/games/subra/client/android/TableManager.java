@@ -46,6 +46,7 @@ public class TableManager extends MockService implements GameCallback {
             }
             // Occupy new slot + broadcast
             seats[seatPos].setOccupant(host);
+            host.setPosition(seatPos);
             bus.post(new RoomHolder(seats[seatPos]));
         }
     }
@@ -56,6 +57,7 @@ public class TableManager extends MockService implements GameCallback {
         if (currentHostSlot != null) {
             // Vacate current seat + broadcast
             currentHostSlot.clear();
+            host.setPosition(-1);
             bus.post(new RoomHolder(currentHostSlot));
         }
     }

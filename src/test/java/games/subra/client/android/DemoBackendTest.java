@@ -7,6 +7,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -36,7 +38,8 @@ public class DemoBackendTest {
         splash.findViewById(R.id.b_submit).performClick();
     }
 
-    @Test public void loginLobbySeatAndChatLine() throws Exception {
+    /** Logs in on the simulation and opens the first room of the lobby; returns the room screen. */
+    private static ActivityController<MainActivity2> enterRoom() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> splash.findViewById(R.id.b_input).isShown());
         submit(splash, "1");
@@ -50,8 +53,15 @@ public class DemoBackendTest {
         rooms.performItemClick(null, 0, 0);
         waitFor(() -> isStarted(lobby.get(), MainActivity2.class));
         lobby.pause().stop();
-        ActivityController<MainActivity2> room =
-                Robolectric.buildActivity(MainActivity2.class, shadowOf(lobby.get()).getNextStartedActivity()).setup();
+        return Robolectric.buildActivity(MainActivity2.class, shadowOf(lobby.get()).getNextStartedActivity()).setup();
+    }
+
+    private static View view(Activity activity, String name) {
+        return activity.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+    }
+
+    @Test public void loginLobbySeatAndChatLine() throws Exception {
+        ActivityController<MainActivity2> room = enterRoom();
         ServiceLocator services = GameManager.getServiceLocator(room.get());
         Conversation conversation = services.getConversation();
         GameCallback seats = conversation.getCallback();
@@ -81,6 +91,24 @@ public class DemoBackendTest {
         idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         room.pause().stop();
+    }
+
+    @Test public void standAndSitAgain() throws Exception {
+        MainActivity2 room = enterRoom().get();
+        Conversation conversation = GameManager.getServiceLocator(room).getConversation();
+        GameCallback seats = conversation.getCallback();
+        // Stand up, then tap the first free chair; the simulation's level may be above ours, so lower it first.
+        waitFor(() -> {
+            room.findViewById(R.id.btnStandUp).performClick();
+            for (int i = 0; i < conversation.getSettings().getStore().getPlayerCount(); i++) {
+                if (!seats.findSlot(i).isOccupied()) {
+                    conversation.getSettings().setLevel(0);
+                    view(room, "chair" + i).performClick();
+                    return conversation.getCurrentThread().equals(seats.findSlot(i).getOccupant());
+                }
+            }
+            return false;
+        });
     }
 
     @Test public void addBuddyRefusals() {
