@@ -4,8 +4,8 @@ package games.subra.client.android;
  * The services of the built-in simulation, which needs no server: each getter hands out the
  * simulated counterpart of what ServiceHub builds. The session is always online and logged in as
  * DemoUser. Keep-alive and the ignore list are not simulated, so their getters return null;
- * moderation, profile lookup and the transfer code are not simulated either, but screens reach them
- * from menus, so they get Unsimulated: no moderator, and what is sent goes nowhere.
+ * moderation, profile lookup, the transfer code and game moves are not simulated either, but screens
+ * reach them, so they get Unsimulated: no moderator, and what is sent goes nowhere.
  */
 public class DemoServices implements ServiceLocator, Session {
     private final TaskDispatcher dispatcher;
@@ -30,7 +30,7 @@ public class DemoServices implements ServiceLocator, Session {
         this.sessionData = new ProfileManager(dispatcher, gameList);
         this.roomListView = new StoreManager(dispatcher);
         this.roomUserMap = new ItemListHolder(dispatcher);
-        this.conversation = new LobbyManager(dispatcher, gameList);
+        this.conversation = new LobbyManager(dispatcher, gameList, unsimulated);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class DemoServices implements ServiceLocator, Session {
     @Override
     public String getUsername() { return sessionData.getUsername(); }
 
-    private static class Unsimulated implements ExtensionListener, ErrorListener, TextListener {
+    private static class Unsimulated implements ExtensionListener, ErrorListener, TextListener, PacketSender {
         @Override
         public void report(String userName, UserFlags flags) { }
 
@@ -108,5 +108,17 @@ public class DemoServices implements ServiceLocator, Session {
 
         @Override
         public void onText(String text) { }
+
+        @Override
+        public void sendPacket(int slot, int id, byte[] data) { }
+
+        @Override
+        public void sendSlotEnabled(int slot, boolean done) { }
+
+        @Override
+        public void send(Object eventObject) { }
+
+        @Override
+        public void sendSlotSelected(int slot, boolean skipped) { }
     }
 }

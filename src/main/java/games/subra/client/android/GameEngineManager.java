@@ -37,16 +37,21 @@ public class GameEngineManager extends BaseController implements PacketSender {
      * unmatched names fall back to ChoiceController.
      */
     public void createEngine() {
+        engine = createEngine(room, sender, this);
+    }
+
+    /** Also builds the built-in simulation's engine (LobbyManager), whose packets go nowhere. */
+    public static BaseGameController createEngine(Conversation room, TaskDispatcher sender, PacketSender packets) {
         if (room.getSettings().getStore().getName().equals("hearts")) {
-            engine = new TradeController(room, sender, this);
+            return new TradeController(room, sender, packets);
         } else if (room.getSettings().getStore().getName().endsWith("pasur")) {
-            engine = new BoardController(room, sender, this);
+            return new BoardController(room, sender, packets);
         } else if (room.getSettings().getStore().getName().equals("shelem")) {
-            engine = new PhaseController(room, sender, this);
+            return new PhaseController(room, sender, packets);
         } else if (room.getSettings().getStore().getName().equals("bg")) {
-            engine = new PlayerController(room, sender, this);
+            return new PlayerController(room, sender, packets);
         } else {
-            engine = new ChoiceController(room, sender, this);
+            return new ChoiceController(room, sender, packets);
         }
     }
 

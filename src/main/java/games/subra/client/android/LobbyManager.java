@@ -13,6 +13,8 @@ public class LobbyManager extends MockService implements Conversation {
     private List<ThreadInfo> players;
     private Set<MessageEntry> actions;
     private GameList gameConfig;
+    private PacketSender packets;
+    private BaseGameController engine;
 
     private ConversationSettings settings;
     private ThreadInfo leader;
@@ -21,9 +23,10 @@ public class LobbyManager extends MockService implements Conversation {
 
     private boolean running;
 
-    public LobbyManager(TaskDispatcher eventBus, GameList conf) {
+    public LobbyManager(TaskDispatcher eventBus, GameList conf, PacketSender packets) {
         super(eventBus);
         gameConfig = conf;
+        this.packets = packets;
         actions = Collections.newSetFromMap(new ConcurrentHashMap<MessageEntry, Boolean>());
         initPlayers();
         // Players and settings must exist before TableManager is built, because its constructor
@@ -101,8 +104,7 @@ public class LobbyManager extends MockService implements Conversation {
 
     @Override
     public ThreadInfo getThread(int index) {
-        // Always null.
-        return null;
+        return seats.findSlot(index).getOccupant();
     }
 
     @Override
@@ -146,7 +148,7 @@ public class LobbyManager extends MockService implements Conversation {
 
     @Override
     public Controller getController() {
-        return null;
+        return engine;
     }
 
     @Override
@@ -155,6 +157,7 @@ public class LobbyManager extends MockService implements Conversation {
 
     public void startGame() {
         running = true;
+        engine = GameEngineManager.createEngine(this, eventBus, packets);
         eventBus.post(new EmptyGate());
     }
 
@@ -183,6 +186,8 @@ public class LobbyManager extends MockService implements Conversation {
     private void initSettings() {
         settings = new ConversationSettings();
         settings.setStore(gameConfig.findByName("hokm"));
+        for (GameParam param : settings.getStore().getVariables())
+            settings.getMembers().add(param.getDefaultValue());
         settings.setEnabled(true);
         // Starts at 24; the simulation later sets a value from 0 to 99.
         settings.setLevel(24);

@@ -24,7 +24,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** J23: the app started on the built-in simulation (subra.demo), with no server running. */
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +111,26 @@ public class DemoBackendTest {
             }
             return false;
         });
+    }
+
+    @Test public void fullTableReadyShowsGame() throws Exception {
+        MainActivity2 room = enterRoom().get();
+        Conversation conversation = GameManager.getServiceLocator(room).getConversation();
+        GameCallback seats = conversation.getCallback();
+        // Simulated players take the free seats, ready at once; the host readies last.
+        waitFor(60000, () -> seats.findSlot(1).isOccupied() && seats.findSlot(2).isOccupied() && seats.findSlot(3).isOccupied());
+        room.findViewById(R.id.btnReady).performClick();
+        waitFor(() -> room.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof HokmFragment
+                && room.getSupportFragmentManager().findFragmentById(R.id.contentFrame).isResumed());
+        Set<ThreadInfo> shown = new HashSet<>();
+        for (int i = 0; i < 4; i++) {
+            shown.add(((PlayerLayout) view(room, "player" + i)).getPlayer().getSlotData());
+        }
+        Set<ThreadInfo> seated = new HashSet<>();
+        for (int i = 0; i < 4; i++) {
+            seated.add(seats.findSlot(i).getOccupant());
+        }
+        assertEquals(seated, shown);
     }
 
     @Test public void addBuddyRefusals() {
