@@ -168,7 +168,8 @@ public class StandinServer {
     }
 
     public void start() throws IOException {
-        serverSocket = new ServerSocket(requestedPort, 50, InetAddress.getByName("127.0.0.1"));
+        // A start after stop listens again on the same port (the network back after a cut).
+        serverSocket = new ServerSocket(serverSocket != null ? getPort() : requestedPort, 50, InetAddress.getByName("127.0.0.1"));
         log("listening on 127.0.0.1:" + getPort());
         daemon(() -> {
             try {

@@ -13,9 +13,10 @@ public class ReconnectController extends BaseController implements Toggle, Runna
         this.retryTimer = retryTimer;
         final ConnectionEventHandler2 handler = new ConnectionEventHandler2(this);
         registry.addHandler("connectionLost", handler).addHandler("connectionRetry", handler).addHandler("connectionResume", handler);
-        // The keep-alive runs while logged in.
+        // The keep-alive runs while logged in, and again after a resumed connection.
         registry.addHandler("login", event -> setEnabled(true)).addHandler("logout", event -> setEnabled(false))
-                .addHandler("connectionLost", event -> setEnabled(false));
+                .addHandler("connectionLost", event -> setEnabled(false))
+                .addHandler("connectionResume", event -> setEnabled(true));
         this.connected = false;
         this.retryScheduled = false;
         // The clock starts at construction, so the first enable can wait up to the full 30000 ms.
@@ -58,13 +59,15 @@ public class ReconnectController extends BaseController implements Toggle, Runna
     public void run()
     {
         // The task reschedules itself every 30000 ms while it is enabled and connected. Otherwise
-        // the chain ends and the flag clears, so the next enable can start it again.
+        // the chain ends and both flags clear, so the next enable (a login or a resume) starts it
+        // again.
         if (this.connected && this.connection.isConnected()) {
             this.retryTimer.schedule(this, 30000);
             this.scheduleRetry();
         }
         else {
             this.retryScheduled = false;
+            this.connected = false;
         }
     }
 

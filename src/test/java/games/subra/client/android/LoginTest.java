@@ -117,6 +117,19 @@ public class LoginTest {
     }
 
     @Test
+    public void keepAliveRunsAgainWhenItsTimeCameWhileTheNetworkWasCut() throws Exception {
+        LobbyActivity lobby = support.loginToLobby("09128888888", "Player");
+        String id = prefs.getString("id", "");
+        support.server.stop();
+        waitFor(() -> ShadowToast.showedToast(lobby.getString(R.string.trying_to_reconnect)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        support.server.start();
+        waitFor(() -> ShadowToast.showedToast(lobby.getString(R.string.reconnected)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        support.waitForRequest(id + " 13 56 ");
+    }
+
+    @Test
     public void loginError100KeepsTheCredentials() throws Exception {
         String[] account = support.register("09124444444", "Player");
         support.control("minversion 6");
