@@ -11,7 +11,9 @@ public class BuddyStatusHandler extends BaseHandler<BuddyManager>
         final String buddyName = data.getString("buddy");
         final boolean status = data.getBool("status");
         // The buddy is looked up by name when the event arrives, and the status flag is passed on
-        // unchanged.
-        this.send(new ContactFlagEvent(this.module.getBuddy(buddyName), status));
+        // unchanged; a typist who is not a buddy (Contact.EMPTY) is not passed on.
+        final Contact buddy = this.module.getBuddy(buddyName);
+        if (!buddy.isEmptyContact())
+            this.send(new ContactFlagEvent(buddy, status));
     }
 }

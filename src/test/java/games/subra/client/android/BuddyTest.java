@@ -213,4 +213,17 @@ public class BuddyTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
         assertFalse(buddies.hasBuddy(otherId));
     }
+
+    @Test
+    public void aStrangerTypingAddsNoRowToTheList() throws Exception {
+        LobbyActivity lobby = support.loginToLobby("09120000009", "Reza");
+        String me = support.username();
+        other = support.otherPlayer("09120000010", "Sara");
+        shadowOf(lobby).clickMenuItem(1);
+        BuddyListActivity list = startNext(lobby, BuddyListActivity.class);
+        other.send(new ExtensionRequest("30.38", params("buddy", me, "status", true)));
+        send(other, "30.31", "buddy", me, "msg", "salam");
+        waitFor(() -> GameManager.getServiceLocator(lobby).getContactDao().countUnreadTotal() == 1);
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.list)).getAdapter().getItemCount());
+    }
 }
