@@ -226,4 +226,25 @@ public class BuddyTest {
         waitFor(() -> GameManager.getServiceLocator(lobby).getContactDao().countUnreadTotal() == 1);
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.list)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void theRoomsInviteListFollowsABuddyLoggingOutAndIn() throws Exception {
+        String me = support.register("09120000011", "Reza")[0];
+        other = support.otherPlayer("09120000012", "Sara");
+        String otherId = other.getMySelf().getName();
+        support.server.accountById(me).buddies.add(otherId);
+        support.server.accountById(otherId).buddies.add(me);
+        LobbyActivity lobby = support.loginToLobby("09120000011", "Reza");
+        support.gameRoom("hokm", "{}");
+        MainActivity2 room = support.enterRoom(lobby, support.nickname(), 0);
+        shadowOf(room).clickMenuItem(R.id.invite);
+        StandinTestSupport.idle();
+        DialogFragment invite = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("invite");
+        RecyclerView rows = (RecyclerView) invite.getView().findViewById(R.id.list);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        support.control("kick " + otherId);
+        waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        other = support.otherPlayer("09120000012", "Sara");
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+    }
 }
