@@ -64,6 +64,11 @@ public class BuddyListActivity extends ReconnectActivity
     }
 
     @EventSubscriber
+    public void onBuddyListLoaded(EmptyHolder event) {
+        onLoadMore();
+    }
+
+    @EventSubscriber
     public void onBuddyUpdated(ContactEventBase event) {
         insertBuddy(event.getContact());
     }

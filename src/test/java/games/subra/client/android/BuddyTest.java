@@ -34,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.StandinServer;
+
 /** J15, J16, J5 with two users on the stand-in: the app's user and a second player on its own connection. */
 @RunWith(RobolectricTestRunner.class)
 public class BuddyTest {
@@ -246,5 +248,19 @@ public class BuddyTest {
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
         other = support.otherPlayer("09120000012", "Sara");
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void anOpenListShowsTheBuddyListWhenItArrives() throws Exception {
+        LobbyActivity lobby = support.loginToLobby("09120000013", "Reza");
+        String buddy = support.control("register 09120000014 Sara").split(" ")[0];
+        shadowOf(lobby).clickMenuItem(1);
+        BuddyListActivity list = startNext(lobby, BuddyListActivity.class);
+        DataType init = StandinServer.message("buddyListInit");
+        AmfValue buddies = new AmfValue();
+        buddies.add(support.server.buddyData(buddy));
+        init.put("bl", buddies);
+        support.server.event(support.server.findUser(support.username()), init);
+        waitFor(() -> ((RecyclerView) list.findViewById(R.id.list)).getAdapter().getItemCount() == 1);
     }
 }
