@@ -34,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.StandinServer;
+
 /** J15, J16, J5 with two users on the stand-in: the app's user and a second player on its own connection. */
 @RunWith(RobolectricTestRunner.class)
 public class BuddyTest {
@@ -212,5 +214,53 @@ public class BuddyTest {
         }
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
         assertFalse(buddies.hasBuddy(otherId));
+    }
+
+    @Test
+    public void aStrangerTypingAddsNoRowToTheList() throws Exception {
+        LobbyActivity lobby = support.loginToLobby("09120000009", "Reza");
+        String me = support.username();
+        other = support.otherPlayer("09120000010", "Sara");
+        shadowOf(lobby).clickMenuItem(1);
+        BuddyListActivity list = startNext(lobby, BuddyListActivity.class);
+        other.send(new ExtensionRequest("30.38", params("buddy", me, "status", true)));
+        send(other, "30.31", "buddy", me, "msg", "salam");
+        waitFor(() -> GameManager.getServiceLocator(lobby).getContactDao().countUnreadTotal() == 1);
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.list)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theRoomsInviteListFollowsABuddyLoggingOutAndIn() throws Exception {
+        String me = support.register("09120000011", "Reza")[0];
+        other = support.otherPlayer("09120000012", "Sara");
+        String otherId = other.getMySelf().getName();
+        support.server.accountById(me).buddies.add(otherId);
+        support.server.accountById(otherId).buddies.add(me);
+        LobbyActivity lobby = support.loginToLobby("09120000011", "Reza");
+        support.gameRoom("hokm", "{}");
+        MainActivity2 room = support.enterRoom(lobby, support.nickname(), 0);
+        shadowOf(room).clickMenuItem(R.id.invite);
+        StandinTestSupport.idle();
+        DialogFragment invite = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("invite");
+        RecyclerView rows = (RecyclerView) invite.getView().findViewById(R.id.list);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        support.control("kick " + otherId);
+        waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        other = support.otherPlayer("09120000012", "Sara");
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void anOpenListShowsTheBuddyListWhenItArrives() throws Exception {
+        LobbyActivity lobby = support.loginToLobby("09120000013", "Reza");
+        String buddy = support.control("register 09120000014 Sara").split(" ")[0];
+        shadowOf(lobby).clickMenuItem(1);
+        BuddyListActivity list = startNext(lobby, BuddyListActivity.class);
+        DataType init = StandinServer.message("buddyListInit");
+        AmfValue buddies = new AmfValue();
+        buddies.add(support.server.buddyData(buddy));
+        init.put("bl", buddies);
+        support.server.event(support.server.findUser(support.username()), init);
+        waitFor(() -> ((RecyclerView) list.findViewById(R.id.list)).getAdapter().getItemCount() == 1);
     }
 }
