@@ -2,7 +2,11 @@ package games.subra.client.android;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.design.widget.NavigationView;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -21,7 +25,8 @@ import java.util.List;
 /**
  * The lobby: the rooms of the chosen game, kept up to date from the server's room events. Tapping
  * a room joins it (ReconnectActivity opens the room screen once joined); a new room is made from
- * the room settings dialog. The menu leads to the other screens.
+ * the room settings dialog. The drawer's menu leads to the other screens; its header shows the
+ * player's own data, and the toolbar's toggle a badge while buddy messages are unread.
  */
 public class LobbyActivity extends ToolbarActivity implements RoomSettingsDialog.RoomSettingsListener {
     private static final int MENU_BUDDIES = 1;
@@ -30,10 +35,14 @@ public class LobbyActivity extends ToolbarActivity implements RoomSettingsDialog
     private static final int MENU_HELP = 4;
     private static final int MENU_PROFILE = 5;
     private static final int MENU_ACCOUNT = 6;
+    private static final int MENU_SETTINGS = 7;
 
     private Spinner gameSpinner;
     private final List<RoomInfo> rooms = new ArrayList<>();
     private RoomAdapter roomAdapter;
+    private DrawerLayout drawer;
+    private BadgeDrawerToggle drawerToggle;
+    private View header;
     /**
      * The game whose room group was last subscribed, null before the first.
      */
@@ -58,6 +67,7 @@ public class LobbyActivity extends ToolbarActivity implements RoomSettingsDialog
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 showGroup();
+                showProfile();
             }
 
             @Override
@@ -82,12 +92,42 @@ public class LobbyActivity extends ToolbarActivity implements RoomSettingsDialog
                         .show(getSupportFragmentManager(), "settings");
             }
         });
+
+        drawer = findViewById(R.id.f_drawer);
+        drawerToggle = new BadgeDrawerToggle(this, drawer, (Toolbar) findViewById(R.id.toolbar),
+                R.string.f_drawer_open, R.string.f_drawer_close);
+        drawer.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
+        NavigationView navigation = findViewById(R.id.f_navigation);
+        Menu menu = navigation.getMenu();
+        menu.add(Menu.NONE, MENU_BUDDIES, 1, R.string.f_menu_buddies);
+        menu.add(Menu.NONE, MENU_RANKINGS, 2, R.string.f_menu_rankings);
+        menu.add(Menu.NONE, MENU_VIP, 3, R.string.f_menu_vip);
+        menu.add(Menu.NONE, MENU_HELP, 4, R.string.f_menu_help);
+        menu.add(Menu.NONE, MENU_PROFILE, 5, R.string.f_menu_profile);
+        menu.add(Menu.NONE, MENU_ACCOUNT, 6, R.string.f_menu_account);
+        menu.add(Menu.NONE, MENU_SETTINGS, 7, R.string.f_menu_settings);
+        navigation.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
+            @Override
+            public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+                drawer.closeDrawers();
+                return onOptionsItemSelected(item);
+            }
+        });
+        header = navigation.getHeaderView(0);
     }
 
     @Override
     protected void onDisconnected() {
         super.onDisconnected();
         showGroup();
+        showProfile();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showUnread();
     }
 
     @Override
@@ -116,15 +156,39 @@ public class LobbyActivity extends ToolbarActivity implements RoomSettingsDialog
         putRoom(event.getRoom());
     }
 
-    @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(Menu.NONE, MENU_BUDDIES, 1, R.string.f_menu_buddies);
-        menu.add(Menu.NONE, MENU_RANKINGS, 2, R.string.f_menu_rankings);
-        menu.add(Menu.NONE, MENU_VIP, 3, R.string.f_menu_vip);
-        menu.add(Menu.NONE, MENU_HELP, 4, R.string.f_menu_help);
-        menu.add(Menu.NONE, MENU_PROFILE, 5, R.string.f_menu_profile);
-        menu.add(Menu.NONE, MENU_ACCOUNT, 6, R.string.f_menu_account);
-        return super.onCreateOptionsMenu(menu);
+    @EventSubscriber
+    public void onMessageReceived(MessageHolder event) {
+        showUnread();
+    }
+
+    /**
+     * The simulation's unread total.
+     */
+    @EventSubscriber
+    public void onUnreadTotal(IdHolder event) {
+        drawerToggle.setBadgeVisible(event.getId() > 0);
+    }
+
+    @EventSubscriber
+    public void onPhotoChanged(StringHolderA event) {
+        showPhoto(event.getValue());
+    }
+
+    @EventSubscriber
+    public void onNameChanged(StringHolderB event) {
+        ((TextView) header.findViewById(R.id.f_nickname)).setText(event.getValue());
+    }
+
+    @EventSubscriber
+    public void onPointsChanged(GameTypeIntPair event) {
+        if (event.getItem().equals(getSelectedGame())) {
+            showPoints(event.getCount());
+        }
+    }
+
+    @EventSubscriber
+    public void onVipTimeChanged(IntHolderC event) {
+        showVipTime(event.getValue());
     }
 
     @Override
@@ -150,6 +214,9 @@ public class LobbyActivity extends ToolbarActivity implements RoomSettingsDialog
                 return true;
             case MENU_ACCOUNT:
                 new AccountDialogFragment().show(getSupportFragmentManager(), "account");
+                return true;
+            case MENU_SETTINGS:
+                startActivity(new Intent(this, PreferencesActivity.class));
                 return true;
         }
         return super.onOptionsItemSelected(item);
@@ -184,6 +251,41 @@ public class LobbyActivity extends ToolbarActivity implements RoomSettingsDialog
         rooms.addAll(appComponent.getLobbyView().getRooms());
         Collections.sort(rooms);
         roomAdapter.notifyDataSetChanged();
+    }
+
+    private void showUnread() {
+        drawerToggle.setBadgeVisible(appComponent.getContactDao().countUnreadTotal() > 0);
+    }
+
+    /**
+     * Fills the drawer's header from the own profile: photo, nickname, the chosen game's points and
+     * level, and the VIP time.
+     */
+    private void showProfile() {
+        SessionData me = appComponent.getSessionData();
+        showPhoto(me.getPhoto());
+        ((TextView) header.findViewById(R.id.f_nickname)).setText(me.getNickname());
+        showPoints(me.getPoints(getSelectedGame().getName()));
+        showVipTime(appComponent.getRoomListView().getVipTime());
+    }
+
+    private void showPhoto(String photo) {
+        GameManager.getNetworkComponent(this).loadImage(photo, (ImageView) header.findViewById(R.id.f_photo));
+    }
+
+    private void showPoints(int points) {
+        ((TextView) header.findViewById(R.id.f_points)).setText(
+                String.format(getString(R.string.game_result_point), String.valueOf(points)));
+        ((TextView) header.findViewById(R.id.f_level)).setText(String.format(getString(R.string.room_level),
+                String.valueOf(LevelCalculator.levelFromPoints(points))));
+    }
+
+    /**
+     * The VIP time in seconds, shown in whole days.
+     */
+    private void showVipTime(int seconds) {
+        ((TextView) header.findViewById(R.id.f_vip)).setText(
+                String.format(getString(R.string.f_vip_days), String.valueOf(seconds / 86400)));
     }
 
     private void putRoom(RoomInfo room) {

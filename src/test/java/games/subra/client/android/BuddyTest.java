@@ -11,8 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,8 +31,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +93,30 @@ public class BuddyTest {
         View buddy = row((RecyclerView) list.findViewById(R.id.list), 0);
         waitFor(() -> "1".equals(((TextView) buddy.findViewById(R.id.unread_count)).getText().toString()));
         assertEquals("salam", ((TextView) buddy.findViewById(R.id.lastMessage)).getText().toString());
+    }
+
+    @Test
+    public void aBuddysMessageInTheLobbyShowsTheDrawerBadgeUntilItIsRead() throws Exception {
+        String me = support.register("09120000009", "Reza")[0];
+        other = support.otherPlayer("09120000010", "Sara");
+        support.server.accountById(me).buddies.add(other.getMySelf().getName());
+        support.server.accountById(other.getMySelf().getName()).buddies.add(me);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> StandinTestSupport.isStarted(splash, LobbyActivity.class));
+        ActivityController<LobbyActivity> lobby =
+                Robolectric.buildActivity(LobbyActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        BadgeDrawable badge = (BadgeDrawable) ((Toolbar) lobby.get().findViewById(R.id.toolbar)).getNavigationIcon();
+        assertFalse(badge.isBadgeVisible());
+
+        send(other, "30.31", "buddy", me, "msg", "salam");
+        waitFor(badge::isBadgeVisible);
+        ((NavigationView) lobby.get().findViewById(R.id.f_navigation)).getMenu().performIdentifierAction(1, 0);
+        lobby.pause().stop();
+        BuddyListActivity list = startNext(lobby.get(), BuddyListActivity.class);
+        row((RecyclerView) list.findViewById(R.id.list), 0).performClick();
+        startNext(list, MessageActivity.class);
+        lobby.restart().start().resume();
+        assertFalse(badge.isBadgeVisible());
     }
 
     @Test

@@ -44,7 +44,7 @@ public class HokmGameTest {
         support.stop();
     }
 
-    private static BasicGameState handsOf(int... mine) {
+    static BasicGameState handsOf(int... mine) {
         BasicGameState state = new BasicGameState();
         Hand hand = new Hand();
         for (int code : mine)

@@ -1,11 +1,14 @@
 package games.subra.client.android;
 
+import static games.subra.client.android.ProfileTest.text;
 import static games.subra.client.android.StandinTestSupport.isStarted;
 import static games.subra.client.android.StandinTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.design.widget.NavigationView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,16 +16,18 @@ import java.util.Arrays;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.squareup.picasso.Picasso;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.StandinServer;
 
-/** J4 against the stand-in: the lobby lists a game's rooms live, joins one and creates one ("5"). */
+/** J4 against the stand-in: the lobby lists a game's rooms live, joins one and creates one ("5"); its drawer header shows the own data. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyTest {
     private StandinTestSupport support;
@@ -82,5 +87,23 @@ public class LobbyTest {
         assertEquals("Player", room.name);
         assertEquals("hokm", room.group);
         assertTrue(room.vars.has("point") && room.vars.has("SN"));
+    }
+
+    @Test
+    public void theDrawersHeaderShowsTheOwnDataAndFollowsItsChanges() throws Exception {
+        LobbyActivity lobby = support.loginToLobby("09121111111", "Player");
+        View header = ((NavigationView) lobby.findViewById(R.id.f_navigation)).getHeaderView(0);
+        assertEquals("Player", text(header, R.id.f_nickname));
+
+        Picasso.with(lobby).setLoggingEnabled(true);
+        String me = support.username();
+        support.control("uvar " + me + " {\"photo\":\"" + me + "_1\"}");
+        support.control("uvar " + me + " {\"name\":\"Reza\"}");
+        support.control("uvar " + me + " {\"pointhokm\":130,\"viptime\":172800}");
+        waitFor(() -> ShadowLog.getLogsForTag("Picasso").stream().anyMatch(log -> log.msg.contains("/" + me + "_1.jpg")));
+        waitFor(() -> "Reza".equals(text(header, R.id.f_nickname)));
+        waitFor(() -> String.format(lobby.getString(R.string.f_vip_days), "2").equals(text(header, R.id.f_vip)));
+        assertEquals(String.format(lobby.getString(R.string.game_result_point), "130"), text(header, R.id.f_points));
+        assertEquals(String.format(lobby.getString(R.string.room_level), "3"), text(header, R.id.f_level));
     }
 }
