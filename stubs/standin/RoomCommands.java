@@ -15,7 +15,8 @@
  * "1.11" {un} from the host: "1.11" to that user, who leaves the room and may not join it again
  *   (roomJoinError 40).
  * "2.abort" {abort}: "2.abort" {pid, abort} to the room, pid being the sender's seat.
- * A room made by "5" is removed when its last user leaves it.
+ * A room made by "5" is removed when its last user leaves it; when its host leaves it, it is
+ *   renamed after the first remaining user ("roomNameChange"), who becomes its host.
  */
 package standin;
 
@@ -139,6 +140,8 @@ class RoomCommands implements Area {
                     if (room != null && room.users.isEmpty()) {
                         userRooms.remove(id);
                         server.removeRoom(room);
+                    } else if (room != null && isHost(user, room) && !room.users.contains(user)) {
+                        server.renameRoom(room, room.users.get(0).vars.getString("name"));
                     }
                 }
             }

@@ -13,6 +13,7 @@
  *   event(user, message)                       any server message {t: type, ...} (see SocketConnection.handle)
  *   findUser(name), findRoom(id), rooms(group), createRoom(...), join(...), leave(...),
  *   setRoomVariables(room, vars), setUserVariables(user, vars), setPlayerId(user, room, id),
+ *   renameRoom(room, name),
  *   loginHooks (add variables at login), userHooks (login/logout/join/leave), joinRules (refuse a
  *   join with an error code), accounts
  */
@@ -634,6 +635,17 @@ public class StandinServer {
         DataType message = message("roomVariablesUpdate");
         message.put("r", room.id);
         message.put("v", vars);
+        for (User user : users)
+            if (room.users.contains(user) || user.groups.contains(room.group))
+                write(user, message);
+    }
+
+    /** Renames a room, telling its users and its group's ("roomNameChange" {r, n}). */
+    public synchronized void renameRoom(Room room, String name) {
+        room.name = name;
+        DataType message = message("roomNameChange");
+        message.put("r", room.id);
+        message.put("n", name);
         for (User user : users)
             if (room.users.contains(user) || user.groups.contains(room.group))
                 write(user, message);

@@ -75,17 +75,18 @@ public class ShelemParamsView extends LinearLayout implements CompoundButton.OnC
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		// Labels are rebuilt on every joker toggle, because the length labels depend on the game
-		// info.
+		// Labels are rebuilt on every joker toggle, because the length targets depend on the
+		// joker.
 		refreshLabels();
 	}
 
 	private void refreshLabels() {
 		final Context context = getContext();
 
-		final GameInfo gameInfo = GameManager.getGameInfo(context, params);
 		for (int i = 0; i < handRadios.length; i++) {
-			handRadios[i].setText(gameInfo.formatParam(PARAM_LENGTH, i));
+			// The target number, as the lobby row shows it (ShelemParamsProvider.formatParams).
+			handRadios[i].setText(String.format(context.getString(R.string.params_title_point_shelem),
+					String.valueOf(GameUtils.limitFor(i, jokerSwitch.isChecked()) * 5)));
 		}
 	}
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -26,7 +27,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandinServer;
 
-/** J8 against the stand-in: room settings "1.10" sent and stored, kick "1.11" and block from the user menu, the kicked player's side. */
+/**
+ * J8 against the stand-in: room settings "1.10" sent and stored, the Shelem length choices, kick "1.11" and block from the
+ * user menu, the kicked player's side; a room whose host left ("roomNameChange") starts its game and gives the new host
+ * the settings entry.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoomModerationTest {
     private StandinTestSupport support;
@@ -136,6 +141,45 @@ public class RoomModerationTest {
 
         services.getLobbyView().joinRoom("Host");
         assertEquals(room.getString(R.string.blocked_by_host), latestDialog().getContentView().getText().toString());
+    }
+
+    @Test
+    public void theShelemLengthChoicesShowTheirTargets() throws Exception {
+        support.gameRoom("shelem", "{\"point\":1,\"joker\":1}");
+        MainActivity2 room = join(support.nickname());
+        shadowOf(room).clickMenuItem(R.id.settings);
+        StandinTestSupport.idle();
+        android.app.Dialog dialog = ((RoomSettingsDialog) room.getSupportFragmentManager().findFragmentByTag("settings")).getDialog();
+        assertEquals("تا 800 امتیاز", ((TextView) dialog.findViewById(R.id.shelem_medium)).getText().toString());
+    }
+
+    /** Joins the hokm room of the other player "Host", who then leaves it; returns the room screen. */
+    private MainActivity2 joinAndSeeTheHostLeave() throws Exception {
+        Connection host = support.otherPlayer("09122222222", "Host");
+        DataType settings = new DataType();
+        settings.put("game", "hokm");
+        settings.put("locked", false);
+        settings.put("chat_enable", true);
+        settings.put("level", 0);
+        settings.put("params", Arrays.asList(1, 0));
+        host.send(new ExtensionRequest("5", settings));
+        waitFor(() -> host.getLastJoinedRoom() != null);
+        MainActivity2 room = join("Host");
+        host.send(new LeaveRoomRequest());
+        waitFor(() -> services.getConversation().getThreads().size() == 1);
+        return room;
+    }
+
+    @Test
+    public void aGameStartedAfterTheHostLeftOpensTheGameScreen() throws Exception {
+        MainActivity2 room = joinAndSeeTheHostLeave();
+        support.startGame(room, String.valueOf(support.server.findUser(support.username()).lastRoom().id), HokmFragment.class);
+    }
+
+    @Test
+    public void theNewHostGetsTheSettingsEntry() throws Exception {
+        MainActivity2 room = joinAndSeeTheHostLeave();
+        waitFor(() -> shadowOf(room).getOptionsMenu().findItem(R.id.settings).isVisible());
     }
 
     private static ListView findList(android.view.View view) {
