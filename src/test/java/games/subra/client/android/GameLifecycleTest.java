@@ -4,10 +4,20 @@ import static games.subra.client.android.StandinTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -21,8 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J9 against the stand-in: "started" opens the game screen and its end the pregame screen; "2.32"
- * restores the seats, "2.time", "2.dc" and the abort vote "2.abort" reach them; "2.4" shows the
- * result or the abort dialog; the daily limit leads to the VIP plans.
+ * restores the seats, "2.time", "2.dc" and the abort vote "2.abort" reach them; the room's drawer
+ * over the game screen leads to the chat, the players and the abort vote; "2.4" shows the result
+ * or the abort dialog; the daily limit leads to the VIP plans.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameLifecycleTest {
@@ -86,6 +97,35 @@ public class GameLifecycleTest {
 
         support.control("rvar " + roomId + " {\"started\":null}");
         waitFor(() -> room.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof PregameFragment);
+    }
+
+    @Test
+    public void theDrawerLeadsToChatPlayersAndTheAbortVote() throws Exception {
+        support.startGame(room, roomId, HokmFragment.class);
+        DrawerLayout drawer = room.findViewById(R.id.room_drawer);
+        room.findViewById(R.id.room_nav_handle).performClick();
+        // Robolectric draws no frames, so the drawer's slide is stepped here as frames would step it.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(Gravity.START);
+        });
+        Menu items = ((NavigationView) room.findViewById(R.id.room_nav)).getMenu();
+
+        items.performIdentifierAction(R.id.room_drawer_chat, 0);
+        StandinTestSupport.idle();
+        View chat = room.getSupportFragmentManager().findFragmentByTag("chat").getView();
+        ((EditText) chat.findViewById(R.id.msg)).setText("salam");
+        chat.findViewById(R.id.send).performClick();
+        support.waitForRequest("salam");
+
+        items.performIdentifierAction(R.id.room_drawer_users, 0);
+        StandinTestSupport.idle();
+        assertTrue(room.getSupportFragmentManager().findFragmentByTag("users") instanceof UserListDialog);
+
+        items.performIdentifierAction(R.id.room_drawer_abort, 0);
+        support.waitForRequest("2.abort");
+        waitFor(() -> items.findItem(R.id.room_drawer_abort).isChecked());
     }
 
     @Test
