@@ -23,8 +23,8 @@ public class ChoiceController extends BaseGameController<GameState>
 
 	@Override
 	public final boolean canEnd() {
-		// Checks only the trump value and that the local seat is next.
-		return state.getTrump() != 5 &&
+		// A full trick waits for the server's step that collects it.
+		return state.getTrump() != 5 && !state.getTrick().isFull() &&
 				state.getTrick().nextSlot() == game.getCurrentThread().getPosition();
 	}
 

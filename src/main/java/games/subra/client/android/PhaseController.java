@@ -17,12 +17,13 @@ public class PhaseController extends BaseGameController<GameContext2>
 	@Override
 	public boolean canAct() {
 		// Unfinished gives false. With the turn open, the local seat must hold exactly 12 cards.
-		// With the turn over, it must be next in the trick.
+		// With the turn over, it must be next in a trick that is not yet full (a full one waits
+		// for FinishRound).
 		return state.isFinished()
 			? !state.isTurnOver()
 				? state.getSeat() == currentPlayerIndex() &&
 					state.getHand(state.getSeat()).size() == 12
-				: currentPlayerIndex() == state.getRound().nextSlot()
+				: !state.getRound().isFull() && currentPlayerIndex() == state.getRound().nextSlot()
 			: false;
 	}
 

@@ -105,4 +105,30 @@ public class HokmGameTest {
         assertEquals(0, (int) moves.get(0).getInt("id"));
         assertEquals(0x04, moves.get(0).getBytes("data")[0]);
     }
+
+    @Test
+    public void theTrickWinnerLeadsOnlyOnceTheTrickIsCollected() throws Exception {
+        // Spades are trump; seat 1 led clubs and my ace of clubs takes the trick.
+        BasicGameState state = handsOf(0x3C, 0x26, 0x37);
+        state.setTurn(0);
+        state.setTrump((byte) 1);
+        state.getTrick().setHead(1);
+        for (int code : new int[]{0x30, 0x33, 0x35})
+            state.playCard(new Card((byte) code));
+        support.snapshot(roomId, 4, state);
+        CardHandView hand = (CardHandView) screen.findViewById(R.id.hand);
+        waitFor(() -> hand.findCardView(new Card(3, 12)) != null);
+        support.step(roomId, new PlayCardPacket(new Card(3, 12)), state);
+        waitFor(() -> hand.findCardView(new Card(3, 12)) == null);
+
+        // Before the trick is collected the nine of clubs is not taken; after it, the eight of diamonds leads.
+        hand.findCardView(new Card(3, 7)).performClick();
+        support.step(roomId, new DealPacket(), state);
+        CardView seat3 = (CardView) screen.findViewById(R.id.playedCards).findViewById(R.id.groundCard3);
+        waitFor(() -> seat3.getCard().getSuit() == 5);
+        hand.findCardView(new Card(2, 6)).performClick();
+        waitFor(() -> !moves.isEmpty());
+        assertEquals(1, moves.size());
+        assertEquals(0x26, moves.get(0).getBytes("data")[0]);
+    }
 }

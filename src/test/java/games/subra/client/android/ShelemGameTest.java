@@ -94,4 +94,31 @@ public class ShelemGameTest {
         assertEquals(CardPlay.TYPE_ID, (int) moves.get(0).getInt("id"));
         assertEquals(new Card(0, 3).getCode(), moves.get(0).getBytes("data")[0]);
     }
+
+    @Test
+    public void myLeadIsTakenOnlyOnceTheFinishedTrickIsCollected() throws Exception {
+        // Hearts are hokm (hakem seat 3); I led the king of clubs and take the trick when seat 3 follows.
+        GameState2 state = dealt(new Card(3, 11), new Card(2, 6), new Card(3, 7));
+        state.setLastCard((byte) 3);
+        state.setSeat((byte) 0);
+        state.getRound().setHead(0);
+        state.playCard(new Card(3, 11));
+        state.playCard(new Card(3, 0));
+        state.playCard(new Card(3, 3));
+        support.snapshot(roomId, 4, state);
+        CardHandView hand = (CardHandView) screen.findViewById(R.id.hand);
+        waitFor(() -> hand.findCardView(new Card(2, 6)) != null);
+        support.step(roomId, new TrumpPlay(new Card(3, 1)), state);
+        CardView seat3 = (CardView) screen.findViewById(R.id.playedCards).findViewById(R.id.groundCard3);
+        waitFor(() -> new Card(3, 1).equals(seat3.getCard()));
+
+        // Before FinishRound collects the trick the nine of clubs is not taken; after it, the eight of diamonds leads.
+        hand.findCardView(new Card(3, 7)).performClick();
+        support.step(roomId, new FinishRound(), state);
+        waitFor(() -> seat3.getCard().getSuit() == 5);
+        hand.findCardView(new Card(2, 6)).performClick();
+        waitFor(() -> !moves.isEmpty());
+        assertEquals(1, moves.size());
+        assertEquals(new Card(2, 6).getCode(), moves.get(0).getBytes("data")[0]);
+    }
 }
