@@ -274,7 +274,7 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
         refreshHokm(state.getLead());
 
         for (int i = 0; i < 2; i++) {
-            totalPoints[i].setPoint(state.getPoints(i));
+            totalPoints[i].setPoint(state.getStake(i));
         }
 
         for (int i = 0; i < 4; i++) {

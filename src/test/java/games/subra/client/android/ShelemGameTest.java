@@ -121,4 +121,15 @@ public class ShelemGameTest {
         assertEquals(1, moves.size());
         assertEquals(new Card(2, 6).getCode(), moves.get(0).getBytes("data")[0]);
     }
+
+    @Test
+    public void aSnapshotShowsTheTeamTotals() throws Exception {
+        GameState2 state = dealt(new Card(0, 3));
+        state.setStake(0, (short) -27);
+        state.setStake(1, (short) 11);
+        support.snapshot(roomId, 4, state);
+        TextView total0 = (TextView) screen.findViewById(R.id.totalPoint0);
+        waitFor(() -> total0.getText().toString().equals("-135"));
+        assertEquals("55", ((TextView) screen.findViewById(R.id.totalPoint1)).getText().toString());
+    }
 }
