@@ -162,6 +162,7 @@ public class GameState2 implements GameContext2 {
     public void setRoundOver(boolean isLongGame) {
         started = isLongGame;
         bidding.setExtendedRules(isLongGame);
+        bidding.resetThreshold();
     }
 
     /**
@@ -210,7 +211,7 @@ public class GameState2 implements GameContext2 {
         trick.read(reader);
         bidding.readBoard(reader);
         started = reader.readByte() > 0;
-        // Reapplies the extended rules to the slots, as setRoundOver does.
+        // Reapplies the extended rules to the slots, keeping the bid readBoard has read.
         bidding.setExtendedRules(started);
     }
 }

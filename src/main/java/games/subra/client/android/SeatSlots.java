@@ -25,7 +25,6 @@ public class SeatSlots {
 
     public void setExtendedRules(boolean extendedRules) {
         this.extendedRules = extendedRules;
-        resetThreshold();
     }
 
     void resetSlots() {
@@ -157,7 +156,7 @@ public class SeatSlots {
         return extendedRules ? (byte) GameUtils.EXTENDED_LIMIT : GameUtils.HIGH_LIMIT;
     }
 
-    private void resetThreshold() {
+    void resetThreshold() {
         threshold = (byte) (GameUtils.bonusFor(extendedRules) - 1);
     }
 

@@ -132,4 +132,16 @@ public class ShelemGameTest {
         waitFor(() -> total0.getText().toString().equals("-135"));
         assertEquals("55", ((TextView) screen.findViewById(R.id.totalPoint1)).getText().toString());
     }
+
+    @Test
+    public void aSnapshotKeepsTheWinningBid() throws Exception {
+        // I bid 27 (135) and became the hakem.
+        GameState2 state = dealt(new Card(0, 3));
+        state.setLead((byte) 27);
+        state.setLastCard((byte) 0);
+        support.snapshot(roomId, 4, state);
+        TextView target = (TextView) screen.findViewById(R.id.targetPoint);
+        waitFor(() -> target.getVisibility() == View.VISIBLE);
+        assertEquals("135", target.getText().toString());
+    }
 }
