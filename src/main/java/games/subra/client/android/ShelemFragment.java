@@ -161,7 +161,8 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
 
     @Override
     public void onBid(byte bid) {
-        gameState.selectValue(bid);
+        if (gameState.getState().getDeck().canPlay(bid))
+            gameState.selectValue(bid);
     }
 
     @Override

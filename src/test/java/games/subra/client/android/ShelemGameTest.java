@@ -144,4 +144,22 @@ public class ShelemGameTest {
         waitFor(() -> target.getVisibility() == View.VISIBLE);
         assertEquals("135", target.getText().toString());
     }
+
+    @Test
+    public void theLastBidderCannotPass() throws Exception {
+        // Seats 1 to 3 passed, so seat 0 must bid.
+        GameState2 state = dealt(new Card(0, 3));
+        state.getDeck().setBaseSeat((byte) 1);
+        for (int seat = 1; seat < 4; seat++)
+            state.setLead(SeatSlots.TAKEN);
+        support.snapshot(roomId, 4, state);
+        View dialog = screen.findViewById(R.id.bidDialog);
+        waitFor(() -> screen.findViewById(R.id.bid3).getVisibility() == View.VISIBLE && dialog.getVisibility() == View.VISIBLE);
+
+        screen.findViewById(R.id.bid_pass).performClick();
+        screen.findViewById(R.id.bid_ok).performClick();
+        waitFor(() -> !moves.isEmpty());
+        assertEquals(1, moves.size());
+        assertEquals(20, moves.get(0).getBytes("data")[0]);
+    }
 }
