@@ -41,10 +41,11 @@ public class BackgammonSideCellView extends BackgammonCellView
     }
 
     /**
-     * Side cells never show a selection, so isSelected stays false.
+     * Side cells show no tint, but keep the selection for isSelected.
      */
     @Override
     public void setSelected(boolean selected) {
+        this.selected = selected && count > 0;
     }
 
     @Override

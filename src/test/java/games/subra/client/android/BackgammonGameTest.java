@@ -71,4 +71,32 @@ public class BackgammonGameTest {
         waitFor(() -> to.getCount() == 1);
         assertEquals(1, from.getCount());
     }
+
+    @Test
+    public void aCheckerOnTheBarEntersOnTheHighlightedPoint() throws Exception {
+        LobbyActivity lobby = support.loginToLobby("09126666666", "Player");
+        roomId = support.gameRoom("bg", "{}");
+        MainActivity2 room = support.enterRoom(lobby, support.nickname(), 0);
+        View game = support.startGame(room, roomId, BackgammonFragment.class).getView();
+
+        // One of side 0's checkers is on the bar (index 24, cell25); 3 and 5 are rolled.
+        Board board = new RoundState();
+        board.setupBoard();
+        board.getCell(0).setCount(1);
+        board.getCell(24).setCount(1);
+        board.setTable(new byte[]{3, 5});
+        board.getDiscards().add((byte) 3);
+        board.getDiscards().add((byte) 5);
+        support.snapshot(roomId, 2, board);
+        BackgammonCellView bar = (BackgammonCellView) game.findViewById(R.id.cell25);
+        waitFor(() -> bar.getCount() == 1);
+
+        bar.performClick();
+        BackgammonCellView entry = (BackgammonCellView) game.findViewById(R.id.cell3);
+        assertTrue(entry.isHighlighted());
+        entry.performClick();
+        waitFor(() -> !moves.isEmpty());
+        assertEquals(PairAction.TYPE_ID, (int) moves.get(0).getInt("id"));
+        assertArrayEquals(new byte[]{24, 2}, moves.get(0).getBytes("data"));
+    }
 }
