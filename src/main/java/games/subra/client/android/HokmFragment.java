@@ -71,6 +71,7 @@ public class HokmFragment extends BaseGameFragment implements CardHandView.CardC
 		// Only cards dealt to this player's seat go into the visible hand.
 		if (event.getIndex() == playerOffset) {
 			myHand.setCards(event.getChoice());
+			controller.playDeal();
 		}
 	}
 

@@ -104,10 +104,12 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
     @EventSubscriber
     public void onCardPlayedTurn(IntHandPair event) {
         // Only the local hand is shown. The select dialog is refreshed because card selection
-        // depends on that hand.
+        // depends on that hand. A hand set before the hakem is known is a new deal.
         if (event.getId() == playerOffset) {
             hand.setCards(event.getHand());
             updateSelectDialog();
+            if (!gameState.getState().isFinished())
+                bidSound.playDeal();
         }
     }
 

@@ -2,9 +2,12 @@ package games.subra.client.android;
 
 import static games.subra.client.android.StandinTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +20,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /**
  * J10 against the stand-in: the snapshot "2.32" and a step "2.12" reach the Hokm screen; the
@@ -130,5 +135,22 @@ public class HokmGameTest {
         waitFor(() -> !moves.isEmpty());
         assertEquals(1, moves.size());
         assertEquals(0x26, moves.get(0).getBytes("data")[0]);
+    }
+
+    @Test
+    public void theDealSoundPlaysWhileSoundsAreEnabled() throws Exception {
+        ShadowSoundPool pool = StandinTestSupport.soundPool();
+        BasicGameState state = handsOf();
+        state.setTurn(0);
+        CardHandView hand = (CardHandView) screen.findViewById(R.id.hand);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("sounds_enable", false).commit();
+        support.step(roomId, new DealPacket((byte) 0, handsOf(0x04).getHand(0)), state);
+        waitFor(() -> hand.findCardView(new Card(0, 4)) != null);
+        assertFalse(pool.wasResourcePlayed(R.raw.deal));
+
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("sounds_enable", true).commit();
+        support.step(roomId, new DealPacket((byte) 0, handsOf(0x19).getHand(0)), state);
+        waitFor(() -> hand.findCardView(new Card(1, 9)) != null);
+        assertTrue(pool.wasResourcePlayed(R.raw.deal));
     }
 }

@@ -2,6 +2,7 @@ package games.subra.client.android;
 
 import static games.subra.client.android.StandinTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -161,5 +162,16 @@ public class ShelemGameTest {
         waitFor(() -> !moves.isEmpty());
         assertEquals(1, moves.size());
         assertEquals(20, moves.get(0).getBytes("data")[0]);
+    }
+
+    @Test
+    public void theDealSoundPlays() throws Exception {
+        Hand mine = new Hand();
+        mine.add(new Card(0, 3));
+        Hand hidden = new Hand().fillWithEmpty(1);
+        support.step(roomId, new DealHands(new Hand[]{mine, hidden, hidden, hidden}), null);
+        CardHandView hand = (CardHandView) screen.findViewById(R.id.hand);
+        waitFor(() -> hand.findCardView(new Card(0, 3)) != null);
+        assertTrue(StandinTestSupport.soundPool().wasResourcePlayed(R.raw.deal));
     }
 }

@@ -6,17 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.SoundPool;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSoundPool;
 
 import standin.StandinServer;
 
@@ -166,6 +169,13 @@ public final class StandinTestSupport {
         waitFor(() -> screen.isInstance(room.getSupportFragmentManager().findFragmentById(R.id.contentFrame))
                 && room.getSupportFragmentManager().findFragmentById(R.id.contentFrame).isResumed());
         return screen.cast(room.getSupportFragmentManager().findFragmentById(R.id.contentFrame));
+    }
+
+    /** The shadow of the app's SoundPool (as PreferencesTest reaches it), to see which sounds played. */
+    public static ShadowSoundPool soundPool() throws Exception {
+        Field field = SoundPoolPlayer.class.getDeclaredField("soundPool");
+        field.setAccessible(true);
+        return shadowOf((SoundPool) field.get(GameManager.getSoundPlayer(RuntimeEnvironment.getApplication())));
     }
 
     /** A live list that collects the events of one type that a connection receives from now on. */
