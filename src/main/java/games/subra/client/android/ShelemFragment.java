@@ -104,10 +104,12 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
     @EventSubscriber
     public void onCardPlayedTurn(IntHandPair event) {
         // Only the local hand is shown. The select dialog is refreshed because card selection
-        // depends on that hand.
+        // depends on that hand. A hand set before the hakem is known is a new deal.
         if (event.getId() == playerOffset) {
             hand.setCards(event.getHand());
             updateSelectDialog();
+            if (!gameState.getState().isFinished())
+                bidSound.playDeal();
         }
     }
 
@@ -161,7 +163,8 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
 
     @Override
     public void onBid(byte bid) {
-        gameState.selectValue(bid);
+        if (gameState.getState().getDeck().canPlay(bid))
+            gameState.selectValue(bid);
     }
 
     @Override
@@ -274,7 +277,7 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
         refreshHokm(state.getLead());
 
         for (int i = 0; i < 2; i++) {
-            totalPoints[i].setPoint(state.getPoints(i));
+            totalPoints[i].setPoint(state.getStake(i));
         }
 
         for (int i = 0; i < 4; i++) {

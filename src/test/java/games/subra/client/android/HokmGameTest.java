@@ -2,9 +2,12 @@ package games.subra.client.android;
 
 import static games.subra.client.android.StandinTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,6 +20,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /**
  * J10 against the stand-in: the snapshot "2.32" and a step "2.12" reach the Hokm screen; the
@@ -104,5 +109,48 @@ public class HokmGameTest {
         assertEquals(1, moves.size());
         assertEquals(0, (int) moves.get(0).getInt("id"));
         assertEquals(0x04, moves.get(0).getBytes("data")[0]);
+    }
+
+    @Test
+    public void theTrickWinnerLeadsOnlyOnceTheTrickIsCollected() throws Exception {
+        // Spades are trump; seat 1 led clubs and my ace of clubs takes the trick.
+        BasicGameState state = handsOf(0x3C, 0x26, 0x37);
+        state.setTurn(0);
+        state.setTrump((byte) 1);
+        state.getTrick().setHead(1);
+        for (int code : new int[]{0x30, 0x33, 0x35})
+            state.playCard(new Card((byte) code));
+        support.snapshot(roomId, 4, state);
+        CardHandView hand = (CardHandView) screen.findViewById(R.id.hand);
+        waitFor(() -> hand.findCardView(new Card(3, 12)) != null);
+        support.step(roomId, new PlayCardPacket(new Card(3, 12)), state);
+        waitFor(() -> hand.findCardView(new Card(3, 12)) == null);
+
+        // Before the trick is collected the nine of clubs is not taken; after it, the eight of diamonds leads.
+        hand.findCardView(new Card(3, 7)).performClick();
+        support.step(roomId, new DealPacket(), state);
+        CardView seat3 = (CardView) screen.findViewById(R.id.playedCards).findViewById(R.id.groundCard3);
+        waitFor(() -> seat3.getCard().getSuit() == 5);
+        hand.findCardView(new Card(2, 6)).performClick();
+        waitFor(() -> !moves.isEmpty());
+        assertEquals(1, moves.size());
+        assertEquals(0x26, moves.get(0).getBytes("data")[0]);
+    }
+
+    @Test
+    public void theDealSoundPlaysWhileSoundsAreEnabled() throws Exception {
+        ShadowSoundPool pool = StandinTestSupport.soundPool();
+        BasicGameState state = handsOf();
+        state.setTurn(0);
+        CardHandView hand = (CardHandView) screen.findViewById(R.id.hand);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("sounds_enable", false).commit();
+        support.step(roomId, new DealPacket((byte) 0, handsOf(0x04).getHand(0)), state);
+        waitFor(() -> hand.findCardView(new Card(0, 4)) != null);
+        assertFalse(pool.wasResourcePlayed(R.raw.deal));
+
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("sounds_enable", true).commit();
+        support.step(roomId, new DealPacket((byte) 0, handsOf(0x19).getHand(0)), state);
+        waitFor(() -> hand.findCardView(new Card(1, 9)) != null);
+        assertTrue(pool.wasResourcePlayed(R.raw.deal));
     }
 }

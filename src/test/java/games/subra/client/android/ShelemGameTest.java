@@ -2,6 +2,7 @@ package games.subra.client.android;
 
 import static games.subra.client.android.StandinTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -93,5 +94,84 @@ public class ShelemGameTest {
         assertEquals(1, moves.size());
         assertEquals(CardPlay.TYPE_ID, (int) moves.get(0).getInt("id"));
         assertEquals(new Card(0, 3).getCode(), moves.get(0).getBytes("data")[0]);
+    }
+
+    @Test
+    public void myLeadIsTakenOnlyOnceTheFinishedTrickIsCollected() throws Exception {
+        // Hearts are hokm (hakem seat 3); I led the king of clubs and take the trick when seat 3 follows.
+        GameState2 state = dealt(new Card(3, 11), new Card(2, 6), new Card(3, 7));
+        state.setLastCard((byte) 3);
+        state.setSeat((byte) 0);
+        state.getRound().setHead(0);
+        state.playCard(new Card(3, 11));
+        state.playCard(new Card(3, 0));
+        state.playCard(new Card(3, 3));
+        support.snapshot(roomId, 4, state);
+        CardHandView hand = (CardHandView) screen.findViewById(R.id.hand);
+        waitFor(() -> hand.findCardView(new Card(2, 6)) != null);
+        support.step(roomId, new TrumpPlay(new Card(3, 1)), state);
+        CardView seat3 = (CardView) screen.findViewById(R.id.playedCards).findViewById(R.id.groundCard3);
+        waitFor(() -> new Card(3, 1).equals(seat3.getCard()));
+
+        // Before FinishRound collects the trick the nine of clubs is not taken; after it, the eight of diamonds leads.
+        hand.findCardView(new Card(3, 7)).performClick();
+        support.step(roomId, new FinishRound(), state);
+        waitFor(() -> seat3.getCard().getSuit() == 5);
+        hand.findCardView(new Card(2, 6)).performClick();
+        waitFor(() -> !moves.isEmpty());
+        assertEquals(1, moves.size());
+        assertEquals(new Card(2, 6).getCode(), moves.get(0).getBytes("data")[0]);
+    }
+
+    @Test
+    public void aSnapshotShowsTheTeamTotals() throws Exception {
+        GameState2 state = dealt(new Card(0, 3));
+        state.setStake(0, (short) -27);
+        state.setStake(1, (short) 11);
+        support.snapshot(roomId, 4, state);
+        TextView total0 = (TextView) screen.findViewById(R.id.totalPoint0);
+        waitFor(() -> total0.getText().toString().equals("-135"));
+        assertEquals("55", ((TextView) screen.findViewById(R.id.totalPoint1)).getText().toString());
+    }
+
+    @Test
+    public void aSnapshotKeepsTheWinningBid() throws Exception {
+        // I bid 27 (135) and became the hakem.
+        GameState2 state = dealt(new Card(0, 3));
+        state.setLead((byte) 27);
+        state.setLastCard((byte) 0);
+        support.snapshot(roomId, 4, state);
+        TextView target = (TextView) screen.findViewById(R.id.targetPoint);
+        waitFor(() -> target.getVisibility() == View.VISIBLE);
+        assertEquals("135", target.getText().toString());
+    }
+
+    @Test
+    public void theLastBidderCannotPass() throws Exception {
+        // Seats 1 to 3 passed, so seat 0 must bid.
+        GameState2 state = dealt(new Card(0, 3));
+        state.getDeck().setBaseSeat((byte) 1);
+        for (int seat = 1; seat < 4; seat++)
+            state.setLead(SeatSlots.TAKEN);
+        support.snapshot(roomId, 4, state);
+        View dialog = screen.findViewById(R.id.bidDialog);
+        waitFor(() -> screen.findViewById(R.id.bid3).getVisibility() == View.VISIBLE && dialog.getVisibility() == View.VISIBLE);
+
+        screen.findViewById(R.id.bid_pass).performClick();
+        screen.findViewById(R.id.bid_ok).performClick();
+        waitFor(() -> !moves.isEmpty());
+        assertEquals(1, moves.size());
+        assertEquals(20, moves.get(0).getBytes("data")[0]);
+    }
+
+    @Test
+    public void theDealSoundPlays() throws Exception {
+        Hand mine = new Hand();
+        mine.add(new Card(0, 3));
+        Hand hidden = new Hand().fillWithEmpty(1);
+        support.step(roomId, new DealHands(new Hand[]{mine, hidden, hidden, hidden}), null);
+        CardHandView hand = (CardHandView) screen.findViewById(R.id.hand);
+        waitFor(() -> hand.findCardView(new Card(0, 3)) != null);
+        assertTrue(StandinTestSupport.soundPool().wasResourcePlayed(R.raw.deal));
     }
 }
