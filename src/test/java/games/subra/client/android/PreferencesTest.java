@@ -1,5 +1,6 @@
 package games.subra.client.android;
 
+import static games.subra.client.android.StandinTestSupport.soundPool;
 import static games.subra.client.android.StandinTestSupport.startNext;
 import static games.subra.client.android.StandinTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -9,13 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.SharedPreferences;
-import android.media.SoundPool;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
 import android.view.View;
 import android.widget.ListView;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,12 +38,6 @@ public class PreferencesTest {
     @After
     public void stop() throws Exception {
         support.stop();
-    }
-
-    private ShadowSoundPool soundPool() throws Exception {
-        Field field = SoundPoolPlayer.class.getDeclaredField("soundPool");
-        field.setAccessible(true);
-        return shadowOf((SoundPool) field.get(GameManager.getSoundPlayer(app)));
     }
 
     @Test
