@@ -636,9 +636,7 @@ public class StandinServer {
         DataType message = message("roomVariablesUpdate");
         message.put("r", room.id);
         message.put("v", vars);
-        for (User user : users)
-            if (room.users.contains(user) || user.groups.contains(room.group))
-                write(user, message);
+        writeToRoomAndGroup(room, message);
     }
 
     /** Renames a room, telling its users and its group's ("roomNameChange" {r, n}). */
@@ -647,6 +645,10 @@ public class StandinServer {
         DataType message = message("roomNameChange");
         message.put("r", room.id);
         message.put("n", name);
+        writeToRoomAndGroup(room, message);
+    }
+
+    private void writeToRoomAndGroup(Room room, DataType message) {
         for (User user : users)
             if (room.users.contains(user) || user.groups.contains(room.group))
                 write(user, message);

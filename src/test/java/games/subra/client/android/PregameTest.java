@@ -69,6 +69,15 @@ public class PregameTest {
     }
 
     @Test
+    public void aSeatedMembersNewNameAndPhotoShowOnTheChair() throws Exception {
+        chair(2).performClick();
+        waitFor(() -> chair(2).getData().isOccupied());
+        support.control("uvar " + support.username() + " {\"name\":\"Reza\",\"photo\":\"p_1\"}");
+        waitFor(() -> "Reza".equals(((android.widget.TextView) chair(2).getChildAt(1)).getText().toString()));
+        assertEquals("p_1", chair(2).getData().getOccupant().getPreview());
+    }
+
+    @Test
     public void levelAlreadySeatedAndSitIpErrorsAreShown() throws Exception {
         support.control("rvar " + roomId + " {\"level\":5}");
         waitFor(() -> GameManager.getServiceLocator(room).getConversation().getSettings().getLevel() == 5);
