@@ -69,6 +69,15 @@ public class BuddyTest {
         connection.send(new ExtensionRequest(cmd, params((Object[]) keysAndValues)));
     }
 
+    /** Registers "Reza" (the app's account) and logs in "Sara" (other), buddies of each other; returns Reza's id. */
+    private String buddies(String myMobile, String otherMobile) throws InterruptedException {
+        String me = support.register(myMobile, "Reza")[0];
+        other = support.otherPlayer(otherMobile, "Sara");
+        support.server.accountById(me).buddies.add(other.getMySelf().getName());
+        support.server.accountById(other.getMySelf().getName()).buddies.add(me);
+        return me;
+    }
+
     @Test
     public void anAcceptedRequestMakesBuddiesAndTheirMessageArrivesUnread() throws Exception {
         LobbyActivity lobby = support.loginToLobby("09120000001", "Reza");
@@ -99,10 +108,7 @@ public class BuddyTest {
 
     @Test
     public void aBuddysMessageInTheLobbyShowsTheDrawerBadgeUntilItIsRead() throws Exception {
-        String me = support.register("09120000009", "Reza")[0];
-        other = support.otherPlayer("09120000010", "Sara");
-        support.server.accountById(me).buddies.add(other.getMySelf().getName());
-        support.server.accountById(other.getMySelf().getName()).buddies.add(me);
+        String me = buddies("09120000009", "09120000010");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(() -> StandinTestSupport.isStarted(splash, LobbyActivity.class));
         ActivityController<LobbyActivity> lobby =
@@ -123,11 +129,8 @@ public class BuddyTest {
 
     @Test
     public void chatShowsKeptHistorySendsWithTypingAndShowsTheBuddyTyping() throws Exception {
-        String me = support.register("09120000003", "Reza")[0];
-        other = support.otherPlayer("09120000004", "Sara");
+        String me = buddies("09120000003", "09120000004");
         String otherId = other.getMySelf().getName();
-        support.server.accountById(me).buddies.add(otherId);
-        support.server.accountById(otherId).buddies.add(me);
         List<String> heard = new CopyOnWriteArrayList<>();
         other.addEventListener("extensionResponse", event ->
                 heard.add(event.getArguments().get("cmd") + " " + event.getArguments().get("params")));
@@ -160,11 +163,8 @@ public class BuddyTest {
 
     @Test
     public void anInvitationIsAcceptedIntoTheRoomWhichInvitesABuddyAndAnUnansweredOneCloses() throws Exception {
-        String me = support.register("09120000005", "Reza")[0];
-        other = support.otherPlayer("09120000006", "Sara");
+        String me = buddies("09120000005", "09120000006");
         String otherId = other.getMySelf().getName();
-        support.server.accountById(me).buddies.add(otherId);
-        support.server.accountById(otherId).buddies.add(me);
         List<String> invitations = new CopyOnWriteArrayList<>();
         other.addEventListener("invitation", event -> invitations.add(event.getType()));
         other.send(new ExtensionRequest("5", params("game", "hokm", "locked", false, "chat_enable", true,
@@ -193,11 +193,8 @@ public class BuddyTest {
 
     @Test
     public void theListFollowsABuddyIntoItsRoomReportsAddErrorsClearsAndRemoves() throws Exception {
-        String me = support.register("09120000007", "Reza")[0];
-        other = support.otherPlayer("09120000008", "Sara");
+        String me = buddies("09120000007", "09120000008");
         String otherId = other.getMySelf().getName();
-        support.server.accountById(me).buddies.add(otherId);
-        support.server.accountById(otherId).buddies.add(me);
         other.send(new ExtensionRequest("5", params("game", "hokm", "locked", false, "chat_enable", true,
                 "level", 0, "params", Arrays.asList(0, 0))));
         waitFor(() -> other.getLastJoinedRoom() != null);
@@ -259,11 +256,8 @@ public class BuddyTest {
 
     @Test
     public void theRoomsInviteListFollowsABuddyLoggingOutAndIn() throws Exception {
-        String me = support.register("09120000011", "Reza")[0];
-        other = support.otherPlayer("09120000012", "Sara");
+        String me = buddies("09120000011", "09120000012");
         String otherId = other.getMySelf().getName();
-        support.server.accountById(me).buddies.add(otherId);
-        support.server.accountById(otherId).buddies.add(me);
         LobbyActivity lobby = support.loginToLobby("09120000011", "Reza");
         support.gameRoom("hokm", "{}");
         MainActivity2 room = support.enterRoom(lobby, support.nickname(), 0);
