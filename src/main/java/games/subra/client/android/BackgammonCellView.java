@@ -136,14 +136,12 @@ public class BackgammonCellView extends LinearLayout implements BackgammonCell
     public void setSelected(boolean selected) {
         // The tint goes on the top visible piece: count 3 tints piece 2, and count 9 tints piece
         // 4.
-        if (count > 0)
-        {
-            if (selected)
-                pieces[Math.min(4, count - 1)].setColorFilter(Color.argb(70, 0, 255, 0), PorterDuff.Mode.SRC_ATOP);
-            else
-                for (ImageView piece : pieces)
-                    piece.clearColorFilter();
-        }
+        // A cell that was emptied while selected still has its tint cleared.
+        if (selected && count > 0)
+            pieces[Math.min(4, count - 1)].setColorFilter(Color.argb(70, 0, 255, 0), PorterDuff.Mode.SRC_ATOP);
+        else if (!selected)
+            for (ImageView piece : pieces)
+                piece.clearColorFilter();
 
         // An empty cell can never be selected.
         this.selected = selected && count > 0;

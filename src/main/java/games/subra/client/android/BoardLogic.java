@@ -14,7 +14,7 @@ public class BoardLogic
     private static final Track[] TRACKS = { new ForwardTrack(), new ReverseTrack() };
 
     /**
-     * True if the current player may move the peg on square from to square to with the cards left;
+     * True if the current player may move own peg on square from to square to with the cards left;
      * the last check requires the target to be own, empty or holding a single peg.
      */
     public static boolean canMove(Board b, byte from, byte to)
@@ -22,6 +22,7 @@ public class BoardLogic
         if(b.getCell(from).isEmpty()) return false; // no peg at source
 
         int player = b.getTurn();
+        if(b.getCell(from).getOwner() != player) return false; // not the current player's peg
         Track track = TRACKS[player];
         if(!isValidSlide(b, track, from, to)) return false;
         // While the start square holds a peg, entering the board is the only move allowed.

@@ -148,6 +148,9 @@ public class CardView extends AppCompatImageView {
 
     private Bitmap rotateBitmap(@DrawableRes int res) {
         Bitmap original = BitmapFactory.decodeResource(getResources(), res);
+        // Resource 0 (a hidden card or a failed lookup) decodes to nothing, and shows no image.
+        if (original == null)
+            return null;
         // The new bitmap swaps width and height to hold the image turned 90 degrees.
         Bitmap rotatedBitmap = Bitmap.createBitmap(original.getHeight(), original.getWidth(),
                 Bitmap.Config.ARGB_8888);

@@ -212,7 +212,7 @@ public class ContactManager extends MockService implements ContactDao {
 
     // Incrementally populate chat history
     @Override
-    public void loadMessages(final Contact contact, int offset, int count) {
+    public synchronized void loadMessages(final Contact contact, int offset, int count) {
 
         // offset counts back from the newest message. Example with 450 messages: offset 0, count
         // 20 gives subList(430, 450) with reversed true; offset 440, count 20 gives the oldest 10,
@@ -370,7 +370,7 @@ public class ContactManager extends MockService implements ContactDao {
 
     }
 
-    private void addMessage(Contact contact, ChatMessage message) {
+    private synchronized void addMessage(Contact contact, ChatMessage message) {
         // The list is created on the first message for a contact.
         if (!messagesByContact.containsKey(contact)) {
             messagesByContact.put(contact, new ArrayList<ChatMessage>());
@@ -378,7 +378,7 @@ public class ContactManager extends MockService implements ContactDao {
         messagesByContact.get(contact).add(message);
     }
 
-    private Date nextTimestamp() {
+    private synchronized Date nextTimestamp() {
         // Adds 3600*1000 ms, so each timestamp is exactly one hour after the last one, starting
         // from construction time.
         lastTime = new Date(lastTime.getTime()+3600*1000);

@@ -169,8 +169,8 @@ public class ContactStoreImpl implements Room
 		String tag = player.getDisplayName();
 		player.setName(role);
 		
-		byName.put(role, player);
 		byName.remove(tag);
+		byName.put(role, player);
 	}
 
 	@Override

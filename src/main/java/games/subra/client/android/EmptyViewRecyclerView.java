@@ -94,14 +94,16 @@ public class EmptyViewRecyclerView extends RecyclerView {
             if (a.hasValue(0)) {
                 setEmptyText(a.getString(0));
             }
+            a.recycle();
         }
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // The parent must be a ViewGroup; the empty view is added to it as a sibling of this list.
-        if (emptyView != null) ((ViewGroup) getParent()).addView(emptyView);
+        // The parent must be a ViewGroup; the empty view is added to it as a sibling of this list,
+        // once: after a detach and attach again it is still there.
+        if (emptyView != null && emptyView.getParent() == null) ((ViewGroup) getParent()).addView(emptyView);
     }
 
     private void setEmptyText(String emptyText) {

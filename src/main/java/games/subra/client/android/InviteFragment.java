@@ -89,10 +89,10 @@ public class InviteFragment extends RoomDialogFragment implements OnClickListene
     private void createContentView() {
         List<InviteBuddyItem> items = new ArrayList<>();
 
-        // Every contact is listed here, without the in-room and online checks that onInviteChanged
-        // applies.
+        // Online contacts not already in the room, as onInviteChanged adds them later.
         for (Contact invite : component.getContactDao().getAllBuddies())
-            items.add(new InviteBuddyItem(invite));
+            if (invite.isOnline() && !invite.hasNote())
+                items.add(new InviteBuddyItem(invite));
 
         inviteAdapter.add(items);
     }

@@ -32,7 +32,7 @@ public class ListPresenter implements MenuPresenter {
 
     @Override
     public void initForMenu(Context context, MenuBuilder menu) {
-        this.listView.initialize(this.menu);
+        this.listView.initialize(menu);
         this.menu = menu;
     }
 

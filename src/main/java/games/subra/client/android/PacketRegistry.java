@@ -18,7 +18,8 @@ public abstract class PacketRegistry<State extends Snapshot> extends
             result = get(id).newInstance();
             result.read(new ByteReader(data));
         } catch(final Exception cause) {
-            // unknown id or unreadable data: the result stays as far as it got
+            // unknown id or unreadable data: no step, so a partly read one is never applied
+            result = null;
         }
 
         return result;

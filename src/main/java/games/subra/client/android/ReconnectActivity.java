@@ -23,6 +23,11 @@ public abstract class ReconnectActivity extends BaseActivity {
      */
     private boolean firstStart;
     private BusHandler listener = new BusHandler();
+    /**
+     * Runs the invite dialogs' timeouts; what is still pending is dropped when the activity is
+     * destroyed.
+     */
+    private final Handler inviteTimeouts = new Handler();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -47,6 +52,12 @@ public abstract class ReconnectActivity extends BaseActivity {
         // branch.
         firstStart = false;
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        inviteTimeouts.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -169,8 +180,7 @@ public abstract class ReconnectActivity extends BaseActivity {
             // The dialog is not cancelable and is closed after the invite timeout, e.g. 30 s
             // becomes 30000 ms. Timing out neither accepts nor rejects the invite.
             inviteDialog.show();
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            inviteTimeouts.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     inviteDialog.dismiss();

@@ -28,7 +28,7 @@ public class ResourceGameInfo implements GameInfo
     private Drawable background;
 
     private String paramsCompact;
-    private String paramsTitle;
+    private String[] paramsTitle;
     private String[][] params;
 
     private Class<? extends GameSettingsWidget> helpFragmentClass;
@@ -40,8 +40,9 @@ public class ResourceGameInfo implements GameInfo
         this.game = game;
         this.gameFragmentClass = gameFragmentClass;
         this.helpFragmentClass = helpFragmentClass;
-        // One label array per game variable, each loaded on first use by getParam.
+        // One label array and one title per game variable, each loaded on first use.
         this.params = new String[game.getVariables().size()][];
+        this.paramsTitle = new String[game.getVariables().size()];
     }
 
     @Override
@@ -210,14 +211,13 @@ public class ResourceGameInfo implements GameInfo
     {
         Object param = getParam(paramIndex, value);
 
-        // Loaded once, using the variable at the first index it is called with, and then reused
-        // for every index.
-        if (paramsTitle == null)
-            paramsTitle = getStringRes("params_title_" + game.getVariables().get(paramIndex).getName());
+        // Loaded once for each variable, like its labels.
+        if (paramsTitle[paramIndex] == null)
+            paramsTitle[paramIndex] = getStringRes("params_title_" + game.getVariables().get(paramIndex).getName());
 
         // An empty title (also the result for a missing resource) gives the bare value with no
         // pattern.
-        return paramsTitle.equals("") ? String.valueOf(param) : String.format(paramsTitle, param);
+        return paramsTitle[paramIndex].equals("") ? String.valueOf(param) : String.format(paramsTitle[paramIndex], param);
     }
 
     @Override

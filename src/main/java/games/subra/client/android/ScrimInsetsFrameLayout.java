@@ -51,7 +51,7 @@ public class ScrimInsetsFrameLayout extends FrameLayout {
                         insets.getSystemWindowInsetBottom());
                 onInsetsChanged(insets);
                 setWillNotDraw(!insets.hasSystemWindowInsets() || insetForeground == null);
-                ViewCompat.requestApplyInsets(ScrimInsetsFrameLayout.this);
+                ViewCompat.postInvalidateOnAnimation(ScrimInsetsFrameLayout.this);
                 // Returns the insets with the system window part consumed, so children do not
                 // apply them again.
                 return insets.consumeSystemWindowInsets();

@@ -49,8 +49,9 @@ public class TypefaceSpan extends MetricAffectingSpan {
                 break;
         }
         // Keyed by the enum constant's name and limited to 12 entries; the least recently used
-        // entry is dropped past that.
-        cache.put(fontType.name(), typeface);
+        // entry is dropped past that. LruCache takes no null, so a missing typeface is not cached.
+        if (typeface != null)
+            cache.put(fontType.name(), typeface);
     }
 
     /**

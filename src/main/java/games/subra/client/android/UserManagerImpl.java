@@ -1,7 +1,6 @@
 package games.subra.client.android;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -119,7 +118,7 @@ public class UserManagerImpl implements UserManager
 	@Override
 	public void clear()
 	{
-		byName = new HashMap<String, Channel>();
-		byId = new HashMap<Integer, Channel>();
+		byName = new ConcurrentHashMap<String, Channel>();
+		byId = new ConcurrentHashMap<Integer, Channel>();
 	}
 }

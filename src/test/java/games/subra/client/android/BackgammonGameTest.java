@@ -4,6 +4,7 @@ import static games.subra.client.android.StandinTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.pm.ActivityInfo;
@@ -70,6 +71,14 @@ public class BackgammonGameTest {
         support.step(roomId, new PegMoveAction((byte) 0, (byte) 3), null);
         waitFor(() -> to.getCount() == 1);
         assertEquals(1, from.getCount());
+
+        // the moved checker goes on with the 5: its point, selected and emptied, keeps no tint
+        to.performClick();
+        game.findViewById(R.id.cell9).performClick();
+        waitFor(() -> moves.size() == 3);
+        support.step(roomId, new PegMoveAction((byte) 3, (byte) 8), null);
+        waitFor(() -> to.getCount() == 0);
+        assertNull(to.pieces[0].getColorFilter());
     }
 
     @Test

@@ -43,6 +43,13 @@ public class BoardLogicTest {
     }
 
     @Test
+    public void theCheckersOfTheSideNotOnTurnDoNotMove() {
+        Board b = board(0, 2, 3);
+        put(b, 10, 1, 1);
+        assertFalse(BoardLogic.canMove(b, (byte) 10, (byte) 12));
+    }
+
+    @Test
     public void doublesGiveFourStepsThatStopAtABlockedPoint() {
         Board b = board(0, 2, 2);
         put(b, 0, 0, 1);

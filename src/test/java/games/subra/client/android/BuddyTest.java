@@ -178,17 +178,20 @@ public class BuddyTest {
         assertTrue(support.server.findRoom(other.getLastJoinedRoom().getId()).users.contains(support.server.findUser(me)));
 
         MainActivity2 room = startNext(lobby, MainActivity2.class);
-        shadowOf(room).clickMenuItem(R.id.invite);
-        StandinTestSupport.idle();
-        DialogFragment invite = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("invite");
-        row((RecyclerView) invite.getView().findViewById(R.id.list), 0).performClick();
-        waitFor(() -> invitations.size() == 1);
-
         Dialog accepted = ShadowDialog.getLatestDialog();
         other.send(new InvitationRequest(me));
         MaterialDialog unanswered = nextDialog(accepted);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
         assertFalse(unanswered.isShowing());
+
+        // a buddy in a room is not offered: Sara goes back to the lobby to be invited
+        other.send(new LeaveRoomRequest());
+        waitFor(() -> !GameManager.getServiceLocator(room).getContactDao().getBuddy(otherId).hasNote());
+        shadowOf(room).clickMenuItem(R.id.invite);
+        StandinTestSupport.idle();
+        DialogFragment invite = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("invite");
+        row((RecyclerView) invite.getView().findViewById(R.id.list), 0).performClick();
+        waitFor(() -> invitations.size() == 1);
     }
 
     @Test
@@ -268,8 +271,15 @@ public class BuddyTest {
         assertEquals(1, rows.getAdapter().getItemCount());
         support.control("kick " + otherId);
         waitFor(() -> rows.getAdapter().getItemCount() == 0);
+        // opened again, the list leaves the offline buddy out and takes him in once he is back
+        invite.dismiss();
+        shadowOf(room).clickMenuItem(R.id.invite);
+        StandinTestSupport.idle();
+        RecyclerView again = (RecyclerView) ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("invite"))
+                .getView().findViewById(R.id.list);
+        assertEquals(0, again.getAdapter().getItemCount());
         other = support.otherPlayer("09120000012", "Sara");
-        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        waitFor(() -> again.getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package games.subra.client.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
@@ -8,6 +9,12 @@ import org.junit.Test;
  * Shelem's counting, contract settlement and limits, as the steps use them.
  */
 public class GameUtilsTest {
+    @Test
+    public void aDealCutShortIsNotApplied() {
+        // seat 0's hidden hand lacks its count
+        assertNull(new PacketRegistry2().createPacket(0, new byte[]{1, -1}));
+    }
+
     @Test
     public void countsTrickPoints() {
         // 1 per trick, 5s (rank 3) 1, 10s and aces (ranks 8, 12) 2, jokers (13, 14) 3 and 4.

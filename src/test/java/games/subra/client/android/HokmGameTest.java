@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSoundPool;
 
 /**
@@ -47,6 +48,15 @@ public class HokmGameTest {
     @After
     public void stop() throws Exception {
         support.stop();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aHiddenCardInASideRowShowsNothing() {
+        CardView card = new CardView(screen.getContext());
+        card.setRotated(true);
+        card.setCard(new Card(5, 0));
+        assertEquals(View.INVISIBLE, card.getVisibility());
     }
 
     static BasicGameState handsOf(int... mine) {
