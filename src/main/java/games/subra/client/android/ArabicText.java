@@ -102,7 +102,7 @@ public final class ArabicText {
             new LetterForms('\u0638', (char) 65222, (char) 65223, (char) 65224, (char) 65221),
             new LetterForms('\u0632', (char) 65200, (char) 65199, (char) 65200, (char) 65199),
             new LetterForms('\u0648', (char) 65262, (char) 65261, (char) 65262, (char) 65261),
-            new LetterForms('\u0629', (char) 65172, (char) 65171, (char) 65171, (char) 65171),
+            new LetterForms('\u0629', (char) 65172, (char) 65171, (char) 65172, (char) 65171),
             new LetterForms('\u0649', (char) 65264, (char) 65263, (char) 65264, (char) 65263),
             new LetterForms('\u0631', (char) 65198, (char) 65197, (char) 65198, (char) 65197),
             new LetterForms('\u0624', (char) 65158, (char) 65157, (char) 65158, (char) 65157),
@@ -356,17 +356,13 @@ public final class ArabicText {
                             }
                         }
                         // The previous letter must itself connect forward, so only joinsBothSides
-                        // is checked. At most one mark between the two letters is skipped.
+                        // is checked. Marks between the two letters are skipped, as for the next one.
                         boolean prevJoin = false;
                         if (x != 0) {
-                            // Same range as isDiacritic; keep the two in step.
-                            if ((piece[x - 1] >= '\u064B' && piece[x - 1] <= '\u065E')) {
-                                if ((x - 2) >= 0) {
-                                    prevJoin = joinsBothSides((piece[x - 2]));
-                                }
-                            } else {
-                                prevJoin = joinsBothSides(piece[x - 1]);
-                            }
+                            int y = x - 1;
+                            while (y > 0 && isDiacritic(piece[y]))
+                                y--;
+                            prevJoin = joinsBothSides(piece[y]);
                         }
 
                         // Example: U+0628 between two U+062A has prevJoin and nextJoin both true

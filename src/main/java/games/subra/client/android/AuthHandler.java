@@ -19,10 +19,13 @@ public class AuthHandler implements MessageSender {
      * the caller's thread.
      */
     private void sendDelayed(final Object message) {
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 eventBus.post(message);
+                // The timer's thread ends with its only task.
+                timer.cancel();
             }
         }, 1000);
     }

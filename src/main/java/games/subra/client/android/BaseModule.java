@@ -2,7 +2,6 @@ package games.subra.client.android;
 
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Routes bus events by type to ResponseMapper handlers and hands their results to
@@ -54,7 +53,7 @@ public class BaseModule<T> implements BusListener {
         // is posted once.
         if (result != null) {
             if (result instanceof Collection)
-                for (Object res : (List<Object>) result)
+                for (Object res : (Collection<Object>) result)
                     taskDispatcher.post(res);
             else
                 taskDispatcher.post(result);

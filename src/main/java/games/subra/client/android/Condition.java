@@ -175,7 +175,7 @@ public class Condition
 			}
 			else
 			{
-				node.add((double)value);
+				node.add(((Number) value).doubleValue());
 			}
 		}
 		else

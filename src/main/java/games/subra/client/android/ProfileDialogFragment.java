@@ -132,8 +132,6 @@ public class ProfileDialogFragment extends BusFragment implements MaterialDialog
 		if (clicked.equals(getString(R.string.show_profile))) {
 			component.getErrorListener().showProfile(userName,
 					gameName.equals("") ? component.getConversation().getSettings().getStore().getName() : gameName);
-			// the profile item is not reported as handled
-			return false;
 		} else if (clicked.equals(getString(R.string.buddy_add))) {
 			new MaterialDialog.Builder(getActivity())
 					.title(R.string.buddy_add)

@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -187,8 +188,9 @@ public class RankingActivity extends ReconnectActivity
 	private class RankingPagerAdapter extends FragmentPagerAdapter
 	{
 		/**
-		 * Both fragments are created up front, and getItem returns these same instances.
-		 * showRankings and the search filter rely on that to cast and reach them.
+		 * Both fragments are created up front, and getItem returns these same instances, or the
+		 * restored ones that instantiateItem puts in their place. showRankings and the search filter
+		 * rely on that to cast and reach them.
 		 */
 		BaseSupportFragment[] fragments = new BaseSupportFragment[2];
 		String[] titles;
@@ -207,6 +209,14 @@ public class RankingActivity extends ReconnectActivity
 
 		@Override
 		public BaseSupportFragment getItem(int position) {
+			return fragments[position];
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// After a recreation the fragment manager hands back the fragment it restored, and that
+			// one is shown, so it takes the place of the new one.
+			fragments[position] = (BaseSupportFragment) super.instantiateItem(container, position);
 			return fragments[position];
 		}
 

@@ -28,14 +28,27 @@ public class RankingFragment extends BusPageFragment implements OnClickListener<
 	private FastItemAdapter<RankingItem> adapter;
 
 	/**
-	 * game and rank are set directly on the instance.
+	 * game and rank are set on the instance and kept in its arguments, from which a fragment that
+	 * the fragment manager restores takes them again in onCreate.
 	 */
 	public static RankingFragment newInstance(GameType game, int rank) 
 	{
 		RankingFragment frag = new RankingFragment();
 		frag.game = game;
 		frag.rank = rank;
+		Bundle args = new Bundle();
+		args.putString("game", game.getName());
+		args.putInt("rank", rank);
+		frag.setArguments(args);
 		return frag;
+	}
+
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		game = component.getGameList().findByName(getArguments().getString("game"));
+		rank = getArguments().getInt("rank");
 	}
 
 	public int getRank()

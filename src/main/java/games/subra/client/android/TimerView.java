@@ -35,6 +35,8 @@ public class TimerView extends CircleProgressView {
             // 100 * 20 / 30 = 66.
             int finishTime = duration - elapsed;
 
+            // A countdown still running is stopped first, so only the new one drives the ring.
+            reset();
             animator = ValueAnimator.ofInt(getMax() * finishTime / duration, 0);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override

@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J18: the week rankings of a game from "28", in a this-week and a last-week tab, with the name filter. */
@@ -76,5 +77,25 @@ public class RankingTest {
 
         row(thisWeek, 0).performClick();
         assertEquals("Ali", nextDialog(null).getTitleView().getText().toString());
+
+        // taken off the screen and put back, the list keeps its one empty text
+        ViewGroup page = (ViewGroup) thisWeek.getParent();
+        page.removeView(thisWeek);
+        page.addView(thisWeek);
+        assertEquals(2, page.getChildCount());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsEachWeekAndOpensARowsProfile() throws Exception {
+        LobbyActivity lobby = support.loginToLobby("09120000024", "Reza");
+        String game = GameManager.getServiceLocator(lobby).getGameList().get(0).getName();
+        support.control("uvar " + GameManager.getStorage(lobby).getUsername() + " {\"lwpoint" + game + "\":30}");
+        shadowOf(lobby).clickMenuItem(2);
+        RankingActivity rankings = Robolectric.buildActivity(RankingActivity.class, shadowOf(lobby).getNextStartedActivity())
+                .setup().recreate().get();
+        RecyclerView lastWeek = list(rankings, 1);
+        waitFor(() -> "Reza".equals(name(lastWeek, 0)));
+        row(lastWeek, 0).performClick();
+        assertEquals("Reza", nextDialog(null).getTitleView().getText().toString());
     }
 }
