@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import it.sephiroth.android.library.tooltip.c;
+import it.sephiroth.android.library.tooltip.Tooltip;
 
 /**
  * Player seat that shows the avatar, a countdown ring, a warning flag and tooltips. Its children
@@ -117,20 +117,20 @@ public class PlayerLayout extends RelativeLayout implements PlayerContainer {
                 // top.
                 switch (styledAttrs.getInt(0, 2)) {
                     case 0:
-                        tooltipHelper.setPosition(c.e.BOTTOM);
+                        tooltipHelper.setPosition(Tooltip.Gravity.BOTTOM);
                         break;
                     case 1:
-                        tooltipHelper.setPosition(c.e.RIGHT);
+                        tooltipHelper.setPosition(Tooltip.Gravity.RIGHT);
                         break;
                     case 3:
-                        tooltipHelper.setPosition(c.e.LEFT);
+                        tooltipHelper.setPosition(Tooltip.Gravity.LEFT);
                         break;
                     default:
-                        tooltipHelper.setPosition(c.e.TOP);
+                        tooltipHelper.setPosition(Tooltip.Gravity.TOP);
                         break;
                 }
             } else {
-                tooltipHelper.setPosition(c.e.TOP);
+                tooltipHelper.setPosition(Tooltip.Gravity.TOP);
             }
             styledAttrs.recycle();
         }
@@ -147,42 +147,42 @@ public class PlayerLayout extends RelativeLayout implements PlayerContainer {
     }
 
     private class TooltipHelper {
-        private c.f tooltip;
-        private c.b tooltipBuilder;
-        private c.e position;
+        private Tooltip.TooltipView tooltip;
+        private Tooltip.Builder tooltipBuilder;
+        private Tooltip.Gravity position;
 
         /**
          * Each call builds a new tooltip from the shared builder and checks the earlier one first.
          */
         private void showText(String message) {
-            if (tooltip != null && tooltip.e()) {
-                tooltip.c();
+            if (tooltip != null && tooltip.isShown()) {
+                tooltip.hide();
             }
 
-            tooltip = c.a(getContext(), getTooltipBuilder());
-            tooltip.a(message);
-            tooltip.a();
+            tooltip = Tooltip.make(getContext(), getTooltipBuilder());
+            tooltip.setText(message);
+            tooltip.show();
         }
 
-        private c.b getTooltipBuilder() {
+        private Tooltip.Builder getTooltipBuilder() {
             // The builder is made once and cached, so a later setPosition does not affect tooltips
             // built after that.
             if (tooltipBuilder == null) {
-                tooltipBuilder = new c.b()
-                        .a(PlayerLayout.this, position)
-                        .d(true)
-                        .b(false)
-                        .b(R.style.PlayerTooltip)
-                        .a(R.layout.tooltip_textview, false)
-                        .c((int) getResources().getDimension(R.dimen.tooltip_max_width))
-                        .a(new c.d(), 4000L)
-                        .a();
+                tooltipBuilder = new Tooltip.Builder()
+                        .anchor(PlayerLayout.this, position)
+                        .withArrow(true)
+                        .withOverlay(false)
+                        .withStyleId(R.style.PlayerTooltip)
+                        .withCustomView(R.layout.tooltip_textview, false)
+                        .maxWidth((int) getResources().getDimension(R.dimen.tooltip_max_width))
+                        .closePolicy(new Tooltip.ClosePolicy(), 4000L)
+                        .build();
             }
 
             return tooltipBuilder;
         }
 
-        public void setPosition(c.e position) {
+        public void setPosition(Tooltip.Gravity position) {
             this.position = position;
         }
     }

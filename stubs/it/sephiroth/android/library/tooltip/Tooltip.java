@@ -2,7 +2,6 @@ package it.sephiroth.android.library.tooltip;
 
 import android.content.Context;
 import android.view.ContextThemeWrapper;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,57 +9,50 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 /**
- * Stand-in for the Tooltip class of android-target-tooltip, which no registry serves. It keeps the
- * one-letter names under which PlayerLayout calls it: c = Tooltip, c.a(ctx, builder) = make,
- * c.b = Builder, c.d = ClosePolicy, c.e = Gravity, c.f = TooltipView. A tooltip is the builder's
- * layout shown in a PopupWindow beside the anchor view, with the text set on its TextView, and
- * closed by a touch or when its show time runs out. No arrow and no overlay are drawn.
+ * Stand-in for the Tooltip class of android-target-tooltip, which no registry serves, with the
+ * members that PlayerLayout calls. A tooltip is the builder's layout shown in a PopupWindow beside
+ * the anchor view, with the text set on its TextView, and closed by a touch or when its show time
+ * runs out. No arrow and no overlay are drawn.
  */
-public final class c {
-    private c() {
+public final class Tooltip {
+    private Tooltip() {
     }
 
-    /** Tooltip.make: a tooltip for the builder's settings, not shown yet. */
-    public static f a(Context context, b builder) {
+    /** A tooltip for the builder's settings, not shown yet. */
+    public static TooltipView make(Context context, Builder builder) {
         return new Popup(context, builder);
     }
 
-    /** Tooltip.Gravity: the side of the anchor on which the tooltip appears. */
-    public enum e {
+    /** The side of the anchor on which the tooltip appears. */
+    public enum Gravity {
         LEFT, RIGHT, TOP, BOTTOM
     }
 
-    /** Tooltip.ClosePolicy: the default policy closes the tooltip when it is touched. */
-    public static final class d {
+    /** The default policy closes the tooltip when it is touched. */
+    public static final class ClosePolicy {
     }
 
-    /** Tooltip.TooltipView. */
-    public interface f {
-        /** isShown */
-        boolean e();
+    public interface TooltipView {
+        boolean isShown();
 
-        /** hide */
-        void c();
+        void hide();
 
-        /** setText */
-        void a(CharSequence text);
+        void setText(CharSequence text);
 
-        /** show */
-        void a();
+        void show();
     }
 
-    /** Tooltip.Builder. */
-    public static final class b {
+    public static final class Builder {
         View anchor;
-        e gravity = e.TOP;
+        Gravity gravity = Gravity.TOP;
         int styleId;
         int layoutId;
         int maxWidth;
-        d closePolicy;
+        ClosePolicy closePolicy;
         long showDuration;
 
-        /** anchor(view, gravity); a null gravity keeps TOP. */
-        public b a(View anchor, e gravity) {
+        /** A null gravity keeps TOP. */
+        public Builder anchor(View anchor, Gravity gravity) {
             this.anchor = anchor;
             if (gravity != null) {
                 this.gravity = gravity;
@@ -68,59 +60,58 @@ public final class c {
             return this;
         }
 
-        /** withArrow: the stand-in draws no arrow. */
-        public b d(boolean arrow) {
+        /** The stand-in draws no arrow. */
+        public Builder withArrow(boolean arrow) {
             return this;
         }
 
-        /** withOverlay: the stand-in draws no overlay. */
-        public b b(boolean overlay) {
+        /** The stand-in draws no overlay. */
+        public Builder withOverlay(boolean overlay) {
             return this;
         }
 
-        /** withStyleId: the theme the layout is inflated with. */
-        public b b(int styleId) {
+        /** The theme the layout is inflated with. */
+        public Builder withStyleId(int styleId) {
             this.styleId = styleId;
             return this;
         }
 
-        /** withCustomView(layout, replaceBackground): the layout's TextView shows the text. */
-        public b a(int layoutId, boolean replaceBackground) {
+        /** The layout's TextView shows the text. */
+        public Builder withCustomView(int layoutId, boolean replaceBackground) {
             this.layoutId = layoutId;
             return this;
         }
 
-        /** maxWidth in pixels. */
-        public b c(int maxWidth) {
+        /** In pixels. */
+        public Builder maxWidth(int maxWidth) {
             this.maxWidth = maxWidth;
             return this;
         }
 
-        /** closePolicy(policy, showDuration ms); 0 keeps it until it is closed. */
-        public b a(d policy, long showDuration) {
+        /** showDuration in ms; 0 keeps it until it is closed. */
+        public Builder closePolicy(ClosePolicy policy, long showDuration) {
             this.closePolicy = policy;
             this.showDuration = showDuration;
             return this;
         }
 
-        /** build */
-        public b a() {
+        public Builder build() {
             return this;
         }
     }
 
-    private static final class Popup implements f {
-        private final b builder;
+    private static final class Popup implements TooltipView {
+        private final Builder builder;
         private final PopupWindow window;
         private final TextView textView;
         private final Runnable hide = new Runnable() {
             @Override
             public void run() {
-                c();
+                hide();
             }
         };
 
-        Popup(Context context, b builder) {
+        Popup(Context context, Builder builder) {
             this.builder = builder;
             Context themed = builder.styleId != 0 ? new ContextThemeWrapper(context, builder.styleId) : context;
             View content = LayoutInflater.from(themed).inflate(builder.layoutId, null, false);
@@ -135,19 +126,19 @@ public final class c {
                 content.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        c();
+                        hide();
                     }
                 });
             }
         }
 
         @Override
-        public boolean e() {
+        public boolean isShown() {
             return window.isShowing();
         }
 
         @Override
-        public void c() {
+        public void hide() {
             builder.anchor.removeCallbacks(hide);
             if (window.isShowing()) {
                 window.dismiss();
@@ -155,12 +146,12 @@ public final class c {
         }
 
         @Override
-        public void a(CharSequence text) {
+        public void setText(CharSequence text) {
             textView.setText(text);
         }
 
         @Override
-        public void a() {
+        public void show() {
             View anchor = builder.anchor;
             // A seat that is not in a window yet has nowhere to show the tooltip.
             if (anchor.getWindowToken() == null) {
@@ -194,7 +185,7 @@ public final class c {
                     y = at[1] - h;
                     break;
             }
-            window.showAtLocation(anchor, Gravity.NO_GRAVITY, Math.max(0, x), Math.max(0, y));
+            window.showAtLocation(anchor, android.view.Gravity.NO_GRAVITY, Math.max(0, x), Math.max(0, y));
             if (builder.showDuration > 0) {
                 anchor.postDelayed(hide, builder.showDuration);
             }
