@@ -17,11 +17,11 @@ abstract class AbstractLoginStep implements EventListener {
 
     protected abstract void sendRequest();
 
-    AbstractLoginStep(Connection connection2, EventRegistry dispatcher2, TaskDispatcher sender2, CredentialStore credentials2) {
-        this.connection = connection2;
-        this.dispatcher = dispatcher2;
-        this.sender = sender2;
-        this.credentials = credentials2;
+    AbstractLoginStep(Connection connection, EventRegistry dispatcher, TaskDispatcher sender, CredentialStore credentials) {
+        this.connection = connection;
+        this.dispatcher = dispatcher;
+        this.sender = sender;
+        this.credentials = credentials;
     }
 
     /**

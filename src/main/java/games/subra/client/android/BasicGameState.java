@@ -121,8 +121,8 @@ public class BasicGameState implements GameState {
 	}
 
 	@Override
-	public GameState setTricks(int seat, byte points) {
-		tricks[seat] = points;
+	public GameState setTricks(int seat, byte tricks) {
+		this.tricks[seat] = tricks;
 		return this;
 	}
 

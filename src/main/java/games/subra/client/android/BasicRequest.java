@@ -6,12 +6,12 @@ package games.subra.client.android;
 
 public class BasicRequest extends AddressedRequest {
 
-	public BasicRequest(String name, DataType dataType, Member channel) {
+	public BasicRequest(String name, DataType dataType, Member member) {
 		// Type 0. The target is left unset here, and member and dataType may be null via the
 		// shorter constructors.
 		requestType = 0;
 		this.name = name;
-		member = channel;
+		this.member = member;
 		this.dataType = dataType;
 	}
 

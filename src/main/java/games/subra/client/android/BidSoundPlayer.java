@@ -15,10 +15,10 @@ public class BidSoundPlayer extends GameSoundEffects implements BidSound {
 	/**
 	 * Constructor
 	 *
-	 * @param activity the context
+	 * @param context the context
 	 */
-	public BidSoundPlayer(Context activity) {
-		super(activity);
+	public BidSoundPlayer(Context context) {
+		super(context);
 	}
 
 	@Override

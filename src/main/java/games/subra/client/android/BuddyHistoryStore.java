@@ -10,17 +10,17 @@ import java.util.Map;
 public interface BuddyHistoryStore {
     void clearCache();
 
-    void clearHistory(String str);
+    void clearHistory(String buddyId);
 
     Map<String, ContactStats> getUnreadCounts();
 
-    List<ChatMessage> loadMessages(Contact contact, int i, int i2);
+    List<ChatMessage> loadMessages(Contact contact, int offset, int count);
 
     List<ChatMessage> loadMessagesSince(Contact contact, Date date);
 
-    void removeHistory(String str);
+    void removeHistory(String buddyId);
 
     void saveMessage(ChatMessage chatMessage);
 
-    void saveMessages(List<ChatMessage> list);
+    void saveMessages(List<ChatMessage> messages);
 }

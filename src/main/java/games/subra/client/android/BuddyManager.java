@@ -16,10 +16,10 @@ public class BuddyManager extends BaseController implements ContactDao {
     private List<UserInfo> pendingMessages;
     private Map<String, ContactStats> unreadCounts;
 
-    public BuddyManager(Connection connection, EventRegistry dispatcher, TaskDispatcher sender, BuddyHistoryStore buddyStore2) {
+    public BuddyManager(Connection connection, EventRegistry dispatcher, TaskDispatcher sender, BuddyHistoryStore buddyStore) {
         super(connection, dispatcher, sender);
         this.currentBuddy = Contact.EMPTY;
-        this.buddyStore = buddyStore2;
+        this.buddyStore = buddyStore;
         this.unreadCounts = new HashMap();
         this.pendingMessages = new ArrayList();
         registerHandlers();
@@ -204,8 +204,8 @@ public class BuddyManager extends BaseController implements ContactDao {
      * Replaces the map reference itself. Contacts built before this call keep stats from the old
      * map.
      */
-    public void setUnreadCounts(Map<String, ContactStats> unreadCounts2) {
-        this.unreadCounts = unreadCounts2;
+    public void setUnreadCounts(Map<String, ContactStats> unreadCounts) {
+        this.unreadCounts = unreadCounts;
     }
 
     public Contact getCurrentBuddy() {

@@ -9,7 +9,7 @@ public interface Channel {
 	
 	String getName();
 	
-	void setCodec(UserManager codecClass);
+	void setCodec(UserManager codec);
 	
 	boolean isSecure();
 	

@@ -43,8 +43,8 @@ public class ChannelImpl implements Channel {
     }
 
     @Override
-    public void setCodec(UserManager codecClass) {
-        codec = codecClass;
+    public void setCodec(UserManager codec) {
+        this.codec = codec;
     }
 
     @Override
