@@ -29,9 +29,9 @@ public class AccountDialogFragment extends BusFragment implements View.OnClickLi
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.g_dlg_account, container, false);
-        nameField = (EditText) v.findViewById(R.id.g_name);
-        codeField = (EditText) v.findViewById(R.id.g_code);
-        status = (TextView) v.findViewById(R.id.g_status);
+        nameField = v.findViewById(R.id.g_name);
+        codeField = v.findViewById(R.id.g_code);
+        status = v.findViewById(R.id.g_status);
         v.findViewById(R.id.g_change_name).setOnClickListener(this);
         v.findViewById(R.id.g_choose_photo).setOnClickListener(this);
         v.findViewById(R.id.g_transfer).setOnClickListener(this);

@@ -14,7 +14,7 @@ public class AddNameHandler extends BaseHandler<NameListController> {
         }
         String username = data.getString("un");
         String name = data.getString("name");
-        ((NameListController) this.module).getNameMap().put(username, name);
+        this.module.getNameMap().put(username, name);
         send(new NameAddedEvent(username, name));
     }
 }

@@ -178,14 +178,14 @@ public class BackgammonCellView extends LinearLayout implements BackgammonCell
         inflate(getContext(), reversed ? R.layout.widget_bg_cell_reverse : R.layout.widget_bg_cell, this);
 
         pieces = new ImageView[5];
-        pieces[0] = (ImageView) findViewById(R.id.piece0);
-        pieces[1] = (ImageView) findViewById(R.id.piece1);
-        pieces[2] = (ImageView) findViewById(R.id.piece2);
-        pieces[3] = (ImageView) findViewById(R.id.piece3);
-        pieces[4] = (ImageView) findViewById(R.id.piece4);
+        pieces[0] = findViewById(R.id.piece0);
+        pieces[1] = findViewById(R.id.piece1);
+        pieces[2] = findViewById(R.id.piece2);
+        pieces[3] = findViewById(R.id.piece3);
+        pieces[4] = findViewById(R.id.piece4);
 
-        countView = (TextView) findViewById(R.id.count);
-        lockView = (ImageView) findViewById(R.id.lock);
+        countView = findViewById(R.id.count);
+        lockView = findViewById(R.id.lock);
     }
 
     @DrawableRes

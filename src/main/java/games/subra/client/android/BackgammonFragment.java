@@ -51,8 +51,8 @@ public class BackgammonFragment extends BaseGameFragment {
         points[(playerOffset + 1) % 2] = (ScoreDisplay) view.findViewById(R.id.point1);
 
         names = new TextView[2];
-        names[playerOffset] = (TextView) view.findViewById(R.id.name0);
-        names[(playerOffset + 1) % 2] = (TextView) view.findViewById(R.id.name1);
+        names[playerOffset] = view.findViewById(R.id.name0);
+        names[(playerOffset + 1) % 2] = view.findViewById(R.id.name1);
 
         dice = (DiceDisplay) view.findViewById(R.id.dices);
 

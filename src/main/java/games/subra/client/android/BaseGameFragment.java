@@ -36,7 +36,7 @@ public abstract class BaseGameFragment extends BusPageFragment {
         playerViews = new PlayerLayout[getSlots().length];
         for (int i = 0; i < playerViews.length; i++) {
             int id = getResources().getIdentifier("player" + i, "id", getContext().getPackageName());
-            playerViews[(playerOffset + i) % playerViews.length] = (PlayerLayout) view.findViewById(id);
+            playerViews[(playerOffset + i) % playerViews.length] = view.findViewById(id);
         }
         return view;
     }

@@ -127,7 +127,7 @@ public class BidDialogView extends LinearLayout implements View.OnClickListener,
     }
 
     private void setupPicker() {
-        pointPicker = (NumberPicker) findViewById(R.id.number);
+        pointPicker = findViewById(R.id.number);
         // Runs before readAttributes with isBidTwoDecks false, and shows raw numbers until min is
         // set through setPickerMinValue.
         pointPicker.setMinValue(GameUtils.bonusFor(isBidTwoDecks));
@@ -177,8 +177,8 @@ public class BidDialogView extends LinearLayout implements View.OnClickListener,
         super.onAttachedToWindow();
         // The buttons are looked up in the parent, which exists only once attached. They then take
         // the dialog's current visibility.
-        okButton = (Button) ((View) getParent()).findViewById(okButtonId);
-        cancelButton = (Button) ((View) getParent()).findViewById(cancelButtonId);
+        okButton = ((View) getParent()).findViewById(okButtonId);
+        cancelButton = ((View) getParent()).findViewById(cancelButtonId);
         if (okButton != null) {
             okButton.setOnClickListener(this);
             okButton.setVisibility(getVisibility());

@@ -9,13 +9,13 @@ public class BuddyAddHandler extends BaseHandler<BuddyManager> {
 
     @Override
     public void onEvent(BusEvent event) {
-        Contact contact = BuddyFactory.buildBuddy((BuddyImpl) event.getArguments().get("buddy"), ((BuddyManager) this.module).getUnreadCounts());
+        Contact contact = BuddyFactory.buildBuddy((BuddyImpl) event.getArguments().get("buddy"), this.module.getUnreadCounts());
         send(new ContactHolder(contact));
         // Only the first pending message whose peer matches the new buddy is removed and
         // announced. Any others stay in the list.
         UserInfo thread = findPendingMessage(contact);
         if (thread != null) {
-            ((BuddyManager) this.module).getPendingMessages().remove(thread);
+            this.module.getPendingMessages().remove(thread);
             send(new ThreadHolder(thread));
         }
     }
@@ -24,7 +24,7 @@ public class BuddyAddHandler extends BaseHandler<BuddyManager> {
      * Returns null when no pending message matches.
      */
     private UserInfo findPendingMessage(Contact buddy) {
-        Iterator<UserInfo> it = ((BuddyManager) this.module).getPendingMessages().iterator();
+        Iterator<UserInfo> it = this.module.getPendingMessages().iterator();
         while (it.hasNext()) {
             UserInfo thread = it.next();
             if (thread.getPeerId().equals(buddy.getId())) {

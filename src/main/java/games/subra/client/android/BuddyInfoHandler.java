@@ -11,7 +11,7 @@ public class BuddyInfoHandler extends BaseHandler<BuddyManager>
         final BuddyImpl buddy = (BuddyImpl)event.getArguments().get("buddy");
         // An event with no buddy entry is dropped, and nothing is sent.
         if (buddy != null) {
-            final Contact contact = BuddyFactory.buildBuddy(buddy, ((BuddyManager)this.module).getUnreadCounts());
+            final Contact contact = BuddyFactory.buildBuddy(buddy, this.module.getUnreadCounts());
             // A change of presence goes out as ContactRemoval, which the room's invite list follows.
             this.send(event.getType().equals("buddyOnlineStateChange") ? new ContactRemoval(contact) : new ContactEventBase(contact));
         }

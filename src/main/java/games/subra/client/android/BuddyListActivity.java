@@ -137,7 +137,7 @@ public class BuddyListActivity extends ReconnectActivity
         Contact buddy = item.getBuddy();
         // The chosen option is matched by its displayed text in handleMenuAction, so these labels
         // must stay distinct.
-        new MaterialDialog.Builder(this).title((CharSequence) buddy.getName())
+        new MaterialDialog.Builder(this).title(buddy.getName())
                 .items(new CharSequence[]{
                         getString(R.string.send_message),
                         getString(R.string.buddy_clear_messages),
@@ -236,7 +236,7 @@ public class BuddyListActivity extends ReconnectActivity
 
     private void setupViews() {
         setContentView(R.layout.activity_buddylist);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(R.string.buddy_list_title);
@@ -245,7 +245,7 @@ public class BuddyListActivity extends ReconnectActivity
         }
         notificationBox = new RequestsNotificationBox();
 
-        RecyclerView rv = (RecyclerView) findViewById(R.id.list);
+        RecyclerView rv = findViewById(R.id.list);
         // Rows are ordered by Contact.compareTo.
         sortedBuddies = new ComparableItemListImpl<>(new Comparator() {
             @Override
@@ -283,9 +283,9 @@ public class BuddyListActivity extends ReconnectActivity
          * The views are looked up when the box is constructed, so it must be created after
          * setContentView, as setupViews does.
          */
-        private ViewGroup box = (ViewGroup) findViewById(R.id.requests_notification_box);
-        private TextView text = (TextView) findViewById(R.id.requests_notification_text);
-        private Button showButton = (Button) findViewById(R.id.show_requests);
+        private ViewGroup box = findViewById(R.id.requests_notification_box);
+        private TextView text = findViewById(R.id.requests_notification_text);
+        private Button showButton = findViewById(R.id.show_requests);
 
         RequestsNotificationBox() {
             showButton.setOnClickListener(this);

@@ -11,9 +11,9 @@ public class BuddyListHandler extends BaseHandler<BuddyManager>
         // The pending list is replaced, not merged. It is cleared, refilled in server order, and
         // then a single empty event is sent.
         final AmfValue entries = data.getArray("lst");
-        ((BuddyManager)this.module).getPendingMessages().clear();
+        this.module.getPendingMessages().clear();
         for (int i = 0; i < entries.size(); ++i) {
-            ((BuddyManager)this.module).getPendingMessages().add(PendingMessageFactory.buildPendingMessage(entries.getObjectAt(i), (BuddyManager)this.module));
+            this.module.getPendingMessages().add(PendingMessageFactory.buildPendingMessage(entries.getObjectAt(i), this.module));
         }
         this.send(new EmptyEvent());
     }

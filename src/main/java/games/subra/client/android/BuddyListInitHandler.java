@@ -20,7 +20,7 @@ public class BuddyListInitHandler extends BaseHandler<BuddyManager> {
                 this.module.removeBuddy(owner);
             }
         }
-        ((BuddyManager) this.module).setUnreadCounts(unreadCounts);
+        this.module.setUnreadCounts(unreadCounts);
         send(new EmptyHolder());
     }
 }

@@ -120,11 +120,11 @@ class BuddyListItem extends AbstractItem<BuddyListItem, BuddyListItem.BuddyViewH
 
         public BuddyViewHolder(View itemView) {
             super(itemView);
-            avatar = (ImageView) itemView.findViewById(R.id.avatar);
-            username = (TextView) itemView.findViewById(R.id.username);
-            presence = (AvatarPresenceView) itemView.findViewById(R.id.presence);
-            lastMessage = (TextView) itemView.findViewById(R.id.lastMessage);
-            unreadCount = (TextView) itemView.findViewById(R.id.unread_count);
+            avatar = itemView.findViewById(R.id.avatar);
+            username = itemView.findViewById(R.id.username);
+            presence = itemView.findViewById(R.id.presence);
+            lastMessage = itemView.findViewById(R.id.lastMessage);
+            unreadCount = itemView.findViewById(R.id.unread_count);
             presence.setAvatarImageView(avatar);
             follow = itemView.findViewById(R.id.follow);
         }

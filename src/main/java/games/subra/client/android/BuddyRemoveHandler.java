@@ -10,11 +10,11 @@ public class BuddyRemoveHandler extends BaseHandler<BuddyManager> {
         BuddyImpl raw = (BuddyImpl) event.getArguments().get("buddy");
         // History is removed only for users that had an unread entry. The Contact sent out is then
         // built with new empty stats.
-        if (((BuddyManager) this.module).getUnreadCounts().containsKey(raw.getName())) {
+        if (this.module.getUnreadCounts().containsKey(raw.getName())) {
             this.module.getBuddyStore().removeHistory(raw.getName());
-            ((BuddyManager) this.module).getUnreadCounts().remove(raw.getName());
+            this.module.getUnreadCounts().remove(raw.getName());
         }
-        Contact removed = BuddyFactory.buildBuddy(raw, ((BuddyManager) this.module).getUnreadCounts());
+        Contact removed = BuddyFactory.buildBuddy(raw, this.module.getUnreadCounts());
         send(new ContactEvent(removed));
     }
 }

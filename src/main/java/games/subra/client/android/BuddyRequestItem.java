@@ -61,7 +61,7 @@ public class BuddyRequestItem extends AbstractItem<BuddyRequestItem, BuddyReques
 
         ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.username);
+            name = itemView.findViewById(R.id.username);
             accept = itemView.findViewById(R.id.g_request_accept);
             reject = itemView.findViewById(R.id.g_request_reject);
             sent = itemView.findViewById(R.id.g_request_sent);

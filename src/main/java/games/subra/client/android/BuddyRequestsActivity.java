@@ -33,7 +33,7 @@ public class BuddyRequestsActivity extends ReconnectActivity {
             getSupportActionBar().setTitle(R.string.g_buddy_requests_title);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
-        RecyclerView list = (RecyclerView) findViewById(R.id.list);
+        RecyclerView list = findViewById(R.id.list);
         requestAdapter = new FastItemAdapter<>();
         requestAdapter.withEventHook(new ClickEventHook<BuddyRequestItem>() {
             @Nullable

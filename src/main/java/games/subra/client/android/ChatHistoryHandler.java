@@ -19,12 +19,12 @@ public class ChatHistoryHandler extends BaseHandler<BuddyManager>
         // The whole batch is stored first, and unread counts are then recomputed from the store so
         // they include these messages.
         this.module.getBuddyStore().saveMessages(list);
-        ((BuddyManager)this.module).setUnreadCounts(this.module.getBuddyStore().getUnreadCounts());
+        this.module.setUnreadCounts(this.module.getBuddyStore().getUnreadCounts());
     }
     
     private ChatMessage buildMessage(final DataType data) {
         // The time is read as epoch milliseconds. The trailing true and 2 are the same for every
         // history entry.
-        return new ChatMessage(BuddyFactory.buildBuddy(this.module.getConnection().getBuddyManager().findBuddy(data.getString("from")), ((BuddyManager)this.module).getUnreadCounts()), data.getString("msg"), new Date(data.getLong("time")), true, 2);
+        return new ChatMessage(BuddyFactory.buildBuddy(this.module.getConnection().getBuddyManager().findBuddy(data.getString("from")), this.module.getUnreadCounts()), data.getString("msg"), new Date(data.getLong("time")), true, 2);
     }
 }

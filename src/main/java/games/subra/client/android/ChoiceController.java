@@ -11,7 +11,7 @@ public class ChoiceController extends BaseGameController<GameState>
 				new ChoiceActionTable(), game, eventBus, sender);
 
 		// Option 1 above zero marks the state finished. A missing entry throws on unboxing.
-		state.setFinished(((int)game.getSettings().getMembers().get(1)) > 0);
+		state.setFinished(game.getSettings().getMembers().get(1) > 0);
 	}
 
 	@Override
