@@ -64,7 +64,7 @@ public class BidDialogView extends LinearLayout implements View.OnClickListener,
         // which reads it.
         this.isBidTwoDecks = value;
         setPickerMinValue(GameUtils.bonusFor(value));
-        pointPicker.setMaxValue(value ? 40 : 33);
+        pointPicker.setMaxValue(value ? GameUtils.EXTENDED_LIMIT : GameUtils.HIGH_LIMIT);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class BidDialogView extends LinearLayout implements View.OnClickListener,
                 // view sends 80.
                 listener.onBid((byte) pointPicker.getValue());
             } else {
-                listener.onBid((byte) 80);
+                listener.onBid(SeatSlots.TAKEN);
             }
         }
     }
@@ -155,7 +155,7 @@ public class BidDialogView extends LinearLayout implements View.OnClickListener,
     }
 
     private byte getMaxValue() {
-        return isBidTwoDecks ? (byte) 40 : 33;
+        return isBidTwoDecks ? (byte) GameUtils.EXTENDED_LIMIT : GameUtils.HIGH_LIMIT;
     }
 
     @Override

@@ -29,11 +29,11 @@ public class BidView extends FormattedTextView implements BidDisplay {
     @Override
     public void setBid(byte bid) {
         // A bid of 50 hides the view, 80 is shown as a pass
-        if (bid == 50) {
+        if (bid == SeatSlots.EMPTY) {
             // INVISIBLE keeps the view's space, so the views around it don't shift.
             setVisibility(View.INVISIBLE);
         } else {
-            if (bid == 80) {
+            if (bid == SeatSlots.TAKEN) {
                 setText(R.string.shelem_pass);
                 setTextColor(ContextCompat.getColor(getContext(), R.color.white));
             } else {
