@@ -9,18 +9,18 @@ public class AvatarImageLoader implements ImageLoader {
     private static final String imageUrlFormat = "http://avatars.example/images/%s.jpg";
 
     private Context context;
-    private AppStorage connectivity;
+    private AppStorage storage;
 
     public AvatarImageLoader(Context context) {
         this.context = context;
-        connectivity = GameManager.getStorage(context);
+        storage = GameManager.getStorage(context);
     }
 
     @Override
     public void loadImage(String name, ImageView imageView) {
         // Blank or whitespace-only names, and a disabled avatar cache setting, both get the
         // default avatar without any request.
-        if (name.trim().equals("") || !connectivity.isAvatarCacheEnabled()) {
+        if (name.trim().equals("") || !storage.isAvatarCacheEnabled()) {
             imageView.setImageResource(R.drawable.default_avatar);
 
         } else {

@@ -11,9 +11,9 @@ public class BanUserRequest extends BaseRequest {
 
 
     public static final String userKey = "u";
-    public static final String durationKey = "m";
-    public static final String typeKey = "d";
-    public static final String banDurationKey = "b";
+    public static final String messageKey = "m";
+    public static final String durationKey = "d";
+    public static final String banTypeKey = "b";
     public static final String scopeKey = "dh";
     private int userId;
     private String reason;
@@ -57,13 +57,13 @@ public class BanUserRequest extends BaseRequest {
     @Override
     public void addParameters(Connection clientContext) {
         params.put(userKey, userId);
-        params.put(typeKey, duration);
-        params.put(banDurationKey, banType);
+        params.put(durationKey, duration);
+        params.put(banTypeKey, banType);
         params.put(scopeKey, scope);
 
         // A null or empty reason is left out of the message rather than sent as an empty string.
         if (reason != null && reason.length() > 0) {
-            params.put(durationKey, reason);
+            params.put(messageKey, reason);
         }
     }
 }

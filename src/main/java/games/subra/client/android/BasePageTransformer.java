@@ -18,9 +18,9 @@ public abstract class BasePageTransformer implements ViewPager.PageTransformer {
     }
 
     /**
-     * Acts as a floor: returns the larger value, e.g. min(0.3f, 0.5f) is 0.5f.
+     * Acts as a floor: returns the larger value, e.g. atLeast(0.3f, 0.5f) is 0.5f.
      */
-    protected final static float min(float val, float min) {
+    protected final static float atLeast(float val, float min) {
         return val < min ? min : val;
     }
 

@@ -49,7 +49,7 @@ public class BoardLogic
             if(nearestPeg <= 18) return false;
         }
 
-        return isBlockedSquare(b, to);
+        return canEnterSquare(b, to);
     }
 
     /**
@@ -74,7 +74,7 @@ public class BoardLogic
         // Positions 1..6 are the entry squares; one enterable square is enough to forbid passing.
         for(int i = 1; i <= 6; i ++)
         {
-            if(isBlockedSquare(b, track.squareAt(i))) return false;
+            if(canEnterSquare(b, track.squareAt(i))) return false;
         }
         return true;
     }
@@ -101,7 +101,7 @@ public class BoardLogic
             // nothing can enter.
             for(byte d : distinct)
             {
-                if(isBlockedSquare(b, track.squareAt(d)))
+                if(canEnterSquare(b, track.squareAt(d)))
                     return new byte[] { (byte) track.startSquare(), (byte)track.squareAt(d) };
             }
             return null;
@@ -131,7 +131,7 @@ public class BoardLogic
                         return new byte[] { (byte) track.squareAt(i), (byte) track.endSquare() };
                     continue;
                 }
-                if(isBlockedSquare(b, track.squareAt(pos)))
+                if(canEnterSquare(b, track.squareAt(pos)))
                     return new byte[] { (byte) track.squareAt(i), (byte) track.squareAt(pos) };
             }
         }
@@ -257,7 +257,7 @@ public class BoardLogic
         return false;
     }
 
-    private static boolean isBlockedSquare(Board b, int sq)
+    private static boolean canEnterSquare(Board b, int sq)
     {
         CellData cd = b.getCell(sq);
         return cd.getOwner() == b.getTurn() ||  cd.isEmpty() || cd.isSingle(); // own, empty or single-peg squares can be entered

@@ -45,7 +45,7 @@ public class BuddyListActivity extends ReconnectActivity
     @Override
     protected void onDisconnected() {
         super.onDisconnected();
-        onLoadMore();
+        showBuddies();
         notificationBox.updateNotification();
     }
 
@@ -65,7 +65,7 @@ public class BuddyListActivity extends ReconnectActivity
 
     @EventSubscriber
     public void onBuddyListLoaded(EmptyHolder event) {
-        onLoadMore();
+        showBuddies();
     }
 
     @EventSubscriber
@@ -200,7 +200,7 @@ public class BuddyListActivity extends ReconnectActivity
     /**
      * Rebuilds the list from the current buddies, clearing any items already shown.
      */
-    private void onLoadMore() {
+    private void showBuddies() {
         List<BuddyListItem> buddyListItems = new ArrayList<>();
         for (Contact buddy : appComponent.getContactDao().getAllBuddies()) {
             buddyListItems.add(new BuddyListItem(buddy));
@@ -221,10 +221,10 @@ public class BuddyListActivity extends ReconnectActivity
         } else {
             buddyItems.set(index, new BuddyListItem(buddy));
         }
-        onNotScrollable();
+        sortBuddies();
     }
 
-    private void onNotScrollable() {
+    private void sortBuddies() {
         sortedBuddies.withComparator(sortedBuddies.getComparator());
     }
 

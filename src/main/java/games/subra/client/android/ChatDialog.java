@@ -44,7 +44,7 @@ public class ChatDialog extends RoomDialogFragment implements RoomChatAdapter.On
     public void onStart() {
         super.onStart();
 
-        createContentView();
+        loadMessages();
     }
 
     @EventSubscriber
@@ -53,12 +53,12 @@ public class ChatDialog extends RoomDialogFragment implements RoomChatAdapter.On
     }
 
     @EventSubscriber
-    public void onMessageEdited(ThreadHolder3 holder) {
+    public void onUserEntered(ThreadHolder3 holder) {
         messageAdapter.addUserEntered(holder.getThread());
     }
 
     @EventSubscriber
-    public void onMessageRemoved(ThreadHolder4 holder) {
+    public void onUserExited(ThreadHolder4 holder) {
         messageAdapter.addUserExited(holder.getThread());
     }
 
@@ -180,7 +180,7 @@ public class ChatDialog extends RoomDialogFragment implements RoomChatAdapter.On
     /**
      * Loads messages to the list.
      */
-    private void createContentView() {
+    private void loadMessages() {
         // Replaces the full list. setMessages works out the grouping again from scratch.
         messageAdapter.setMessages(component.getConversation().getMessageEntries());
     }
