@@ -79,7 +79,7 @@ public class BuddyListImpl implements Roster
 	}
 	
 	@Override
-	public boolean hasAttribute(String name)
+	public boolean hasBuddy(String name)
 	{
 		return buddies.containsKey(name);
 	}
@@ -111,14 +111,14 @@ public class BuddyListImpl implements Roster
 	}
 	
 	@Override
-	public Buddy removeBuddy(String name)
+	public Buddy findBuddyByNickname(String nickname)
 	{
 		Buddy buddy = null;
 		
 		for(Iterator<Buddy> iterator = buddies.values().iterator(); iterator.hasNext();)
 		{
 			buddy = iterator.next();
-			if(buddy.getNickname().equals(name))
+			if(buddy.getNickname().equals(nickname))
 			{
 				return buddy;
 			}
@@ -128,7 +128,7 @@ public class BuddyListImpl implements Roster
 	}
 	
 	@Override
-	public List<Buddy> getBuddies()
+	public List<Buddy> getOfflineBuddies()
 	{
 		List<Buddy> ret = new ArrayList<Buddy>();
 		
@@ -164,10 +164,9 @@ public class BuddyListImpl implements Roster
 	}
 	
 	@Override
-	public List<Buddy> getOfflineBuddies()
+	public List<Buddy> getAllBuddies()
 	{
-		List<Buddy> ret = new ArrayList<Buddy>(buddies.values());
-		return ret;
+		return new ArrayList<Buddy>(buddies.values());
 	}
 
 	@Override
@@ -217,14 +216,14 @@ public class BuddyListImpl implements Roster
 	}
 
 	@Override
-	public String getHost()
+	public String getNickname()
 	{
 		BuddyVariable ret = getAttribute(BuddyVariableNames.NICKNAME_VAR_NAME);
 		return ret != null ? ret.asString() : null;
 	}
 	
 	@Override
-	public String getLogin()
+	public String getState()
 	{
 		BuddyVariable v = getAttribute(BuddyVariableNames.STATE_VAR_NAME);
 		return v != null ? v.asString() : null;
@@ -253,15 +252,15 @@ public class BuddyListImpl implements Roster
 	}
 	
 	@Override
-	public void removeAttribute(String var)
+	public void setNickname(String nickname)
 	{
-		this.addAttribute(new BuddyVariableImpl(BuddyVariableNames.NICKNAME_VAR_NAME, var));
+		this.addAttribute(new BuddyVariableImpl(BuddyVariableNames.NICKNAME_VAR_NAME, nickname));
 	}
 
 	@Override
-	public void clearAttribute(String var)
+	public void setState(String state)
 	{
-		this.addAttribute(new BuddyVariableImpl(BuddyVariableNames.STATE_VAR_NAME, var));
+		this.addAttribute(new BuddyVariableImpl(BuddyVariableNames.STATE_VAR_NAME, state));
 	}
 	
 	@Override

@@ -15,7 +15,7 @@ public class BuddyListInitHandler extends BaseHandler<BuddyManager> {
         Map<String, ContactStats> unreadCounts = this.module.getBuddyStore().getUnreadCounts();
         // iterate over a copy of the keys so entries of users no longer in the buddy list can be removed
         for (String owner : new ArrayList<>(unreadCounts.keySet())) {
-            if (!this.module.getConnection().getBuddyManager().hasAttribute(owner)) {
+            if (!this.module.getConnection().getBuddyManager().hasBuddy(owner)) {
                 unreadCounts.remove(owner);
                 this.module.removeBuddy(owner);
             }

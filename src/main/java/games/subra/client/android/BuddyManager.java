@@ -28,7 +28,7 @@ public class BuddyManager extends BaseController implements ContactDao {
     @Override
     public List<Contact> getAllBuddies() {
         List<Contact> buddies = new ArrayList<>();
-        for (Buddy buddy : this.connection.getBuddyManager().getOfflineBuddies()) {
+        for (Buddy buddy : this.connection.getBuddyManager().getAllBuddies()) {
             buddies.add(BuddyFactory.buildBuddy(buddy, this.unreadCounts));
         }
         return buddies;
@@ -37,7 +37,7 @@ public class BuddyManager extends BaseController implements ContactDao {
     @Override
     public List<Contact> getOnlineBuddies() {
         List<Contact> online = new ArrayList<>();
-        for (Buddy buddy : this.connection.getBuddyManager().getOfflineBuddies()) {
+        for (Buddy buddy : this.connection.getBuddyManager().getAllBuddies()) {
             if (buddy.isOnline()) {
                 online.add(BuddyFactory.buildBuddy(buddy, this.unreadCounts));
             }
@@ -58,8 +58,7 @@ public class BuddyManager extends BaseController implements ContactDao {
 
     @Override
     public Contact getBuddyByName(String name) {
-        // The roster's removeBuddy body finds a buddy by nickname without removing it.
-        return BuddyFactory.buildBuddy(this.connection.getBuddyManager().removeBuddy(name), this.unreadCounts);
+                return BuddyFactory.buildBuddy(this.connection.getBuddyManager().findBuddyByNickname(name), this.unreadCounts);
     }
 
     @Override

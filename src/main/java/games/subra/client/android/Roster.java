@@ -4,7 +4,7 @@ import java.util.List;
 
 /** Access to the buddies and the own buddy variables. */
 public interface Roster {
-	boolean hasAttribute(String string);
+	boolean hasBuddy(String name);
 	
 	boolean isConnected();
 	
@@ -23,13 +23,13 @@ public interface Roster {
 	
 	boolean isLoggedIn();
 	
-	List<Buddy> getBuddies();
+	List<Buddy> getOfflineBuddies();
 	
-	String getHost();
+	String getNickname();
 	
 	void addAttribute(BuddyVariable attr);
 	
-	Buddy removeBuddy(String m);
+	Buddy findBuddyByNickname(String nickname);
 	
 	Buddy findBuddy(String m);
 	
@@ -43,20 +43,20 @@ public interface Roster {
 	
 	Buddy getBuddyByName(String user);
 	
-	String getLogin();
+	String getState();
 	
 	void addBuddy(Buddy item);
 	
 	/**
-	 * Both clearAttribute and removeAttribute take an attribute name.
+	 * setState and setNickname write the own state and nickname buddy variables.
 	 */
-	void clearAttribute(String name);
+	void setState(String state);
 	
 	List<Buddy> getOnlineBuddies();
 	
 	List<BuddyVariable> getAttributes();
 	
-	void removeAttribute(String name);
+	void setNickname(String nickname);
 	
-	List<Buddy> getOfflineBuddies();
+	List<Buddy> getAllBuddies();
 }
