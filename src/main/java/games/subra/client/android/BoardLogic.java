@@ -143,8 +143,7 @@ public class BoardLogic
      */
     public static List<Integer> findTargets(Board b, int start)
     {
-        TargetFinder tCalc = new TargetFinder(b, start);
-        return tCalc.find();
+        return new TargetFinder(b, start).find();
     }
 
     public static Track getTrack(int player)
@@ -275,11 +274,11 @@ public class BoardLogic
         private Track track;
         private List<Integer> targets;
 
-        TargetFinder(Board b, int s)
+        TargetFinder(Board b, int start)
         {
             this.b = b;
-            start = s;
-            track = BoardLogic.getTrack(b.getCell(s).getOwner());
+            this.start = start;
+            track = BoardLogic.getTrack(b.getCell(start).getOwner());
             targets = new ArrayList<Integer>();
         }
 

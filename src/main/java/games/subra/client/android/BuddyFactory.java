@@ -39,12 +39,12 @@ public class BuddyFactory {
         } else {
             statusDetail = "";
         }
-        boolean isInGame = buddy.isLocal();
+        boolean isStranger = buddy.isLocal();
         if (unreadCounts.containsKey(buddy.getName())) {
             stats = unreadCounts.get(buddy.getName());
         } else {
             stats = new ContactStats();
         }
-        return new Contact(id, displayName, avatarUrl, presence, statusText, statusDetail, isInGame, stats);
+        return new Contact(id, displayName, avatarUrl, presence, statusText, statusDetail, isStranger, stats);
     }
 }

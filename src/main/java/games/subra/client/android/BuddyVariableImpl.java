@@ -23,8 +23,7 @@ public class BuddyVariableImpl extends AbstractVariable implements BuddyVariable
 	public static BuddyVariable deserialize(AmfValue obj)
 	{
 		// Same layout as VariableImpl: name at 0, type at 1, value at 2.
-		BuddyVariable roomVar = new BuddyVariableImpl(obj.getString(0), obj.getObject(2), obj.getNumber(1).byteValue());
-		return roomVar;
+		return new BuddyVariableImpl(obj.getString(0), obj.getObject(2), obj.getNumber(1).byteValue());
 	}
 	
 	@Override

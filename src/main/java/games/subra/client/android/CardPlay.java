@@ -12,12 +12,12 @@ public class CardPlay implements Action {
     public CardPlay() {
     }
 
-    public CardPlay(Card usedCard) {
-        card = usedCard;
+    public CardPlay(Card card) {
+        this.card = card;
     }
 
-    public CardPlay(Card usedCard, byte newSuit) {
-        card = usedCard;
+    public CardPlay(Card card, byte newSuit) {
+        this.card = card;
         trump = newSuit;
     }
 

@@ -157,8 +157,8 @@ public class CardView extends AppCompatImageView {
         Canvas canvas = new Canvas(rotatedBitmap);
         // Rotating about (h/2, h/2) maps each point (x, y) to (h - y, x). A 100x140 source then
         // fills the 140x100 canvas exactly.
-        int between = original.getHeight() / 2;
-        canvas.rotate(90f, between, between);
+        int pivot = original.getHeight() / 2;
+        canvas.rotate(90f, pivot, pivot);
         canvas.drawBitmap(original, 0, 0, null);
         return rotatedBitmap;
     }
