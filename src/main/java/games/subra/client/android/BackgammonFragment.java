@@ -170,14 +170,14 @@ public class BackgammonFragment extends BaseGameFragment {
     public void onMoveMade(CardPlayedEvent event)
     {
         // Only the two changed cells are redrawn, not the whole board.
-        refreshCell(event.getFromCard());
-        refreshCell(event.getToCard());
+        refreshCell(event.getFrom());
+        refreshCell(event.getTo());
 
         updateDice();
 
-        highlightMove(event.getFromCard(), event.getToCard());
+        highlightMove(event.getFrom(), event.getTo());
 
-        CellData cell = game.getState().getCell(event.getToCard());
+        CellData cell = game.getState().getCell(event.getTo());
         // The sound depends on whether the destination holds a single piece after the move.
         if (event.isSpecial())
         {

@@ -2,25 +2,25 @@ package games.subra.client.android;
 
 public class CardPlayedEvent {
 
-	private byte fromCard;
-	private byte toCard;
+	private byte from;
+	private byte to;
 	/**
 	 * Set by EventPublishingStateListener.play for destinations 25 or 27.
 	 */
 	private boolean isSpecial;
 
 	public CardPlayedEvent(byte from, byte to, boolean special) {
-		fromCard = from;
-		toCard = to;
+		this.from = from;
+		this.to = to;
 		isSpecial = special;
 	}
 
-	public byte getFromCard() {
-		return fromCard;
+	public byte getFrom() {
+		return from;
 	}
 
-	public byte getToCard() {
-		return toCard;
+	public byte getTo() {
+		return to;
 	}
 
 	public boolean isSpecial() {
