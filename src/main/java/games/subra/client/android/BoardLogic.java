@@ -317,8 +317,7 @@ public class BoardLogic
             int tsq = track.squareAt(target);
             // squareAt has no meaning past 25, so any overshoot maps to the goal.
             if(target > 25) tsq = track.endSquare();
-            boolean canMove = BoardLogic.canMove(b, (byte)start, (byte)tsq);
-            if(canMove)
+            if(BoardLogic.canMove(b, (byte)start, (byte)tsq))
             {
                 targets.add(tsq);
                 return true;

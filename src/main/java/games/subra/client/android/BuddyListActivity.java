@@ -272,9 +272,9 @@ public class BuddyListActivity extends ReconnectActivity
 
         rv.setAdapter(buddyAdapter);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
-        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        rv.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rv.setLayoutManager(layoutManager);
         rv.addItemDecoration(new AlternatingRowDecoration(this));
     }
 

@@ -43,9 +43,9 @@ public class Card implements Comparable
         return rank;
     }
 
-    public void setSuit(int v)
+    public void setSuit(int suit)
     {
-        this.suit = v;
+        this.suit = suit;
         // Code is rebuilt so equals and compareCode see the new suit.
         this.code = (byte)((this.suit << 4) | rank);
     }

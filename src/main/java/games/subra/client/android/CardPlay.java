@@ -40,8 +40,7 @@ public class CardPlay implements Action {
 
     @Override
     public void write(Writer writer) {
-        byte code = card.getCode();
-        writer.writeByte(code);
+        writer.writeByte(card.getCode());
         if (trump != 5) {
             writer.writeByte(trump);
         }
@@ -50,8 +49,7 @@ public class CardPlay implements Action {
     @Override
     public void read(Reader reader) {
         card = new Card(reader.readByte());
-        boolean hasMore = reader.hasMore();
-        if (hasMore) {
+        if (reader.hasMore()) {
             trump = reader.readByte();
         }
     }
