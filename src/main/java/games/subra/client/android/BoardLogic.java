@@ -49,7 +49,7 @@ public class BoardLogic
             if(nearestPeg <= 18) return false;
         }
 
-        return isBlockedSquare(b, to);
+        return canEnterSquare(b, to);
     }
 
     /**
@@ -74,7 +74,7 @@ public class BoardLogic
         // Positions 1..6 are the entry squares; one enterable square is enough to forbid passing.
         for(int i = 1; i <= 6; i ++)
         {
-            if(isBlockedSquare(b, track.squareAt(i))) return false;
+            if(canEnterSquare(b, track.squareAt(i))) return false;
         }
         return true;
     }
@@ -101,7 +101,7 @@ public class BoardLogic
             // nothing can enter.
             for(byte d : distinct)
             {
-                if(isBlockedSquare(b, track.squareAt(d)))
+                if(canEnterSquare(b, track.squareAt(d)))
                     return new byte[] { (byte) track.startSquare(), (byte)track.squareAt(d) };
             }
             return null;
@@ -131,7 +131,7 @@ public class BoardLogic
                         return new byte[] { (byte) track.squareAt(i), (byte) track.endSquare() };
                     continue;
                 }
-                if(isBlockedSquare(b, track.squareAt(pos)))
+                if(canEnterSquare(b, track.squareAt(pos)))
                     return new byte[] { (byte) track.squareAt(i), (byte) track.squareAt(pos) };
             }
         }
@@ -143,8 +143,7 @@ public class BoardLogic
      */
     public static List<Integer> findTargets(Board b, int start)
     {
-        TargetFinder tCalc = new TargetFinder(b, start);
-        return tCalc.find();
+        return new TargetFinder(b, start).find();
     }
 
     public static Track getTrack(int player)
@@ -257,7 +256,7 @@ public class BoardLogic
         return false;
     }
 
-    private static boolean isBlockedSquare(Board b, int sq)
+    private static boolean canEnterSquare(Board b, int sq)
     {
         CellData cd = b.getCell(sq);
         return cd.getOwner() == b.getTurn() ||  cd.isEmpty() || cd.isSingle(); // own, empty or single-peg squares can be entered
@@ -275,11 +274,11 @@ public class BoardLogic
         private Track track;
         private List<Integer> targets;
 
-        TargetFinder(Board b, int s)
+        TargetFinder(Board b, int start)
         {
             this.b = b;
-            start = s;
-            track = BoardLogic.getTrack(b.getCell(s).getOwner());
+            this.start = start;
+            track = BoardLogic.getTrack(b.getCell(start).getOwner());
             targets = new ArrayList<Integer>();
         }
 
@@ -318,8 +317,7 @@ public class BoardLogic
             int tsq = track.squareAt(target);
             // squareAt has no meaning past 25, so any overshoot maps to the goal.
             if(target > 25) tsq = track.endSquare();
-            boolean canMove = BoardLogic.canMove(b, (byte)start, (byte)tsq);
-            if(canMove)
+            if(BoardLogic.canMove(b, (byte)start, (byte)tsq))
             {
                 targets.add(tsq);
                 return true;

@@ -16,10 +16,10 @@ public class BuddyManager extends BaseController implements ContactDao {
     private List<UserInfo> pendingMessages;
     private Map<String, ContactStats> unreadCounts;
 
-    public BuddyManager(Connection connection, EventRegistry dispatcher, TaskDispatcher sender, BuddyHistoryStore buddyStore2) {
+    public BuddyManager(Connection connection, EventRegistry dispatcher, TaskDispatcher sender, BuddyHistoryStore buddyStore) {
         super(connection, dispatcher, sender);
         this.currentBuddy = Contact.EMPTY;
-        this.buddyStore = buddyStore2;
+        this.buddyStore = buddyStore;
         this.unreadCounts = new HashMap();
         this.pendingMessages = new ArrayList();
         registerHandlers();
@@ -28,7 +28,7 @@ public class BuddyManager extends BaseController implements ContactDao {
     @Override
     public List<Contact> getAllBuddies() {
         List<Contact> buddies = new ArrayList<>();
-        for (Buddy buddy : this.connection.getBuddyManager().getOfflineBuddies()) {
+        for (Buddy buddy : this.connection.getBuddyManager().getAllBuddies()) {
             buddies.add(BuddyFactory.buildBuddy(buddy, this.unreadCounts));
         }
         return buddies;
@@ -37,7 +37,7 @@ public class BuddyManager extends BaseController implements ContactDao {
     @Override
     public List<Contact> getOnlineBuddies() {
         List<Contact> online = new ArrayList<>();
-        for (Buddy buddy : this.connection.getBuddyManager().getOfflineBuddies()) {
+        for (Buddy buddy : this.connection.getBuddyManager().getAllBuddies()) {
             if (buddy.isOnline()) {
                 online.add(BuddyFactory.buildBuddy(buddy, this.unreadCounts));
             }
@@ -58,8 +58,7 @@ public class BuddyManager extends BaseController implements ContactDao {
 
     @Override
     public Contact getBuddyByName(String name) {
-        // The roster's removeBuddy body finds a buddy by nickname without removing it.
-        return BuddyFactory.buildBuddy(this.connection.getBuddyManager().removeBuddy(name), this.unreadCounts);
+                return BuddyFactory.buildBuddy(this.connection.getBuddyManager().findBuddyByNickname(name), this.unreadCounts);
     }
 
     @Override
@@ -204,8 +203,8 @@ public class BuddyManager extends BaseController implements ContactDao {
      * Replaces the map reference itself. Contacts built before this call keep stats from the old
      * map.
      */
-    public void setUnreadCounts(Map<String, ContactStats> unreadCounts2) {
-        this.unreadCounts = unreadCounts2;
+    public void setUnreadCounts(Map<String, ContactStats> unreadCounts) {
+        this.unreadCounts = unreadCounts;
     }
 
     public Contact getCurrentBuddy() {
