@@ -11,18 +11,18 @@ public class CodeLoginStep extends AbstractLoginStep {
     /**
      * This constructor leaves name null, so no "name" parameter is sent.
      */
-    public CodeLoginStep(Connection connection, EventRegistry dispatcher, TaskDispatcher sender, CredentialStore credentials, String mobile2, String code2) {
+    public CodeLoginStep(Connection connection, EventRegistry dispatcher, TaskDispatcher sender, CredentialStore credentials, String mobile, String code) {
         super(connection, dispatcher, sender, credentials);
-        this.mobile = mobile2;
-        this.code = code2;
+        this.mobile = mobile;
+        this.code = code;
         this.name = null;
     }
 
-    public CodeLoginStep(Connection connection, EventRegistry dispatcher, TaskDispatcher sender, CredentialStore credentials, String mobile2, String code2, String name2) {
+    public CodeLoginStep(Connection connection, EventRegistry dispatcher, TaskDispatcher sender, CredentialStore credentials, String mobile, String code, String name) {
         super(connection, dispatcher, sender, credentials);
-        this.mobile = mobile2;
-        this.code = code2;
-        this.name = name2;
+        this.mobile = mobile;
+        this.code = code;
+        this.name = name;
     }
 
     @Override

@@ -14,9 +14,9 @@ public interface CredentialStore {
 
     void reset();
 
-    void setPassword(String str);
+    void setPassword(String password);
 
-    void setUsername(String str);
+    void setUsername(String username);
 
     /** The game server's host: a setting, by default Config.SERVER_HOST. */
     String getServerHost();

@@ -6,7 +6,7 @@ public class ErrorCodeHandler extends BaseHandler<BuddyManager> {
     }
 
     @Override
-    public void onVariable(String room, DataType data) {
+    public void onVariable(String command, DataType data) {
         // maps the server's error code to the client's error type
         int errType = 4;
         // For example, err 6 gives 1, err 7 gives 3, and any other value, such as 2, gives 4.

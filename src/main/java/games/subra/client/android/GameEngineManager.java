@@ -60,10 +60,10 @@ public class GameEngineManager extends BaseController implements PacketSender {
      * then.
      */
     @Override
-    public void sendPacket(int id, int index, byte[] content) {
+    public void sendPacket(int slot, int id, byte[] data) {
         DataType params = new DataType();
-        params.put("id", index);
-        params.put("data", content);
+        params.put("id", id);
+        params.put("data", data);
         connection.send(new ExtensionRequest("2.13", params, connection.getLastJoinedRoom()));
     }
 
