@@ -48,9 +48,9 @@ public class DealHands implements Step<GameContext2> {
     }
 
     @Override
-    public void write(Writer writer, int v, GameContext2 context) {
+    public void write(Writer writer, int viewer, GameContext2 context) {
         for (int l = 0; l < 4; l++) {
-            if (v == l || v < 0) {
+            if (viewer == l || viewer < 0) {
                 writer.writeBytes(hands[l].toBytes());
             } else {
                 writer.writeBytes(hands[l].toCompactBytes());

@@ -17,7 +17,7 @@ public class EndRound implements Step<GameContext2> {
     }
 
     @Override
-    public void write(Writer writer, int v, GameContext2 context) {
+    public void write(Writer writer, int viewer, GameContext2 context) {
     }
 
     @Override

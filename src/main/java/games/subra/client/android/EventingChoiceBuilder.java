@@ -60,14 +60,14 @@ class EventingChoiceBuilder extends BasicGameState {
 	}
 
 	@Override
-	public GameState setDoubled(boolean hakem) {
+	public GameState setDoubled(boolean doubled) {
 		// Posted before the flag changes. True posts a ConfirmEvent and false posts a
 		// ClearChoiceEvent.
-		if (hakem) {
+		if (doubled) {
 			eventBus.post(new ConfirmEvent());
 		} else {
 			eventBus.post(new ClearChoiceEvent());
 		}
-		return super.setDoubled(hakem);
+		return super.setDoubled(doubled);
 	}
 }

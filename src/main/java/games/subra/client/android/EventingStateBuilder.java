@@ -37,11 +37,11 @@ public class EventingStateBuilder extends TrickStateImpl {
 	}
 
 	@Override
-	public TrickState setSelecting(boolean hakem) {
+	public TrickState setSelecting(boolean selecting) {
 		// Posted before the flag changes, so listeners still see the old value.
-		eventBus.post(hakem
+		eventBus.post(selecting
 				? new ChoicesEvent(getHands())
 				: new ClearSelectionEvent());
-		return super.setSelecting(hakem);
+		return super.setSelecting(selecting);
 	}
 }

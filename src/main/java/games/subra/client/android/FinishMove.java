@@ -20,7 +20,7 @@ public class FinishMove implements Step<TableState> {
     }
 
     @Override
-    public void write(Writer writer, int reader, TableState tableState) {
+    public void write(Writer writer, int viewer, TableState tableState) {
 
     }
 
