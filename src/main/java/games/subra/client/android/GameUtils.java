@@ -63,14 +63,14 @@ public class GameUtils {
      * Example, standard game with threshold 19 and limit 33: 10 points give diff 23, returned as
      * is; 0 points give 38. 20 points give diff 13, and since 20 > 13 the result is -38.
      */
-    public static byte computeBid(GameContext2 gameContext2) {
-        boolean winningPair = gameContext2.getSeat() % 2 == 0;
+    public static byte computeBid(GameContext2 gameContext) {
+        boolean winningPair = gameContext.getSeat() % 2 == 0;
         int slice = winningPair ? 1 : 0;
 
-        byte threshold = gameContext2.getDeck().getThreshold();
+        byte threshold = gameContext.getDeck().getThreshold();
 
-        byte diff = (byte) (GameUtils.getMaxLimit(gameContext2) - gameContext2.getPoints(slice));
-        byte points = gameContext2.getPoints(slice);
+        byte diff = (byte) (GameUtils.getMaxLimit(gameContext) - gameContext.getPoints(slice));
+        byte points = gameContext.getPoints(slice);
         return (byte) (diff >= threshold ? (points == 0 ? 2 * threshold : diff) : (points > diff ? -2 * threshold : -threshold));
     }
 
@@ -78,8 +78,8 @@ public class GameUtils {
         return extended ? HIGH_BOUND : LOW_BOUND;
     }
 
-    public static byte getMaxLimit(GameContext2 gameContext2) {
-        return gameContext2.isLongGame() ? EXTENDED_LIMIT : HIGH_LIMIT;
+    public static byte getMaxLimit(GameContext2 gameContext) {
+        return gameContext.isLongGame() ? EXTENDED_LIMIT : HIGH_LIMIT;
     }
 
     public static int getCardCount(GameContext2 context) {
@@ -93,7 +93,7 @@ public class GameUtils {
         return longGame ? LONG_LIMITS[value] : SHORT_LIMITS[value];
     }
 
-    public static Card pickCardToPlay(GameContext2 gameContext2) {
-        return RoundRules.selectCard(gameContext2.getHand(gameContext2.getRound().nextSlot()), gameContext2.getRound());
+    public static Card pickCardToPlay(GameContext2 gameContext) {
+        return RoundRules.selectCard(gameContext.getHand(gameContext.getRound().nextSlot()), gameContext.getRound());
     }
 }
