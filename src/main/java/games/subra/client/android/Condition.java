@@ -96,7 +96,7 @@ public class Condition
 		}
 
 		sb.append("(");
-		sb.append(name).append(" ").append(operator.getSymbol()).append(" ").append(value instanceof String ? "'" + (String)value + "'" : value);
+		sb.append(name).append(" ").append(operator.getSymbol()).append(" ").append(value instanceof String ? "'" + value + "'" : value);
 		sb.append(")");
 
 		return sb.toString();

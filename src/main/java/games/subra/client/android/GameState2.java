@@ -6,15 +6,15 @@ package games.subra.client.android;
  */
 public class GameState2 implements GameContext2 {
     private short[] scores = new short[2];
-    private byte[] tricksWon = new byte[2];
-    private byte dealer;
-    private boolean started;
+    private byte[] points = new byte[2];
+    private byte bidResult;
+    private boolean longGame;
 
     /**
-     * trump and leadSuit are unset at 5 and -1. getLead, setSeat and isTurnOver use trump.
-     * getSeat, setLastCard and isFinished use leadSuit.
+     * trump and declarer are unset at 5 and -1. getLead, setSeat and isTurnOver use trump.
+     * getSeat, setLastCard and isFinished use declarer.
      */
-    private byte trump = 5, leadSuit = -1;
+    private byte trump = 5, declarer = -1;
     private Hand[] hands = new Hand[]{new Hand(), new Hand(), new Hand(), new Hand()};
     private TrickPile trick = new TrickPile();
     private SeatSlots bidding = new SeatSlots();
@@ -36,17 +36,17 @@ public class GameState2 implements GameContext2 {
 
     @Override
     public byte getSeat() {
-        return leadSuit;
+        return declarer;
     }
 
     @Override
-    public void setLastCard(byte code) {
-        leadSuit = code;
+    public void setLastCard(byte seat) {
+        declarer = seat;
     }
 
     @Override
     public boolean isFinished() {
-        return leadSuit != (byte) -1;
+        return declarer != -1;
     }
 
     @Override
@@ -68,17 +68,17 @@ public class GameState2 implements GameContext2 {
 
     @Override
     public byte getPoints(int team) {
-        return tricksWon[team];
+        return points[team];
     }
 
     @Override
     public void setPoints(int team, byte counts) {
-        tricksWon[team] = counts;
+        points[team] = counts;
     }
 
     @Override
     public void setScore(int team, int counts) {
-        // Adds to tricksWon, not scores. The byte cast wraps: 120 + 10 gives -126.
+        // Adds to points, not scores. The byte cast wraps: 120 + 10 gives -126.
         setPoints(team, (byte) (getPoints(team) + counts));
     }
 
@@ -139,48 +139,48 @@ public class GameState2 implements GameContext2 {
     }
 
     @Override
-    public void setTrump(byte trump) {
-        dealer = trump;
+    public void setTrump(byte result) {
+        bidResult = result;
     }
 
     @Override
     public void shuffle() {
-        dealer = 0;
+        bidResult = 0;
     }
 
     @Override
     public byte getPlayerCount() {
-        return dealer;
+        return bidResult;
     }
 
     @Override
     public boolean isLongGame() {
-        return started;
+        return longGame;
     }
 
     @Override
     public void setRoundOver(boolean isLongGame) {
-        started = isLongGame;
+        longGame = isLongGame;
         bidding.setExtendedRules(isLongGame);
         bidding.resetThreshold();
     }
 
     /**
-     * i is the viewing seat. Only that seat's hand, or every hand when i is negative, goes out in
+     * viewer is the viewing seat. Only its hand, or every hand when viewer is negative, goes out in
      * full; the others use toCompactBytes. Field order must match read.
      */
     @Override
-    public void write(Writer writer, int i) {
-        writer.writeByte(leadSuit);
+    public void write(Writer writer, int viewer) {
+        writer.writeByte(declarer);
         writer.writeByte(trump);
         for (int t = 0; t < 2; t++) {
             writer.writeShort(scores[t]);
         }
-        writer.writeBytes(tricksWon);
-        writer.writeByte(dealer);
+        writer.writeBytes(points);
+        writer.writeByte(bidResult);
 
         for (int l = 0; l < 4; l++) {
-            if (i == l || i < 0) {
+            if (viewer == l || viewer < 0) {
                 writer.writeBytes(hands[l].toBytes());
             } else {
                 writer.writeBytes(hands[l].toCompactBytes());
@@ -190,19 +190,18 @@ public class GameState2 implements GameContext2 {
         trick.write(writer);
         bidding.writeBoard(writer);
         // Stored as 1 or 0. read treats any positive byte as true.
-        byte rm = (byte) (started ? 1 : 0);
-        writer.writeByte(rm);
+        writer.writeByte((byte) (longGame ? 1 : 0));
     }
 
     @Override
     public void read(Reader reader) {
-        leadSuit = reader.readByte();
+        declarer = reader.readByte();
         trump = reader.readByte();
         for (int t = 0; t < 2; t++) {
             scores[t] = reader.readShort();
         }
-        tricksWon = reader.readBytes();
-        dealer = reader.readByte();
+        points = reader.readBytes();
+        bidResult = reader.readByte();
 
         for (int l = 0; l < 4; l++) {
             hands[l] = Hand.fromBytes(reader.readBytes());
@@ -210,8 +209,8 @@ public class GameState2 implements GameContext2 {
 
         trick.read(reader);
         bidding.readBoard(reader);
-        started = reader.readByte() > 0;
+        longGame = reader.readByte() > 0;
         // Reapplies the extended rules to the slots, keeping the bid readBoard has read.
-        bidding.setExtendedRules(started);
+        bidding.setExtendedRules(longGame);
     }
 }
