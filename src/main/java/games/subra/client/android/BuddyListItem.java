@@ -52,7 +52,7 @@ class BuddyListItem extends AbstractItem<BuddyListItem, BuddyListItem.BuddyViewH
     @Override
     public void bindView(BuddyViewHolder holder, List<Object> payloads) {
         super.bindView(holder, payloads);
-        GameManager.getNetworkComponent(holder.itemView.getContext()).loadImage(buddy.getStatus(), holder.avatar);
+        GameManager.getNetworkComponent(holder.itemView.getContext()).loadImage(buddy.getAvatar(), holder.avatar);
         holder.username.setText(buddy.getName());
         holder.presence.setPresence(buddy.getPresence());
         holder.follow.setVisibility(buddy.hasNote() ? View.VISIBLE : View.GONE);
@@ -60,7 +60,7 @@ class BuddyListItem extends AbstractItem<BuddyListItem, BuddyListItem.BuddyViewH
         setUnreadCount(holder.unreadCount, buddy.getStats().getCount());
         // Must run after setLastMessage. For a flagged contact it replaces the last-message text
         // with the stranger label.
-        setStrangerStatus(holder.lastMessage, buddy.isOnlineFlag());
+        setStrangerStatus(holder.lastMessage, buddy.isStranger());
     }
 
     private void setUnreadCount(TextView tv, int unreadCount) {

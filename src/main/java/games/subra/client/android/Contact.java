@@ -10,11 +10,11 @@ public class Contact implements Comparable {
 
     private String id;
     private String name;
-    private String status;
+    private String avatar;
     private PresenceState presence;
-    private String avatarUrl;
+    private String statusText;
     private String note;
-    private boolean online;
+    private boolean stranger;
     private boolean selected;
     private ContactStats stats;
 
@@ -26,14 +26,14 @@ public class Contact implements Comparable {
         return compareContacts((Contact) contact);
     }
 
-    public Contact(String id, String name, String status, PresenceState presence, String avatarUrl, String note, boolean online, ContactStats stats) {
+    public Contact(String id, String name, String avatar, PresenceState presence, String statusText, String note, boolean stranger, ContactStats stats) {
         this.id = id;
         this.name = name;
-        this.status = status;
+        this.avatar = avatar;
         this.presence = presence;
-        this.avatarUrl = avatarUrl;
+        this.statusText = statusText;
         this.note = note;
-        this.online = online;
+        this.stranger = stranger;
         this.stats = stats;
     }
 
@@ -49,12 +49,12 @@ public class Contact implements Comparable {
         this.name = name;
     }
 
-    public String getStatus() {
-        return status;
+    public String getAvatar() {
+        return avatar;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
     public PresenceState getPresence() {
@@ -66,19 +66,19 @@ public class Contact implements Comparable {
     }
 
     /**
-     * Derived from presence, not from the online flag; EMPTY is Offline here although its flag is
+     * Derived from presence, not from the stranger flag; EMPTY is Offline here although its flag is
      * true.
      */
     public boolean isOnline() {
         return presence == PresenceState.Online;
     }
 
-    public String getAvatarUrl() {
-        return avatarUrl;
+    public String getStatusText() {
+        return statusText;
     }
 
-    public void setAvatarUrl(String avatarUrl) {
-        this.avatarUrl = avatarUrl;
+    public void setStatusText(String statusText) {
+        this.statusText = statusText;
     }
 
     public String getNote() {
@@ -96,12 +96,12 @@ public class Contact implements Comparable {
         return !note.equals("");
     }
 
-    public void setOnline(boolean online) {
-        this.online = online;
+    public void setStranger(boolean stranger) {
+        this.stranger = stranger;
     }
 
-    public boolean isOnlineFlag() {
-        return online;
+    public boolean isStranger() {
+        return stranger;
     }
 
     public ContactStats getStats() {

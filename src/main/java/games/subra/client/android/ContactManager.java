@@ -50,7 +50,7 @@ public class ContactManager extends MockService implements ContactDao {
         List<Contact> result = new ArrayList<>();
         for (Contact contact : contacts) {
             // Only online contacts whose flag is false are offered.
-            if (contact.isOnline() && !contact.isOnlineFlag())
+            if (contact.isOnline() && !contact.isStranger())
                 result.add(contact);
         }
         return result;
@@ -117,8 +117,8 @@ public class ContactManager extends MockService implements ContactDao {
         else {
             // An existing flagged contact has its flag cleared and ContactRemoval posted; an
             // unflagged one is refused with code 2.
-            if (contact.isOnlineFlag()) {
-                contact.setOnline(false);
+            if (contact.isStranger()) {
+                contact.setStranger(false);
                 eventBus.post(new ContactRemoval(contact));
             }
             else {
@@ -307,13 +307,13 @@ public class ContactManager extends MockService implements ContactDao {
     private Contact createRandomContact() {
         String nickName = TextRotator.getInstance().nextName();
         String id = String.valueOf(nextId());
-        // Gateway is a string from "1" to "15".
-        String gateway = String.valueOf(random.nextInt(15)+1);
+        // Avatar is a string from "1" to "15".
+        String avatar = String.valueOf(random.nextInt(15)+1);
         PresenceState presence = random.nextBoolean() ? PresenceState.Offline : PresenceState.Online;
         // About one contact in five starts flagged.
         boolean flag = random.nextInt(5) == 0;
         ContactStats stats = new ContactStats();
-        return new Contact(id, nickName, gateway, presence, "", "", flag, stats);
+        return new Contact(id, nickName, avatar, presence, "", "", flag, stats);
     }
 
     private Contact pickRandomContact() {
@@ -363,7 +363,7 @@ public class ContactManager extends MockService implements ContactDao {
             @Override
             public void run() {
                 Contact contact = pickRandomContact();
-                contact.setStatus(String.valueOf(random.nextInt(15)+1));
+                contact.setAvatar(String.valueOf(random.nextInt(15)+1));
                 eventBus.post(new ContactRequest(contact));
             }
         });

@@ -64,7 +64,7 @@ class InviteBuddyItem extends AbstractItem {
         super.bindView(holder, payloads);
 
         // Update view.
-        GameManager.getNetworkComponent(holder.itemView.getContext()).loadImage(invite.getStatus(), holder.avatarView);
+        GameManager.getNetworkComponent(holder.itemView.getContext()).loadImage(invite.getAvatar(), holder.avatarView);
         holder.usernameView.setText(invite.getName());
     }
 

@@ -190,11 +190,11 @@ public class MessageActivity extends ReconnectActivity
     }
 
     private void updateHeader() {
-        GameManager.getNetworkComponent(this).loadImage(buddy.getStatus(), avatarView);
+        GameManager.getNetworkComponent(this).loadImage(buddy.getAvatar(), avatarView);
         presenceView.setPresence(buddy.getPresence());
         nameView.setText(buddy.getName());
         // A set flag shows the stranger banner, and its buttons both hide it.
-        if (buddy.isOnlineFlag()) {
+        if (buddy.isStranger()) {
             strangerText.setText(getString(R.string.buddy_is_stranger));
             strangerBox.setVisibility(View.VISIBLE);
         } else {
