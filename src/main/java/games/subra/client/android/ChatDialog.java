@@ -147,7 +147,7 @@ public class ChatDialog extends RoomDialogFragment implements RoomChatAdapter.On
                 String msg = inputField.getText().toString().trim();
 
                 if (!msg.equals(""))
-                    component.getConversation().selectThread(msg);
+                    component.getConversation().sendMessage(msg);
 
                 inputField.setText("");
             }

@@ -6,7 +6,7 @@ public interface Conversation {
 
     /**
      * Takes a position index, while findById and removeThread take the string thread id and
-     * selectThread takes the text of a chat line to send.
+     * sendMessage takes the text of a chat line to send.
      */
     ThreadInfo getThread(int index);
 
@@ -22,7 +22,7 @@ public interface Conversation {
 
     ConversationSettings getSettings();
 
-    void selectThread(String threadId);
+    void sendMessage(String text);
 
     ThreadInfo getCurrentThread();
 

@@ -129,7 +129,7 @@ public class LobbyManager extends MockService implements Conversation {
     }
 
     @Override
-    public void selectThread(String message) {
+    public void sendMessage(String message) {
         // Entries sent locally are always attributed to the leader.
         MessageEntry action = new MessageEntry(leader, message);
         actions.add(action);

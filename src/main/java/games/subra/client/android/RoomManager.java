@@ -131,7 +131,7 @@ public class RoomManager extends BaseController implements Conversation {
      * The profanity check runs locally and is sent as a flag; the message is sent either way.
      */
     @Override
-    public void selectThread(String text) {
+    public void sendMessage(String text) {
         DataType params = new DataType();
         params.put("msg", text);
         params.put("isBad", ProfanityFilter.containsProfanity(text));
