@@ -16,7 +16,7 @@ public interface Connection
 
 	void send(Object object);
 
-	void connect(String whatAddress, int whatPort);
+	void connect(String host, int port);
 
 	ResultHandler getHandler();
 

@@ -17,10 +17,10 @@ public class EventingPhaseBuilder extends GameState2 {
 	}
 
 	@Override
-	public void setLastCard(byte card) {
-		super.setLastCard(card);
+	public void setLastCard(byte seat) {
+		super.setLastCard(seat);
 
-		eventBus.post(new IntHolder(card));
+		eventBus.post(new IntHolder(seat));
 		// Posted only while the state is not finished and the local seat is the current bidder.
 		if (!isFinished() && game.getCurrentThread().getPosition() == getDeck().getCurrentSlot()) {
 			eventBus.post(new BooleanHolder(true));
