@@ -6,15 +6,15 @@ public class ContactGroup {
 
     private Contact contact;
     private List<ChatMessage> messages;
-    private boolean active;
+    private boolean hasMore;
 
     /**
      * Stores the message list by reference; later changes to it show through getMessages.
      */
-    public ContactGroup(Contact contact, List<ChatMessage> messages, boolean active) {
+    public ContactGroup(Contact contact, List<ChatMessage> messages, boolean hasMore) {
         this.contact = contact;
         this.messages = messages;
-        this.active = active;
+        this.hasMore = hasMore;
     }
 
     public Contact getContact() {
@@ -25,7 +25,7 @@ public class ContactGroup {
         return messages;
     }
 
-    public boolean isActive() {
-        return active;
+    public boolean hasMore() {
+        return hasMore;
     }
 }

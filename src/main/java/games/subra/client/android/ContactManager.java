@@ -215,15 +215,15 @@ public class ContactManager extends MockService implements ContactDao {
     public synchronized void loadMessages(final Contact contact, int offset, int count) {
 
         // offset counts back from the newest message. Example with 450 messages: offset 0, count
-        // 20 gives subList(430, 450) with reversed true; offset 440, count 20 gives the oldest 10,
-        // subList(0, 10), with reversed false. A contact with no history gets no event.
+        // 20 gives subList(430, 450) with hasMore true; offset 440, count 20 gives the oldest 10,
+        // subList(0, 10), with hasMore false. A contact with no history gets no event.
         if (messagesByContact.containsKey(contact)) {
             final List<ChatMessage> history = messagesByContact.get(contact);
             // Clamping to size-1 keeps at least one message in the page.
             if (offset >= history.size())
                 offset = history.size()-1;
-            boolean ignore = offset+count < history.size();
-            final List<ChatMessage> messages = !ignore ?
+            boolean hasMore = offset+count < history.size();
+            final List<ChatMessage> messages = !hasMore ?
                     new ArrayList<>(
                             history.subList(0, history.size()-offset)
                     )
@@ -231,12 +231,11 @@ public class ContactManager extends MockService implements ContactDao {
                         history.subList(history.size()-offset-count,
                             history.size()-offset)
             );
-            final boolean reversed = ignore;
             // Posting from a new thread lets the caller return before listeners get the page.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    eventBus.post(new ContactGroup(contact, messages, reversed));
+                    eventBus.post(new ContactGroup(contact, messages, hasMore));
                 }
             }).start();
         }

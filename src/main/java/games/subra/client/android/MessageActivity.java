@@ -107,7 +107,7 @@ public class MessageActivity extends ReconnectActivity
         if (event.getContact().equals(buddy)) {
             // A full page means older messages may remain, so reaching the top loads the next
             // page; the page goes above the rows already shown.
-            scrollController.setAutoScrollEnabled(event.isActive());
+            scrollController.setAutoScrollEnabled(event.hasMore());
             messageList.setMessages(event.getMessages());
         }
     }
