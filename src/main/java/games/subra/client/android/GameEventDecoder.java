@@ -7,10 +7,10 @@ import java.util.Map;
 
 public class GameEventDecoder implements ResponseMapper<Object> {
 
-    private GameEngineManager engine;
+    private GameEngineManager manager;
 
     public GameEventDecoder(GameEngineManager manager) {
-        this.engine = manager;
+        this.manager = manager;
     }
 
     /**
@@ -35,7 +35,7 @@ public class GameEventDecoder implements ResponseMapper<Object> {
                             int index = Integer.parseInt(
                                     key.substring("player".length()));
                             Slot player = new Slot(parsePlayerInfo(index, playerData,
-                                    engine.getRoom()));
+                                    manager.getRoom()));
                             player.setPoints(playerData.getInt("time"));
                             player.setDone(playerData.getBool("abort"));
                             player.setSkipped(playerData.getBool("dc"));
@@ -43,27 +43,27 @@ public class GameEventDecoder implements ResponseMapper<Object> {
                         }
                     }
                     // Slots are passed in the key order the data returns, not sorted by index.
-                    engine.getEngine().restoreState(players.toArray(
+                    manager.getEngine().restoreState(players.toArray(
                             new Slot[players.size()]), data.getBytes("data"));
                     break;
                 case "2.12":
-                    engine.getEngine().applyPacket(data.getInt("id"), data.getBytes("data"));
+                    manager.getEngine().applyPacket(data.getInt("id"), data.getBytes("data"));
                     break;
                 case "2.abort":
-                    engine.getEngine().setSlotEnabled(data.getInt("pid"), data.getBool("abort"));
+                    manager.getEngine().setSlotEnabled(data.getInt("pid"), data.getBool("abort"));
                     break;
                 case "2.dc":
-                    engine.getEngine().setSlotSelected(data.getInt("pid"), data.getBool("dc"));
+                    manager.getEngine().setSlotSelected(data.getInt("pid"), data.getBool("dc"));
                     break;
                 case "2.time":
-                    engine.getEngine().setSlotValue(data.getInt("pid"), data.getInt("time"));
+                    manager.getEngine().setSlotValue(data.getInt("pid"), data.getInt("time"));
                     break;
                 case "2.4":
                     GameResult result = parseRoundResult(data);
                     Map<Integer, ThreadInfo> board = new HashMap<>();
                     // Each result is paired with the engine's slot data for the same player id.
                     for (PlayerResult playerResult : result.getPlayers()) {
-                        board.put(playerResult.getId(), engine.getEngine().getSlot(
+                        board.put(playerResult.getId(), manager.getEngine().getSlot(
                                 playerResult.getId()).getSlotData());
                     }
                     return new SnapshotData(result, board);

@@ -15,9 +15,9 @@ public class GameList extends ArrayList<GameType> {
      * Linear search by exact name; returns null when no game matches.
      */
     public GameType findByName(String name){
-        for (GameType category : this){
-            if(category.getName().equals(name)){
-                return category;
+        for (GameType game : this){
+            if(game.getName().equals(name)){
+                return game;
             }
         }
         return null;
