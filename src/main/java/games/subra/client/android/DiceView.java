@@ -32,7 +32,7 @@ public class DiceView extends LinearLayout implements DiceDisplay
     }
 
     @Override
-    public void showDice(byte[] currentDice, List<Byte> currentInfo) {
+    public void showDice(byte[] currentDice, List<Byte> remainingMoves) {
         // Anything other than exactly two dice clears both images.
         if (currentDice.length == 2)
         {
@@ -41,7 +41,7 @@ public class DiceView extends LinearLayout implements DiceDisplay
                 {
                     // A die keeps its normal face while its value is still among the remaining
                     // moves; otherwise it shows the used face.
-                    if (currentInfo.contains(currentDice[i]))
+                    if (remainingMoves.contains(currentDice[i]))
                         faces[i].setImageResource(diceFaces[currentDice[i] - 1]);
                     else
                         faces[i].setImageResource(usedDiceFaces[currentDice[i] - 1]);
@@ -49,12 +49,12 @@ public class DiceView extends LinearLayout implements DiceDisplay
                 else
                 {
                     // a double gives four moves, two for each face
-                    if (currentInfo.size() > i * 2)
+                    if (remainingMoves.size() > i * 2)
                     {
                         // With 4 remaining moves, both dice are normal. With 3, the second shows
                         // the doubleDiceFaces image. With 2, the second is used. With 1, the first
                         // shows the doubleDiceFaces image and the second is used.
-                        if (currentInfo.size() >= i * 2 + 2)
+                        if (remainingMoves.size() >= i * 2 + 2)
                             faces[i].setImageResource(diceFaces[currentDice[i] - 1]);
                         else
                             faces[i].setImageResource(doubleDiceFaces[currentDice[i] - 1]);

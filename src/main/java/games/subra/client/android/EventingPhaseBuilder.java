@@ -57,11 +57,11 @@ public class EventingPhaseBuilder extends GameState2 {
 	}
 
 	@Override
-	public void setLead(byte c) {
+	public void setLead(byte bid) {
 		// Read before the bid is placed, so the event names the seat that bid.
 		int index = getDeck().getCurrentSlot();
-		super.setLead(c);
-		eventBus.post(new IntBytePair(index, c));
+		super.setLead(bid);
+		eventBus.post(new IntBytePair(index, bid));
 
 		// whether the local player is playing, holds the deck's seat and the
 		// deck's choice is still open

@@ -134,8 +134,8 @@ public class GameState2 implements GameContext2 {
     }
 
     @Override
-    public void setLead(byte leader) {
-        bidding.recordPlay(leader);
+    public void setLead(byte bid) {
+        bidding.recordPlay(bid);
     }
 
     @Override
