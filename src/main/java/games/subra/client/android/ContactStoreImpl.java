@@ -60,9 +60,9 @@ public class ContactStoreImpl implements Room
 	}
 
 	@Override
-	public void setName(String unparsed)
+	public void setName(String tag)
 	{
-		groupNames.add(unparsed);
+		groupNames.add(tag);
 	}
 	
 	@Override
@@ -92,12 +92,12 @@ public class ContactStoreImpl implements Room
 	}
 
 	@Override
-	public void removeByName(String unparsed)
+	public void removeByName(String tag)
 	{
 		// List.remove(Object) drops only the first matching entry.
-		groupNames.remove(unparsed);
+		groupNames.remove(tag);
 
-		List<Member> affected = getMembersNamed(unparsed);
+		List<Member> affected = getMembersNamed(tag);
 		
 		for(Member member : affected)
 		{
@@ -162,15 +162,15 @@ public class ContactStoreImpl implements Room
 	}
 
 	@Override
-	public void setMemberName(Member player, String role)
+	public void setMemberName(Member player, String name)
 	{
 		// The old name is read before renaming so its byName key can be dropped. byId is keyed by
 		// id and needs no change.
-		String tag = player.getDisplayName();
-		player.setName(role);
+		String oldName = player.getDisplayName();
+		player.setName(name);
 		
-		byName.remove(tag);
-		byName.put(role, player);
+		byName.remove(oldName);
+		byName.put(name, player);
 	}
 
 	@Override
