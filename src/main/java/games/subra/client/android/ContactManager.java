@@ -50,7 +50,7 @@ public class ContactManager extends MockService implements ContactDao {
         List<Contact> result = new ArrayList<>();
         for (Contact contact : contacts) {
             // Only online contacts whose flag is false are offered.
-            if (contact.isOnline() && !contact.isOnlineFlag())
+            if (contact.isOnline() && !contact.isStranger())
                 result.add(contact);
         }
         return result;
@@ -117,8 +117,8 @@ public class ContactManager extends MockService implements ContactDao {
         else {
             // An existing flagged contact has its flag cleared and ContactRemoval posted; an
             // unflagged one is refused with code 2.
-            if (contact.isOnlineFlag()) {
-                contact.setOnline(false);
+            if (contact.isStranger()) {
+                contact.setStranger(false);
                 eventBus.post(new ContactRemoval(contact));
             }
             else {
@@ -215,15 +215,15 @@ public class ContactManager extends MockService implements ContactDao {
     public synchronized void loadMessages(final Contact contact, int offset, int count) {
 
         // offset counts back from the newest message. Example with 450 messages: offset 0, count
-        // 20 gives subList(430, 450) with reversed true; offset 440, count 20 gives the oldest 10,
-        // subList(0, 10), with reversed false. A contact with no history gets no event.
+        // 20 gives subList(430, 450) with hasMore true; offset 440, count 20 gives the oldest 10,
+        // subList(0, 10), with hasMore false. A contact with no history gets no event.
         if (messagesByContact.containsKey(contact)) {
             final List<ChatMessage> history = messagesByContact.get(contact);
             // Clamping to size-1 keeps at least one message in the page.
             if (offset >= history.size())
                 offset = history.size()-1;
-            boolean ignore = offset+count < history.size();
-            final List<ChatMessage> messages = !ignore ?
+            boolean hasMore = offset+count < history.size();
+            final List<ChatMessage> messages = !hasMore ?
                     new ArrayList<>(
                             history.subList(0, history.size()-offset)
                     )
@@ -231,12 +231,11 @@ public class ContactManager extends MockService implements ContactDao {
                         history.subList(history.size()-offset-count,
                             history.size()-offset)
             );
-            final boolean reversed = ignore;
             // Posting from a new thread lets the caller return before listeners get the page.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    eventBus.post(new ContactGroup(contact, messages, reversed));
+                    eventBus.post(new ContactGroup(contact, messages, hasMore));
                 }
             }).start();
         }
@@ -307,13 +306,13 @@ public class ContactManager extends MockService implements ContactDao {
     private Contact createRandomContact() {
         String nickName = TextRotator.getInstance().nextName();
         String id = String.valueOf(nextId());
-        // Gateway is a string from "1" to "15".
-        String gateway = String.valueOf(random.nextInt(15)+1);
+        // Avatar is a string from "1" to "15".
+        String avatar = String.valueOf(random.nextInt(15)+1);
         PresenceState presence = random.nextBoolean() ? PresenceState.Offline : PresenceState.Online;
         // About one contact in five starts flagged.
         boolean flag = random.nextInt(5) == 0;
         ContactStats stats = new ContactStats();
-        return new Contact(id, nickName, gateway, presence, "", "", flag, stats);
+        return new Contact(id, nickName, avatar, presence, "", "", flag, stats);
     }
 
     private Contact pickRandomContact() {
@@ -363,7 +362,7 @@ public class ContactManager extends MockService implements ContactDao {
             @Override
             public void run() {
                 Contact contact = pickRandomContact();
-                contact.setStatus(String.valueOf(random.nextInt(15)+1));
+                contact.setAvatar(String.valueOf(random.nextInt(15)+1));
                 eventBus.post(new ContactRequest(contact));
             }
         });

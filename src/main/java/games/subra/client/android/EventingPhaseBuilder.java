@@ -17,10 +17,10 @@ public class EventingPhaseBuilder extends GameState2 {
 	}
 
 	@Override
-	public void setLastCard(byte card) {
-		super.setLastCard(card);
+	public void setLastCard(byte seat) {
+		super.setLastCard(seat);
 
-		eventBus.post(new IntHolder(card));
+		eventBus.post(new IntHolder(seat));
 		// Posted only while the state is not finished and the local seat is the current bidder.
 		if (!isFinished() && game.getCurrentThread().getPosition() == getDeck().getCurrentSlot()) {
 			eventBus.post(new BooleanHolder(true));
@@ -57,11 +57,11 @@ public class EventingPhaseBuilder extends GameState2 {
 	}
 
 	@Override
-	public void setLead(byte c) {
+	public void setLead(byte bid) {
 		// Read before the bid is placed, so the event names the seat that bid.
 		int index = getDeck().getCurrentSlot();
-		super.setLead(c);
-		eventBus.post(new IntBytePair(index, c));
+		super.setLead(bid);
+		eventBus.post(new IntBytePair(index, bid));
 
 		// whether the local player is playing, holds the deck's seat and the
 		// deck's choice is still open

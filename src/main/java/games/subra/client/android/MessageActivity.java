@@ -107,7 +107,7 @@ public class MessageActivity extends ReconnectActivity
         if (event.getContact().equals(buddy)) {
             // A full page means older messages may remain, so reaching the top loads the next
             // page; the page goes above the rows already shown.
-            scrollController.setAutoScrollEnabled(event.isActive());
+            scrollController.setAutoScrollEnabled(event.hasMore());
             messageList.setMessages(event.getMessages());
         }
     }
@@ -190,11 +190,11 @@ public class MessageActivity extends ReconnectActivity
     }
 
     private void updateHeader() {
-        GameManager.getNetworkComponent(this).loadImage(buddy.getStatus(), avatarView);
+        GameManager.getNetworkComponent(this).loadImage(buddy.getAvatar(), avatarView);
         presenceView.setPresence(buddy.getPresence());
         nameView.setText(buddy.getName());
         // A set flag shows the stranger banner, and its buttons both hide it.
-        if (buddy.isOnlineFlag()) {
+        if (buddy.isStranger()) {
             strangerText.setText(getString(R.string.buddy_is_stranger));
             strangerBox.setVisibility(View.VISIBLE);
         } else {
