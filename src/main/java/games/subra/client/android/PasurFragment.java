@@ -45,7 +45,7 @@ public class PasurFragment extends BaseGameFragment implements CardHandView.Card
             tableCards = (CardHandView) parent.findViewById(R.id.tableCards);
             tableCards.disableSorting();
             tableCards.setOnClickListener(this);
-            animatedCollectingCards = (CardRowView) parent.findViewById(R.id.animated_collecting_cards);
+            animatedCollectingCards = parent.findViewById(R.id.animated_collecting_cards);
         }
 
         /**
@@ -212,7 +212,7 @@ public class PasurFragment extends BaseGameFragment implements CardHandView.Card
         setPoints[playerOffset] = (PointView) rootView.findViewById(R.id.setPoint0);
         setPoints[(playerOffset + 1) % 2] = (PointView) rootView.findViewById(R.id.setPoint1);
 
-        collectHint = (TextView) rootView.findViewById(R.id.collect_hint);
+        collectHint = rootView.findViewById(R.id.collect_hint);
 
         lastRound = rootView.findViewById(R.id.last_round);
 

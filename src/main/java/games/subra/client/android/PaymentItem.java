@@ -93,10 +93,10 @@ class PaymentItem extends AbstractItem
         PaymentViewHolder(View v)
         {
             super(v);
-            icon = (ImageView) v.findViewById(R.id.icon);
-            title = (TextView) v.findViewById(R.id.title);
-            price = (TextView) v.findViewById(R.id.price);
-            discount = (TextView) v.findViewById(R.id.discount);
+            icon = v.findViewById(R.id.icon);
+            title = v.findViewById(R.id.title);
+            price = v.findViewById(R.id.price);
+            discount = v.findViewById(R.id.discount);
         }
     }
 }

@@ -99,10 +99,10 @@ public class PlayerLayout extends RelativeLayout implements PlayerContainer {
     private void init(Context context, AttributeSet attrs) {
         inflate(context, R.layout.widget_player, this);
 
-        circleContainer = (RelativeLayout) findViewById(R.id.circle_container);
-        avatar = (ImageView) findViewById(R.id.avatar);
-        timer = (TimerView) findViewById(R.id.timer);
-        flag = (ImageView) findViewById(R.id.flag);
+        circleContainer = findViewById(R.id.circle_container);
+        avatar = findViewById(R.id.avatar);
+        timer = findViewById(R.id.timer);
+        flag = findViewById(R.id.flag);
         tooltipHelper = new TooltipHelper();
 
         // The tooltip position is set only when attributes are given.

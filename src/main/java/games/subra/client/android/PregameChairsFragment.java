@@ -48,7 +48,7 @@ public class PregameChairsFragment extends BusPageFragment implements View.OnCli
         chairViews = new ChairView[chairCount];
         for (int i=0; i<chairCount; i++) {
             int id = getResources().getIdentifier("chair" + i, "id", getActivity().getPackageName());
-            chairViews[i] = (ChairView) rootView.findViewById(id);
+            chairViews[i] = rootView.findViewById(id);
             chairViews[i].setTag(i);
             chairViews[i].setOnClickListener(this);
             chairViews[i].setData(component.getConversation().getCallback().findSlot(i));

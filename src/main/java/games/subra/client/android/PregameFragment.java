@@ -113,15 +113,15 @@ public class PregameFragment extends BusPageFragment {
     private View createView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container) {
         rootView = inflater.inflate(R.layout.fragment_pregame, container, false);
 
-        chairButtons = (ViewGroup) rootView.findViewById(R.id.chairButtons);
-        Button ready = (Button) rootView.findViewById(R.id.btnReady);
+        chairButtons = rootView.findViewById(R.id.chairButtons);
+        Button ready = rootView.findViewById(R.id.btnReady);
         ready.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 component.getConversation().getCallback().onStop();
             }
         });
-        Button stand = (Button) rootView.findViewById(R.id.btnStandUp);
+        Button stand = rootView.findViewById(R.id.btnStandUp);
         stand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -129,7 +129,7 @@ public class PregameFragment extends BusPageFragment {
             }
         });
 
-        chatSwitcher = (TextSwitcher) rootView.findViewById(R.id.chat_preview_switcher);
+        chatSwitcher = rootView.findViewById(R.id.chat_preview_switcher);
         chatSwitcher.setInAnimation(getActivity(), R.anim.slide_in_bottom);
         chatSwitcher.setOutAnimation(getActivity(), R.anim.slide_out_top);
 
@@ -141,7 +141,7 @@ public class PregameFragment extends BusPageFragment {
             chatSwitcher.setCurrentText(getActivity().getString(R.string.type_message_here));
         }
 
-        chatPreview = (ViewGroup) rootView.findViewById(R.id.chat_preview);
+        chatPreview = rootView.findViewById(R.id.chat_preview);
         chatPreview.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

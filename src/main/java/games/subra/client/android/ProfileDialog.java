@@ -63,7 +63,7 @@ public class ProfileDialog extends BaseFragment
         ((TextView) v.findViewById(R.id.leaves)).setText(String.valueOf(profile.getMinLevel()));
 
         /* Set toolbar */
-        Toolbar toolbar = (Toolbar) v.findViewById(R.id.toolbar);
+        Toolbar toolbar = v.findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -137,9 +137,9 @@ public class RankingActivity extends ReconnectActivity
 		GameInfo info = GameManager.getGameInfo(this, game);
 		findViewById(R.id.header).setBackgroundColor(info.getColor());
 		// populate values
-		ImageView image = (ImageView) findViewById(R.id.icon);
+		ImageView image = findViewById(R.id.icon);
 		image.setImageDrawable(info.getIcon());
-		TextView title = (TextView) findViewById(R.id.title);
+		TextView title = findViewById(R.id.title);
 		title.setText(String.format(getString(R.string.ranking_header_title), info.getTitle()));
 		title.setTextColor(info.getTextColor());
 		((TextView) findViewById(R.id.ranking_subtitle)).setTextColor(info.getTextColor());
@@ -147,7 +147,7 @@ public class RankingActivity extends ReconnectActivity
 
     private void setupSearch()
     {
-        searchView = (SearchView) findViewById(R.id.search_view);
+        searchView = findViewById(R.id.search_view);
         searchView.setVoiceSearch(false);
         searchView.setOnQueryTextListener(new SearchView.QueryTextListener() {
             @Override
@@ -177,10 +177,10 @@ public class RankingActivity extends ReconnectActivity
 	private void setupTabs()
 	{
 		GameInfo info = GameManager.getGameInfo(this, game);
-		ViewPager pager = (ViewPager) findViewById(R.id.viewPager);
+		ViewPager pager = findViewById(R.id.viewPager);
         pagerAdapter = new RankingPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
-        TabLayout layout = (TabLayout) findViewById(R.id.tabLayout);
+        TabLayout layout = findViewById(R.id.tabLayout);
         layout.setupWithViewPager(pager);
         layout.setBackgroundColor(info.getColor());
 	}

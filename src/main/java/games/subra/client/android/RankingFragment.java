@@ -65,7 +65,7 @@ public class RankingFragment extends BusPageFragment implements OnClickListener<
     	setHasOptionsMenu(true);
 
         View v = inflater.inflate(R.layout.fragment_week_ranking, container, false);
-        RecyclerView list = (RecyclerView) v.findViewById(R.id.list);
+        RecyclerView list = v.findViewById(R.id.list);
 		adapter = new FastItemAdapter<>();
 		adapter.setHasStableIds(true);
         adapter.withOnClickListener(this);

@@ -89,11 +89,11 @@ class RankingItem extends AbstractItem
         RankingViewHolder(View v)
         {
             super(v);
-            rankView = (TextView) v.findViewById(R.id.rank);
-            avatar = (ImageView) v.findViewById(R.id.avatar);
-            nameView = (TextView) v.findViewById(R.id.name);
-            pointView = (TextView) v.findViewById(R.id.point);
-            levelView = (TextView) v.findViewById(R.id.level);
+            rankView = v.findViewById(R.id.rank);
+            avatar = v.findViewById(R.id.avatar);
+            nameView = v.findViewById(R.id.name);
+            pointView = v.findViewById(R.id.point);
+            levelView = v.findViewById(R.id.level);
 
             // colorize the rank circle
             GameInfo info = GameManager.getGameInfo(v.getContext(), game);

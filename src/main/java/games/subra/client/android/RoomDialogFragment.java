@@ -55,7 +55,7 @@ public abstract class RoomDialogFragment extends BusFragment
     View createContentView()
     {
         View v = View.inflate(getContext(), R.layout.fragment_room_dialog, null);
-        Toolbar toolbar = (Toolbar) v.findViewById(R.id.toolbar);
+        Toolbar toolbar = v.findViewById(R.id.toolbar);
         // When embedded there is no dialog to dismiss, so the toolbar is hidden.
         if (hasBackNavigation())
         {

@@ -80,12 +80,12 @@ public class RoomSettingsDialog extends BaseFragment {
     }
 
     private void bindViews(View root) {
-        settingsContainer = (ViewGroup) root.findViewById(R.id.gameSettingsContainer);
-        gameSpinner = (Spinner) root.findViewById(R.id.game);
-        levelSeekBar = (SeekBar) root.findViewById(R.id.sbLevel);
-        levelText = (TextView) root.findViewById(R.id.tvLevel);
-        lockSwitch = (SwitchCompat) root.findViewById(R.id.lock);
-        chatSwitch = (SwitchCompat) root.findViewById(R.id.chat);
+        settingsContainer = root.findViewById(R.id.gameSettingsContainer);
+        gameSpinner = root.findViewById(R.id.game);
+        levelSeekBar = root.findViewById(R.id.sbLevel);
+        levelText = root.findViewById(R.id.tvLevel);
+        lockSwitch = root.findViewById(R.id.lock);
+        chatSwitch = root.findViewById(R.id.chat);
 
         gameSpinner.setAdapter(new GameSpinnerAdapter(getActivity()));
         gameSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -42,14 +42,14 @@ public class ScoreBoard extends LinearLayout implements SetPointView, TotalPoint
 
 		// Seven markers. setSetPoint shows the first newSetPoint of them.
 		setPoints = new ImageView[7];
-		setPoints[0] = (ImageView) findViewById(R.id.setPoint1);
-		setPoints[1] = (ImageView) findViewById(R.id.setPoint2);
-		setPoints[2] = (ImageView) findViewById(R.id.setPoint3);
-		setPoints[3] = (ImageView) findViewById(R.id.setPoint4);
-		setPoints[4] = (ImageView) findViewById(R.id.setPoint5);
-		setPoints[5] = (ImageView) findViewById(R.id.setPoint6);
-		setPoints[6] = (ImageView) findViewById(R.id.setPoint7);
-		totalPointView = (TextView) findViewById(R.id.totalPoint);
+		setPoints[0] = findViewById(R.id.setPoint1);
+		setPoints[1] = findViewById(R.id.setPoint2);
+		setPoints[2] = findViewById(R.id.setPoint3);
+		setPoints[3] = findViewById(R.id.setPoint4);
+		setPoints[4] = findViewById(R.id.setPoint5);
+		setPoints[5] = findViewById(R.id.setPoint6);
+		setPoints[6] = findViewById(R.id.setPoint7);
+		totalPointView = findViewById(R.id.totalPoint);
 
 		// Asks for one more layout on a later turn of the message loop. The constructing thread
 		// must have a Looper.
