@@ -2,18 +2,18 @@ package games.subra.client.android;
 
 public class ServiceHub implements ServiceLocator {
     private final TaskDispatcher taskDispatcher;
-    private final GameList cache;
-    private final Toggle viewCallback;
-    private final MessageSender roomView;
+    private final GameList gameList;
+    private final Toggle toggle;
+    private final MessageSender messageSender;
     private final SessionData sessionData;
-    private final ContactDao gameView;
-    private final ContactStore lobbyState;
+    private final ContactDao contactDao;
+    private final ContactStore contactStore;
     private final LobbyView lobbyView;
     private final RoomUserMap roomUserMap;
-    private final Conversation subscriptionView;
+    private final Conversation conversation;
     private final RoomListView roomListView;
     private final ExtensionListener extensionListener;
-    private final PreferenceStore roomEvents;
+    private final PreferenceStore preferenceStore;
     private final ErrorListener errorListener;
     private final TextListener textListener;
     private final Session session;
@@ -28,44 +28,44 @@ public class ServiceHub implements ServiceLocator {
         this.taskDispatcher = taskDispatcher;
         // One GameList instance is shared by UserProfileController, LobbyRoomsController and
         // RoomManager, so all three see the same data.
-        this.cache = new GameList();
+        this.gameList = new GameList();
 
-        final Connection eventBus = new SocketConnection(false, new ThreadExecutor());
-        eventBus.setDebug(false);
+        final Connection connection = new SocketConnection(false, new ThreadExecutor());
+        connection.setDebug(false);
 
         // Must exist before the controllers below, which each take it; its constructor registers
         // it on the bus for connection, room and buddy events.
-        ConnectionEventHandler coreEventHandler = new ConnectionEventHandler(eventBus, taskDispatcher);
+        ConnectionEventHandler coreEventHandler = new ConnectionEventHandler(connection, taskDispatcher);
 
         // Only this controller receives the taskScheduler.
-        this.viewCallback = new ReconnectController(eventBus, coreEventHandler, taskDispatcher, taskScheduler);
+        this.toggle = new ReconnectController(connection, coreEventHandler, taskDispatcher, taskScheduler);
         // dal reaches only LoginFlow and BuddyManager.
-        this.roomView = new LoginFlow(eventBus, taskDispatcher, coreEventHandler, dal);
-        this.sessionData = new UserProfileController(eventBus, coreEventHandler, taskDispatcher, cache);
-        this.gameView = new BuddyManager(eventBus, coreEventHandler, taskDispatcher, dal);
-        this.lobbyState = new NameListController(eventBus, coreEventHandler, taskDispatcher);
-        this.lobbyView = new LobbyRoomsController(eventBus, coreEventHandler, taskDispatcher, cache);
-        this.roomUserMap = new LeaderboardManager(eventBus, coreEventHandler, taskDispatcher);
-        this.subscriptionView = new RoomManager(eventBus, coreEventHandler, taskDispatcher, cache);
-        this.roomListView = new PlanController(eventBus, coreEventHandler, taskDispatcher);
-        this.extensionListener = new ModerationRequestSender(eventBus, coreEventHandler, taskDispatcher);
-        this.roomEvents = new IgnoreController(eventBus, coreEventHandler, taskDispatcher);
-        this.errorListener = new GameAccessController(eventBus, coreEventHandler, taskDispatcher);
-        this.textListener = new TransferController(eventBus, coreEventHandler, taskDispatcher);
+        this.messageSender = new LoginFlow(connection, taskDispatcher, coreEventHandler, dal);
+        this.sessionData = new UserProfileController(connection, coreEventHandler, taskDispatcher, gameList);
+        this.contactDao = new BuddyManager(connection, coreEventHandler, taskDispatcher, dal);
+        this.contactStore = new NameListController(connection, coreEventHandler, taskDispatcher);
+        this.lobbyView = new LobbyRoomsController(connection, coreEventHandler, taskDispatcher, gameList);
+        this.roomUserMap = new LeaderboardManager(connection, coreEventHandler, taskDispatcher);
+        this.conversation = new RoomManager(connection, coreEventHandler, taskDispatcher, gameList);
+        this.roomListView = new PlanController(connection, coreEventHandler, taskDispatcher);
+        this.extensionListener = new ModerationRequestSender(connection, coreEventHandler, taskDispatcher);
+        this.preferenceStore = new IgnoreController(connection, coreEventHandler, taskDispatcher);
+        this.errorListener = new GameAccessController(connection, coreEventHandler, taskDispatcher);
+        this.textListener = new TransferController(connection, coreEventHandler, taskDispatcher);
         this.session = new Session() {
             @Override
             public boolean isLoggedIn() {
-                return eventBus.getMySelf() != null && "Subra".equals(eventBus.getZone());
+                return connection.getMySelf() != null && "Subra".equals(connection.getZone());
             }
 
             @Override
             public boolean isOnline() {
-                return eventBus.isConnected();
+                return connection.isConnected();
             }
 
             @Override
             public String getUsername() {
-                return eventBus.getMySelf().getName();
+                return connection.getMySelf().getName();
             }
         };
 
@@ -81,17 +81,17 @@ public class ServiceHub implements ServiceLocator {
 
     @Override
     public GameList getGameList() {
-        return cache;
+        return gameList;
     }
 
     @Override
     public Toggle getToggle() {
-        return viewCallback;
+        return toggle;
     }
 
     @Override
     public MessageSender getMessageSender() {
-        return roomView;
+        return messageSender;
     }
 
     @Override
@@ -101,12 +101,12 @@ public class ServiceHub implements ServiceLocator {
 
     @Override
     public ContactDao getContactDao() {
-        return gameView;
+        return contactDao;
     }
 
     @Override
     public ContactStore getContactStore() {
-        return lobbyState;
+        return contactStore;
     }
 
     @Override
@@ -116,7 +116,7 @@ public class ServiceHub implements ServiceLocator {
 
     @Override
     public Conversation getConversation() {
-        return subscriptionView;
+        return conversation;
     }
 
     @Override
@@ -126,7 +126,7 @@ public class ServiceHub implements ServiceLocator {
 
     @Override
     public PreferenceStore getPreferenceStore() {
-        return roomEvents;
+        return preferenceStore;
     }
 
     @Override
