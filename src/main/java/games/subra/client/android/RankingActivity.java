@@ -35,8 +35,8 @@ public class RankingActivity extends ReconnectActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Resolved before the UI is built, because the header and the tabs read game.
-		game = onLoadMore();
-        onNotScrollable();
+		game = resolveGame();
+        setupViews();
 	}
 
     @Override
@@ -95,7 +95,7 @@ public class RankingActivity extends ReconnectActivity
 	/**
 	 * Falls back to the first game when the intent carries no EXTRA_GAME.
 	 */
-	private GameType onLoadMore()
+	private GameType resolveGame()
 	{
 		GameType game;
 		if (getIntent() != null && getIntent().hasExtra(EXTRA_GAME))
@@ -111,7 +111,7 @@ public class RankingActivity extends ReconnectActivity
 		return game;
 	}
 	
-    private void onNotScrollable()
+    private void setupViews()
     {
         // The content view must be set before the setup steps look up their views.
         setContentView(R.layout.activity_ranking);

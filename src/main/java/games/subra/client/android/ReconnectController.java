@@ -39,7 +39,7 @@ public class ReconnectController extends BaseController implements Toggle, Runna
         if (this.connected != connected) {
             if (connected && !this.retryScheduled) {
                 // wait only for what is left of the interval since the last request
-                final long remaining = 30000L - (System.currentTimeMillis() - this.lastAttemptTime);
+                final long remaining = RETRY_DELAY_MS - (System.currentTimeMillis() - this.lastAttemptTime);
                 long delay = 0L;
                 // A negative remaining time is clamped to 0. For example, a last request 45000 ms
                 // ago gives 30000 - 45000 = -15000, so the task fires at once.
@@ -62,8 +62,8 @@ public class ReconnectController extends BaseController implements Toggle, Runna
         // the chain ends and both flags clear, so the next enable (a login or a resume) starts it
         // again.
         if (this.connected && this.connection.isConnected()) {
-            this.retryTimer.schedule(this, 30000);
-            this.scheduleRetry();
+            this.retryTimer.schedule(this, RETRY_DELAY_MS);
+            this.sendKeepAlive();
         }
         else {
             this.retryScheduled = false;
@@ -71,7 +71,7 @@ public class ReconnectController extends BaseController implements Toggle, Runna
         }
     }
 
-    private void scheduleRetry()
+    private void sendKeepAlive()
     {
         this.connection.send(new ExtensionRequest("56", null));
         // This timestamp is what setEnabled measures the remaining wait from.
