@@ -13,14 +13,14 @@ public class PlayerMapper {
         Member room = user.getCodec().getContext().getLastJoinedRoom();
         // The points key carries the game name as a suffix; for game "bg" it reads "pointbg".
         // Without that key the level is 0.
-        String id = room.getProperty("game").asString();
+        String gameName = room.getProperty("game").asString();
         return new ThreadInfo(
                 user.getName(),
                 user.getParam("name").asString(),
                 user.getParam("photo").asString(),
-                user.hasParam("point" + id)
+                user.hasParam("point" + gameName)
                         ? LevelCalculator.
-                        levelFromPoints(user.getParam("point" + id).asInteger())
+                        levelFromPoints(user.getParam("point" + gameName).asInteger())
                         : 0,
                 room.getDisplayName().equals(user.getParam("name").asString()),
                 user.isPublic(),

@@ -6,8 +6,8 @@ import java.util.List;
 public class RoomManager extends BaseController implements Conversation {
 
     private List<MessageEntry> messages;
-    private RoomController roomEvents;
-    private GameList session;
+    private RoomController roomController;
+    private GameList gameList;
     private GameEngineManager gameController;
     private boolean leftRoom;
 
@@ -18,8 +18,8 @@ public class RoomManager extends BaseController implements Conversation {
     public RoomManager(Connection client, EventRegistry registry, TaskDispatcher dispatcher,
                        GameList gameList) {
         super(client, registry, dispatcher);
-        this.session = gameList;
-        this.roomEvents = new RoomController(client, registry, dispatcher);
+        this.gameList = gameList;
+        this.roomController = new RoomController(client, registry, dispatcher);
         this.gameController = new GameEngineManager(client, registry, dispatcher, this);
         messages = new ArrayList<>();
         registry.addHandler("roomJoinError", new ErrorHandler(this))
@@ -44,7 +44,7 @@ public class RoomManager extends BaseController implements Conversation {
 
     @Override
     public ConversationSettings getSettings() {
-        return RoomMapper.toRoomSettings(connection.getLastJoinedRoom(), session);
+        return RoomMapper.toRoomSettings(connection.getLastJoinedRoom(), gameList);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class RoomManager extends BaseController implements Conversation {
 
     @Override
     public GameCallback getCallback() {
-        return roomEvents;
+        return roomController;
     }
 
     @Override
@@ -169,8 +169,8 @@ public class RoomManager extends BaseController implements Conversation {
         return connection.getLastJoinedRoom() != null ? connection.getLastJoinedRoom() : new Identity(0, "");
     }
 
-    public GameList getSession() {
-        return session;
+    public GameList getGameList() {
+        return gameList;
     }
 
     public void setLeftRoom(boolean leftRoom) {

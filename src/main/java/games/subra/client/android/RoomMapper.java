@@ -6,11 +6,11 @@ public class RoomMapper {
      * With a null room, returns default settings. A NullPointerException from a missing property
      * is swallowed, keeping whatever was set before it.
      */
-    public static ConversationSettings toRoomSettings(Member room, GameList session) {
+    public static ConversationSettings toRoomSettings(Member room, GameList gameList) {
         ConversationSettings config = new ConversationSettings();
         try {
             if (room != null) {
-                config.setStore(session.findByName(room.getProperty("game").asString()));
+                config.setStore(gameList.findByName(room.getProperty("game").asString()));
                 config.setEnabled(room.getProperty("chat_enable").asBoolean());
                 config.setMuted(room.getProperty("locked").asBoolean());
                 config.setLevel(room.getProperty("level").asInteger());

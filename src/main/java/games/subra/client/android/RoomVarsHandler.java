@@ -19,10 +19,10 @@ public class RoomVarsHandler extends BaseHandler<RoomManager> {
             Member room = (Member) event.getArguments().get(ParamKeys.ROOM);
             if (room.isOnline()) {
                 List<String> changedVars = (List<String>) event.getArguments().get("changedVars");
-                GameList categories = module.getSession();
-                GameType gameType = categories.findByName(room.getProperty(ParamKeys.GAME).asString());
+                GameList gameList = module.getGameList();
+                GameType gameType = gameList.findByName(room.getProperty(ParamKeys.GAME).asString());
                 if (isRelevantChange(gameType, changedVars)) {
-                    send(new SettingsHolder(RoomMapper.toRoomSettings(room, categories)));
+                    send(new SettingsHolder(RoomMapper.toRoomSettings(room, gameList)));
                     // Player infos for every channel are resent only when the game variable itself
                     // changed.
                     if (changedVars.contains(ParamKeys.GAME)) {
