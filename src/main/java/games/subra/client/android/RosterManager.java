@@ -9,35 +9,35 @@ import java.util.List;
  */
 public class RosterManager extends MockService implements LobbyView {
 
-    private String teamName;
+    private String gameName;
     private List<RoomInfo> members;
-    private GameList config;
+    private GameList gameList;
 
-    public RosterManager(TaskDispatcher eventBus, GameList gl) {
+    public RosterManager(TaskDispatcher eventBus, GameList gameList) {
         super(eventBus);
-        config = gl;
+        this.gameList = gameList;
         // Tasks are scheduled here but run only after start() in subscribeGroup, once members exists.
         startSimulation();
     }
 
     @Override
     public String getGroupId() {
-        return teamName;
+        return gameName;
     }
 
     @Override
     public void subscribeGroup(String gameName) {
-        // teamName must be set before initMembers, because randomScores and randomLevel look up
+        // gameName must be set before initMembers, because randomScores and randomLevel look up
         // the game by this name.
-        this.teamName = gameName;
+        this.gameName = gameName;
         initMembers();
-        eventBus.post(new TextHolder(teamName));
+        eventBus.post(new TextHolder(gameName));
         start();
     }
 
     @Override
     public void unsubscribeGroup() {
-        // Stops the scheduled updates; members and teamName are kept.
+        // Stops the scheduled updates; members and gameName are kept.
         stop();
     }
 
@@ -121,7 +121,7 @@ public class RosterManager extends MockService implements LobbyView {
 
     private List<Integer> randomScores() {
         List<Integer> result = new ArrayList<>();
-        for (GameParam variable : config.findByName(teamName).getVariables()) {
+        for (GameParam variable : gameList.findByName(gameName).getVariables()) {
             int min = variable.getMin();
             // Inclusive range: with min 2 and max 5, nextInt(4) gives values 2 to 5.
             result.add(min+random.nextInt(variable.getMax()-variable.getMin()+1));
@@ -138,7 +138,7 @@ public class RosterManager extends MockService implements LobbyView {
 
     private int randomLevel() {
         // From 0 up to the game's player count, inclusive.
-        return random.nextInt(config.findByName(teamName).getPlayerCount()+1);
+        return random.nextInt(gameList.findByName(gameName).getPlayerCount()+1);
     }
 
 }
