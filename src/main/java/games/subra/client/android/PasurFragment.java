@@ -90,10 +90,10 @@ public class PasurFragment extends BaseGameFragment implements CardHandView.Card
             final int top = animatedCollectingCards.getTop();
             // While a choice is pending the collector is the current seat; otherwise it is the
             // lead.
-            int o = gameState.getState().getRoundState().needsChoice() ? gameState.getState().getCurrentSeat() : gameState.getState().getLastCaptureSeat();
+            int collector = gameState.getState().getRoundState().needsChoice() ? gameState.getState().getCurrentSeat() : gameState.getState().getLastCaptureSeat();
             // +1 slides the cards down toward the local player's side; -1 slides them up toward
             // the opponent's.
-            final int sign = o == playerOffset ? 1 : -1;
+            final int sign = collector == playerOffset ? 1 : -1;
 
             final ValueAnimator anim = ValueAnimator.ofFloat(0.0f, 1.0f);
             anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -124,7 +124,7 @@ public class PasurFragment extends BaseGameFragment implements CardHandView.Card
             // Table clicks count only when the move can end and the card belongs to one of the
             // capture options.
             if (gameState.canEnd()) {
-                if (isInHand(card)) {
+                if (isCaptureOption(card)) {
                     tableCards.toggleSelection(card);
                     final Hand selectedCards = tableCards.getSelectedCards();
                     // Submits as soon as PasurRules.sumsToEleven accepts the selection with the
@@ -170,7 +170,7 @@ public class PasurFragment extends BaseGameFragment implements CardHandView.Card
          * True when the card appears in any capture option. A card shared by several options still
          * matches.
          */
-        boolean isInHand(Card card) {
+        boolean isCaptureOption(Card card) {
             for (List<Card> options : gameState.getState().getRoundState().getCaptureOptions()) {
                 for (Card cardInCaptureOptions : options) {
                     if (card.equals(cardInCaptureOptions)) {

@@ -74,12 +74,12 @@ public class PegMoveAction implements Step<Board>
             b.getDiscards().remove(1);
         }
 
-        boolean remote = false;
+        boolean hit = false;
         // Must run before the peg moves, while to still shows the opponent's single peg.
         if(b.getCell(to).getOwner() != b.getTurn() && b.getCell(to).isSingle())
         {
             // hit: the opponent's peg goes back to its start square
-            remote = true;
+            hit = true;
             Track enemy = BoardLogic.getTrack(b.getCell(to).getOwner());
             b.getCell(to).setCount(0);
             b.getCell(enemy.startSquare()).addChecker();
@@ -88,7 +88,7 @@ public class PegMoveAction implements Step<Board>
                 b.getCell(to).setMarked(true);
         }
 
-        if(remote) b.undoMove(from, to);
+        if(hit) b.undoMove(from, to);
         else b.move(from, to);
     }
 

@@ -11,7 +11,7 @@ public class PhaseController extends BaseGameController<GameContext2>
 				game, eventBus, sender);
 
 		// Option 1 above zero sets round over. A missing entry throws on unboxing.
-		state.setRoundOver(((int)game.getSettings().getMembers().get(1)) > 0);
+		state.setRoundOver(game.getSettings().getMembers().get(1) > 0);
 	}
 
 	@Override

@@ -10,16 +10,16 @@ public interface PhaseInput extends Controller<GameContext2> {
 
 	/**
 	 * Selects a suit when it is their turn to pick.
-	 * @param suite the suit to choose
+	 * @param suit the suit to choose
 	 */
-	void selectValue(byte suite);
+	void selectValue(byte suit);
 
 	/**
 	 * Plays a card with an additional value.
 	 * @param card the card to apply
-	 * @param c the additional value of the card
+	 * @param suit the additional value of the card
 	 */
-	void applyCardValue(Card card, byte c);
+	void applyCardValue(Card card, byte suit);
 
 	/**
 	 * Submits an option from a list.

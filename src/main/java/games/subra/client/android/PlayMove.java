@@ -31,7 +31,7 @@ public class PlayMove implements Step<TableState> {
     }
 
     @Override
-    public void write(Writer writer, int reader, TableState tableState) {
+    public void write(Writer writer, int viewer, TableState tableState) {
         writer.writeByte(card.getCode());
     }
 

@@ -71,9 +71,9 @@ public class ResolveMove implements Step<TableState> {
      * Table and seat are optional and go last, since read takes them only when bytes remain.
      */
     @Override
-    public void write(Writer writer, int reader, TableState tableState) {
+    public void write(Writer writer, int viewer, TableState tableState) {
         for (int i = 0; i < hands.length; i++) {
-            if (reader == i || reader < 0)
+            if (viewer == i || viewer < 0)
                 writer.writeBytes(hands[i].toBytes());
             else
                 writer.writeBytes(hands[i].toCompactBytes());
