@@ -9,5 +9,5 @@ public interface PreferenceStore {
 
     boolean hasValue();
 
-    void removeValue(String keyp);
+    void removeValue(String key);
 }

@@ -42,9 +42,9 @@ public class ProfileDialog extends BaseFragment
             restoreProfile(savedInstanceState);
 
         /* Load image */
-        ImageLoader manager = GameManager.getNetworkComponent(getContext());
+        ImageLoader imageLoader = GameManager.getNetworkComponent(getContext());
         // getPassword holds the avatar image key passed to loadImage.
-        manager.loadImage(profile.getPassword(), (ImageView) v.findViewById(R.id.avatar));
+        imageLoader.loadImage(profile.getPassword(), (ImageView) v.findViewById(R.id.avatar));
 
         /* Set name */
         ((TextView) v.findViewById(R.id.nickname)).setText(profile.getDescription());

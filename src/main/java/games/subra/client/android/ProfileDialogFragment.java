@@ -28,8 +28,8 @@ public class ProfileDialogFragment extends BusFragment implements MaterialDialog
 	/**
 	 * The second argument is stored as the nickname.
 	 */
-	public static ProfileDialogFragment create(String userName, String username, String gameName) {
-		return createWithArgs(ProfileDialogFragment.class, userName, username, gameName);
+	public static ProfileDialogFragment create(String userName, String nickname, String gameName) {
+		return createWithArgs(ProfileDialogFragment.class, userName, nickname, gameName);
 	}
 
 	protected static <T extends ProfileDialogFragment> T createWithArgs(Class<T> fragmentClass,

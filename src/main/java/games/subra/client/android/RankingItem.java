@@ -71,8 +71,8 @@ class RankingItem extends AbstractItem
     {
         super.bindView(holder, payloads);
         holder.rankView.setText(String.valueOf(rank));
-        ImageLoader network = GameManager.getNetworkComponent(holder.itemView.getContext());
-        network.loadImage(data.getAvatar(), holder.avatar);
+        ImageLoader imageLoader = GameManager.getNetworkComponent(holder.itemView.getContext());
+        imageLoader.loadImage(data.getAvatar(), holder.avatar);
         holder.nameView.setText(data.getName());
         holder.pointView.setText(String.valueOf(data.getPoints()));
         holder.levelView.setText(String.valueOf(data.getLevel()));

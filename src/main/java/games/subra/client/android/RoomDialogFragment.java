@@ -41,13 +41,13 @@ public abstract class RoomDialogFragment extends BusFragment
         // Resized only when shown as a dialog.
         if (hasBackNavigation())
         {
-	        Window dialog = getDialog().getWindow();
+	        Window window = getDialog().getWindow();
 	
 	        // resize
 	        Point size = new Point();
-	        dialog.getWindowManager().getDefaultDisplay().getSize(size);
+	        window.getWindowManager().getDefaultDisplay().getSize(size);
 	        // 80% of the width and 75% of the height, e.g. 1080x1920 gives 864x1440.
-	        dialog.setLayout(4*size.x/5, 3*size.y/4);
+	        window.setLayout(4*size.x/5, 3*size.y/4);
         }
     }
 

@@ -16,5 +16,5 @@ abstract class RoomEventHandler extends BaseHandler<LobbyRoomsController>
         this.onRoomEvent(event, RoomViewFactory.create(member, this.module.getCurrentGroup()));
     }
     
-    public abstract void onRoomEvent(final BusEvent p0, final RoomInfo p1);
+    public abstract void onRoomEvent(final BusEvent event, final RoomInfo room);
 }

@@ -9,7 +9,7 @@ public class RoomViewFactory
      * A missing photo becomes an empty string, and a missing level becomes 0.
      */
     public static RoomInfo create(final Member room, final GameType gameType) {
-        return new RoomInfo(room.getId(), room.getDisplayName(), readPhoto(room), readLevel(room), buildPriceList(room, gameType), room.getRank());
+        return new RoomInfo(room.getId(), room.getDisplayName(), readPhoto(room), readLevel(room), readParamValues(room, gameType), room.getRank());
     }
     
     private static String readPhoto(final Member room) {
@@ -21,10 +21,10 @@ public class RoomViewFactory
     }
     
     // a missing room property falls back to the parameter's default
-    private static List<Integer> buildPriceList(final Member room, final GameType gameType) {
+    private static List<Integer> readParamValues(final Member room, final GameType gameType) {
         final ArrayList<Integer> list = new ArrayList<Integer>();
         final ArrayList<GameParam> variables = gameType.getVariables();
-        // There is one price per game-type variable, in the variable order. A type with no
+        // There is one value per game-type variable, in the variable order. A type with no
         // variables gives an empty list, and a null gameType throws at getVariables.
         if (variables.size() > 0) {
             for (final GameParam gameParam : variables) {
