@@ -24,9 +24,9 @@ public class Player
         return points;
     }
 
-    public void setPoints(int pt)
+    public void setPoints(int points)
     {
-        points = pt;
+        this.points = points;
     }
 
     public boolean isDone()
@@ -34,9 +34,9 @@ public class Player
         return done;
     }
 
-    public void setDone(boolean d)
+    public void setDone(boolean done)
     {
-        done = d;
+        this.done = done;
     }
 
     public boolean isSkipped()
@@ -44,8 +44,8 @@ public class Player
         return skipped;
     }
 
-    public void setSkipped(boolean s)
+    public void setSkipped(boolean skipped)
     {
-        skipped = s;
+        this.skipped = skipped;
     }
 }

@@ -5,15 +5,15 @@ import java.util.HashMap;
 public class ProfileManager extends MockService implements SessionData {
 
     private HashMap<String, Integer> scores;
-    private GameList itemList;
+    private GameList gameList;
 
     private String userId;
     private String userName;
     private int points;
 
-    public ProfileManager(TaskDispatcher eventBus, GameList list) {
+    public ProfileManager(TaskDispatcher eventBus, GameList gameList) {
         super(eventBus);
-        itemList = list;
+        this.gameList = gameList;
         initDefaults();
         startSimulation();
         start();
@@ -36,10 +36,10 @@ public class ProfileManager extends MockService implements SessionData {
     }
 
     @Override
-    public int getPoints(String param) {
-        // param must be a name from the game list; otherwise get returns null and unboxing throws
+    public int getPoints(String gameName) {
+        // gameName must be in the game list; otherwise get returns null and unboxing throws
         // NullPointerException.
-        return scores.get(param);
+        return scores.get(gameName);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ProfileManager extends MockService implements SessionData {
     }
 
     private void initScores() {
-        for (GameType entry : itemList) {
+        for (GameType entry : gameList) {
             // Each game starts with a score from 0 to 29999.
             scores.put(entry.getName(), random.nextInt(30000));
         }
@@ -102,8 +102,8 @@ public class ProfileManager extends MockService implements SessionData {
         schedule(new Runnable() {
             @Override
             public void run() {
-                // itemList must not be empty.
-                GameType entry = itemList.get(random.nextInt(itemList.size()));
+                // gameList must not be empty.
+                GameType entry = gameList.get(random.nextInt(gameList.size()));
                 int score = random.nextInt(30000);
                 scores.put(entry.getName(), score);
                 eventBus.post(new GameTypeIntPair(entry, score));

@@ -9,11 +9,11 @@ import java.util.List;
 
 public class SeatManager {
 
-    private Connection controller;
+    private Connection connection;
     private List<Integer> seats;
 
-    SeatManager(Connection controller) {
-        this.controller = controller;
+    SeatManager(Connection connection) {
+        this.connection = connection;
         this.seats = new ArrayList<>();
     }
 
@@ -36,13 +36,13 @@ public class SeatManager {
     }
 
     boolean isSelfReady() {
-        return controller.getMySelf() != null && controller.getMySelf().hasParam("ready");
+        return connection.getMySelf() != null && connection.getMySelf().hasParam("ready");
     }
 
     public PlayerSlot seatInfo(int id) {
         Channel channel = null;
         // Uses only the first joined room; an empty joined list makes get(0) throw.
-        for (Channel temp : ((Member) controller.getJoinedRooms().get(0)).getActiveChannels()) {
+        for (Channel temp : ((Member) connection.getJoinedRooms().get(0)).getActiveChannels()) {
             // One-based counts: id 0 matches count 1.
             if (temp.getCount() == id + 1) {
                 channel = temp;
