@@ -15,11 +15,11 @@ public class RoomController extends BaseController implements GameCallback {
      */
     private List<Integer> seats;
 
-    public RoomController(Connection connection, EventRegistry dispatcher, TaskDispatcher taskDispatcher) {
-        super(connection, dispatcher, taskDispatcher);
+    public RoomController(Connection connection, EventRegistry registry, TaskDispatcher dispatcher) {
+        super(connection, registry, dispatcher);
         seats = new ArrayList<>();
         // Player-to-spectator and exit share one handler, which tells them apart by event type.
-        dispatcher.addSubscription(RoomScope.Room)
+        registry.addSubscription(RoomScope.Room)
                 .addHandler("roomJoin", new SeatsRefreshHandler(this))
                 .addHandler("spectatorToPlayer", new SpectatorToPlayerHandler(this))
                 .addHandler("playerToSpectator", new PlayerExitHandler(this))

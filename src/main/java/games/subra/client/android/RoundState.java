@@ -55,8 +55,8 @@ public class RoundState implements Board {
     }
 
     @Override
-    public void setTurn(byte user) {
-        turn = user;
+    public void setTurn(byte turn) {
+        this.turn = turn;
     }
 
     // Places the starting position for both sides
