@@ -42,9 +42,9 @@ public class ProfileDialog extends BaseFragment
             restoreProfile(savedInstanceState);
 
         /* Load image */
-        ImageLoader manager = GameManager.getNetworkComponent(getContext());
+        ImageLoader imageLoader = GameManager.getNetworkComponent(getContext());
         // getPassword holds the avatar image key passed to loadImage.
-        manager.loadImage(profile.getPassword(), (ImageView) v.findViewById(R.id.avatar));
+        imageLoader.loadImage(profile.getPassword(), (ImageView) v.findViewById(R.id.avatar));
 
         /* Set name */
         ((TextView) v.findViewById(R.id.nickname)).setText(profile.getDescription());
@@ -63,7 +63,7 @@ public class ProfileDialog extends BaseFragment
         ((TextView) v.findViewById(R.id.leaves)).setText(String.valueOf(profile.getMinLevel()));
 
         /* Set toolbar */
-        Toolbar toolbar = (Toolbar) v.findViewById(R.id.toolbar);
+        Toolbar toolbar = v.findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
