@@ -9,11 +9,11 @@ public class SessionLoginStep implements EventListener {
     private EventRegistry dispatcher;
     private TaskDispatcher sender;
 
-    public SessionLoginStep(Connection connection2, EventRegistry dispatcher2, CredentialStore credentials2, TaskDispatcher sender2) {
-        this.connection = connection2;
-        this.dispatcher = dispatcher2;
-        this.credentials = credentials2;
-        this.sender = sender2;
+    public SessionLoginStep(Connection connection, EventRegistry dispatcher, CredentialStore credentials, TaskDispatcher sender) {
+        this.connection = connection;
+        this.dispatcher = dispatcher;
+        this.credentials = credentials;
+        this.sender = sender;
     }
 
     public void start() {

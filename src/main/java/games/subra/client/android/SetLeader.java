@@ -24,7 +24,7 @@ public class SetLeader implements Step<GameContext2> {
     }
 
     @Override
-    public void write(Writer writer, int v, GameContext2 context) {
+    public void write(Writer writer, int viewer, GameContext2 context) {
         writer.writeByte(leader);
     }
 

@@ -36,8 +36,8 @@ public class SnackbarLayout extends LinearLayout implements android.support.desi
     protected void onFinishInflate() {
         super.onFinishInflate();
         // Looked up after inflation; onMeasure and the animations assume both views were found.
-        messageView = (TextView) findViewById(android.support.design.R.id.snackbar_text);
-        actionView = (Button) findViewById(android.support.design.R.id.snackbar_action);
+        messageView = findViewById(android.support.design.R.id.snackbar_text);
+        actionView = findViewById(android.support.design.R.id.snackbar_action);
     }
 
     public TextView getMessageView() {
@@ -112,12 +112,12 @@ public class SnackbarLayout extends LinearLayout implements android.support.desi
      * Keeps start/end padding for views using relative padding, left/right otherwise; only top and
      * bottom change.
      */
-    private static void setPaddingCompat(View v, int a, int b) {
+    private static void setPaddingCompat(View v, int top, int bottom) {
         if (ViewCompat.isPaddingRelative(v)) {
             ViewCompat.setPaddingRelative(v, ViewCompat.getPaddingStart(v),
-                    a, ViewCompat.getPaddingEnd(v), b);
+                    top, ViewCompat.getPaddingEnd(v), bottom);
         } else {
-            v.setPadding(v.getPaddingLeft(), a, v.getPaddingRight(), b);
+            v.setPadding(v.getPaddingLeft(), top, v.getPaddingRight(), bottom);
         }
     }
 

@@ -61,9 +61,9 @@ public class SocketConnection implements Connection {
     // ---- transport
 
     @Override
-    public void connect(String whatAddress, int whatPort) {
-        this.host = whatAddress;
-        this.port = whatPort;
+    public void connect(String host, int port) {
+        this.host = host;
+        this.port = port;
         connect();
     }
 

@@ -11,11 +11,11 @@ public class TableManager extends MockService implements GameCallback {
     /**
      * initSeats reads game.getSettings(), so the LobbyManager must already have its settings.
      */
-    public TableManager(GameList conf, LobbyManager game, TaskDispatcher eventbus) {
-        super(eventbus);
-        config = conf;
+    public TableManager(GameList config, LobbyManager game, TaskDispatcher bus) {
+        super(bus);
+        this.config = config;
         this.game = game;
-        bus = eventbus;
+        this.bus = bus;
 
         initSeats();
         host = game.findThread("DemoUser");

@@ -32,7 +32,7 @@ public class TableMove implements Step<TableState> {
     }
 
     @Override
-    public void write(Writer writer, int reader, TableState tableState) {
+    public void write(Writer writer, int viewer, TableState tableState) {
         Hand hand = new Hand(cards);
         writer.writeBytes(hand.toBytes());
     }

@@ -94,8 +94,8 @@ public class TableStateImpl implements TableState {
     }
 
     @Override
-    public void setScore(int currentSeat, int score) {
-        scores[currentSeat] = score;
+    public void setScore(int seat, int score) {
+        scores[seat] = score;
     }
 
     @Override
@@ -148,11 +148,9 @@ public class TableStateImpl implements TableState {
                 writer.writeBytes(hands[i].toCompactBytes());
             writer.writeByte((byte) scores[i]);
             writer.writeByte((byte) pasurCounts[i]);
-            Hand capturedHand = new Hand(captured[i]);
-            writer.writeBytes(capturedHand.toBytes());
+            writer.writeBytes(new Hand(captured[i]).toBytes());
         }
-        Hand tableHand = new Hand(tableCards);
-        writer.writeBytes(tableHand.toBytes());
+        writer.writeBytes(new Hand(tableCards).toBytes());
         writer.writeByte((byte) lastCaptureSeat);
         writer.writeByte((byte) (roundOver ? 1 : 0));
         writer.writeByte((byte) currentSeat);

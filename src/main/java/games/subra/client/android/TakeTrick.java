@@ -39,8 +39,8 @@ public class TakeTrick implements Step<GameContext2> {
     }
 
     @Override
-    public void write(Writer writer, int v, GameContext2 context) {
-        if (v == context.getSeat() || v < 0) {
+    public void write(Writer writer, int viewer, GameContext2 context) {
+        if (viewer == context.getSeat() || viewer < 0) {
             writer.writeBytes(hand.toBytes());
         } else {
             writer.writeBytes(hand.toCompactBytes());

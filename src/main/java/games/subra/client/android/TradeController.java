@@ -35,8 +35,8 @@ public class TradeController extends BaseGameController<TrickState>
 	}
 
 	@Override
-	public void submitSelection(Hand h) {
-		sendPacket(new HandPick(h));
+	public void submitSelection(Hand hand) {
+		sendPacket(new HandPick(hand));
 	}
 
 	@Override

@@ -34,9 +34,9 @@ public class TrickPile
         return count == 4;
     }
 
-    public void setHead(int h)
+    public void setHead(int head)
     {
-        head = h;
+        this.head = head;
     }
 
     public int getHead()
@@ -47,9 +47,9 @@ public class TrickPile
     /**
      * Assumes the pile is not full; a fifth push would overwrite head.
      */
-    public void push(Card c)
+    public void push(Card card)
     {
-        cards[nextSlot()] = c;
+        cards[nextSlot()] = card;
         count ++;
     }
 
@@ -58,9 +58,9 @@ public class TrickPile
         return cards[head];
     }
 
-    public Card cardAt(int j)
+    public Card cardAt(int slot)
     {
-        return cards[j];
+        return cards[slot];
     }
 
     public Card[] getCards()

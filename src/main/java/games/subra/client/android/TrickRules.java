@@ -20,7 +20,7 @@ public class TrickRules {
 					best = rank;
 					winner = seat;
 				}
-			} else if (isValidSeat(trump) && card.getSuit() == trump) {
+			} else if (isSuit(trump) && card.getSuit() == trump) {
 				//A higher rank takes a trick if trump
 				if (card.getRank() > bestTrump) {
 					bestTrump = card.getRank();
@@ -59,8 +59,8 @@ public class TrickRules {
 		return rank;
 	}
 
-	private static boolean isValidSeat(int seat) {
-		return seat >= 0 && seat <= 3;
+	private static boolean isSuit(int suit) {
+		return suit >= 0 && suit <= 3;
 	}
 
 }

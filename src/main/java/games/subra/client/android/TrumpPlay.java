@@ -44,9 +44,9 @@ public class TrumpPlay implements Step<GameContext2> {
     // in long games, cards of suit 6 in every hand take the chosen suit
     private void playTrump(GameContext2 context) {
         if (context.isLongGame()) {
-            for (int l = 0; l < 4; l++) {
+            for (int seat = 0; seat < 4; seat++) {
                 // The hand is written back only when a card changed.
-                Hand hand = context.getHand(l);
+                Hand hand = context.getHand(seat);
                 boolean changed = false;
                 for (Card c : hand) {
                     if (c.getSuit() == 6) {
@@ -55,16 +55,15 @@ public class TrumpPlay implements Step<GameContext2> {
                     }
                 }
                 if (changed) {
-                    context.setHand(l, hand);
+                    context.setHand(seat, hand);
                 }
             }
         }
     }
 
     @Override
-    public void write(Writer writer, int v, GameContext2 context) {
-        byte code = card.getCode();
-        writer.writeByte(code);
+    public void write(Writer writer, int viewer, GameContext2 context) {
+        writer.writeByte(card.getCode());
         // apply may set suit on the first card, so write after apply also sends the suit byte.
         if (suit != 5)
             writer.writeByte(suit);
@@ -73,8 +72,7 @@ public class TrumpPlay implements Step<GameContext2> {
     @Override
     public void read(Reader reader) {
         card = new Card(reader.readByte());
-        boolean hasMore = reader.hasMore();
-        if (hasMore) {
+        if (reader.hasMore()) {
             suit = reader.readByte();
         }
     }

@@ -15,9 +15,9 @@ public class UserManagerImpl implements UserManager
 	private Map<String, Channel> byName;
 	private Map<Integer, Channel> byId;
 	
-	public UserManagerImpl(Connection ctx)
+	public UserManagerImpl(Connection context)
 	{
-		context = ctx;
+		this.context = context;
 		
 		byName = new ConcurrentHashMap<String, Channel>();
 		byId = new ConcurrentHashMap<Integer, Channel>();
@@ -36,46 +36,44 @@ public class UserManagerImpl implements UserManager
 	}
 
 	@Override
-	public boolean contains(Channel ch)
+	public boolean contains(Channel user)
 	{
 		// containsValue scans every entry and compares with equals.
-		return byName.containsValue(ch);
+		return byName.containsValue(user);
 	}
 
 	@Override
 	public Channel getByName(String name)
 	{
-		Channel u = !byName.containsKey(name) ? null : byName.get(name);
-		return u;
+		return !byName.containsKey(name) ? null : byName.get(name);
 	}
 
 	@Override
 	public Channel getById(int id)
 	{
-		Channel u = !byId.containsKey(id) ? null : byId.get(id);
-		return u;
+		return !byId.containsKey(id) ? null : byId.get(id);
 	}
 
 	@Override
-	public void add(Channel u)
+	public void add(Channel user)
 	{
 		// A duplicate id is only logged. store still overwrites the entry.
-		if(byId.containsKey(u.getId()))
+		if(byId.containsKey(user.getId()))
 		{
 			// Context and logger may be null, so the warning is skipped rather than throwing.
 			if(context != null && context.getLogger() != null)
 			{
-				context.getLogger().warning("Unexpected: duplicate user in UserManager: " + u);
+				context.getLogger().warning("Unexpected: duplicate user in UserManager: " + user);
 			}
 		}
 		
-		store(u);
+		store(user);
 	}
 	
-	protected void store(Channel u)
+	protected void store(Channel user)
 	{
-		byName.put(u.getName(), u);
-		byId.put(u.getId(), u);
+		byName.put(user.getName(), user);
+		byId.put(user.getId(), user);
 	}
 	
 	@Override
@@ -105,8 +103,7 @@ public class UserManagerImpl implements UserManager
 	@Override
 	public List<Channel> getAll()
 	{
-		List<Channel> list = new ArrayList<Channel>(byId.values());
-		return list;
+		return new ArrayList<Channel>(byId.values());
 	}
 
 	@Override
