@@ -34,7 +34,7 @@ public class SetResultLayout extends LinearLayout implements SetResultDisplay {
     public void showResult(int setPoints, int result, boolean takhte) {
         // The hakem's share is the rest of a fixed total: 40 with takhte, otherwise 33. For
         // example, setPoints 10 without takhte gives (33 - 10) * 5 = 115.
-        hakemSetPointText.setText(String.valueOf(((takhte ? 40 : 33) - setPoints) * 5));
+        hakemSetPointText.setText(String.valueOf(((takhte ? GameUtils.EXTENDED_LIMIT : GameUtils.HIGH_LIMIT) - setPoints) * 5));
         hakemResultText.setText(String.valueOf(result * 5));
 
         otherSetPointText.setText(String.valueOf(setPoints * 5));
@@ -58,11 +58,11 @@ public class SetResultLayout extends LinearLayout implements SetResultDisplay {
 
     private void initViews() {
         inflate(getContext(), R.layout.widget_shelem_set_result, this);
-        hakemSetPointText = (TextView) findViewById(R.id.hakemSetPoint);
-        hakemResultText = (TextView) findViewById(R.id.hakemResult);
+        hakemSetPointText = findViewById(R.id.hakemSetPoint);
+        hakemResultText = findViewById(R.id.hakemResult);
 
-        otherSetPointText = (TextView) findViewById(R.id.otherSetPoint);
-        otherResultText = (TextView) findViewById(R.id.otherResult);
+        otherSetPointText = findViewById(R.id.otherSetPoint);
+        otherResultText = findViewById(R.id.otherResult);
 
     }
 }

@@ -59,9 +59,9 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
         bids[event.getId()].setBid(event.getCode());
         // 80 is the code the bid dialog's cancel button submits. Code 50 plays no sound; every
         // other code plays the bid sound.
-        if (event.getCode() == 80) {
+        if (event.getCode() == SeatSlots.TAKEN) {
             bidSound.playPass();
-        } else if (event.getCode() != 50) {
+        } else if (event.getCode() != SeatSlots.EMPTY) {
             bidSound.playBid();
         }
     }
@@ -226,14 +226,14 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
     private View createView(LayoutInflater inflater, @Nullable ViewGroup container) {
         final View rootView = inflater.inflate(R.layout.fragment_shelem, container, false);
 
-        hand = (CardHandView) rootView.findViewById(R.id.hand);
+        hand = rootView.findViewById(R.id.hand);
         hand.setOnClickListener(this);
 
-        playedCards = (PlayedCardsView) rootView.findViewById(R.id.playedCards);
+        playedCards = rootView.findViewById(R.id.playedCards);
         playedCards.setWatchAngle(playerOffset);
         hand.setRelativeCardsView(playedCards);
 
-        targetPoint = (PointDisplay2) rootView.findViewById(R.id.targetPoint);
+        targetPoint = rootView.findViewById(R.id.targetPoint);
 
         hokmViews = new HokmView[4];
         bids = new BidDisplay[4];
@@ -241,21 +241,21 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
         for (int j = 0; j < 4; j++) {
             // View suffix j is relative to the local seat. For example, with playerOffset 2, j = 1
             // fills seat 3. Points use % 2 for two teams.
-            hokmViews[(playerOffset + j) % 4] = (HokmView) rootView.findViewById(findIdentifier("hokm", j));
-            bids[(playerOffset + j) % 4] = (BidDisplay) rootView.findViewById(findIdentifier("bid", j));
+            hokmViews[(playerOffset + j) % 4] = rootView.findViewById(findIdentifier("hokm", j));
+            bids[(playerOffset + j) % 4] = rootView.findViewById(findIdentifier("bid", j));
             if (j < 2) {
-                totalPoints[(playerOffset + j) % 2] = (PointDisplay2) rootView.findViewById(findIdentifier("totalPoint", j));
+                totalPoints[(playerOffset + j) % 2] = rootView.findViewById(findIdentifier("totalPoint", j));
             }
         }
-        bidDialog = (BidSelector) rootView.findViewById(R.id.bidDialog);
+        bidDialog = rootView.findViewById(R.id.bidDialog);
         bidDialog.setOnBidListener(this);
 
-        selectCardsDialog = (HakemSelectable) rootView.findViewById(R.id.select4CardsDialog);
+        selectCardsDialog = rootView.findViewById(R.id.select4CardsDialog);
         selectCardsDialog.setOnHakemSelectedCardsListener(this);
 
-        setResult = (SetResultDisplay) rootView.findViewById(R.id.setResult);
+        setResult = rootView.findViewById(R.id.setResult);
 
-        hokmSelect = (HokmSelector) rootView.findViewById(R.id.hokm_select);
+        hokmSelect = rootView.findViewById(R.id.hokm_select);
         hokmSelect.setOnHokmSelectListener(this);
 
         return rootView;

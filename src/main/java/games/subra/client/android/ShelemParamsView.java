@@ -63,11 +63,11 @@ public class ShelemParamsView extends LinearLayout implements CompoundButton.OnC
 		setOrientation(VERTICAL);
 
 		handRadios = new RadioButton[3];
-		handRadios[0] = (RadioButton) findViewById(R.id.shelem_short);
-		handRadios[1] = (RadioButton) findViewById(R.id.shelem_medium);
-		handRadios[2] = (RadioButton) findViewById(R.id.shelem_long);
+		handRadios[0] = findViewById(R.id.shelem_short);
+		handRadios[1] = findViewById(R.id.shelem_medium);
+		handRadios[2] = findViewById(R.id.shelem_long);
 
-		jokerSwitch = (SwitchCompat) findViewById(R.id.shelem_joker);
+		jokerSwitch = findViewById(R.id.shelem_joker);
 		jokerSwitch.setOnCheckedChangeListener(this);
 
 		refreshLabels();

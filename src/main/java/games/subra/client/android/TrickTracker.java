@@ -62,11 +62,9 @@ public class TrickTracker {
         writer.writeByte(playedCard == null ? Card.EMPTY.getCode() : playedCard.getCode());
         writer.writeByte((byte) captureOptions.size());
         for (List<Card> options : captureOptions) {
-            Hand optionsHand = new Hand(options);
-            writer.writeBytes(optionsHand.toBytes());
+            writer.writeBytes(new Hand(options).toBytes());
         }
-        Hand pendingHand = new Hand(pendingCaptures);
-        writer.writeBytes(pendingHand.toBytes());
+        writer.writeBytes(new Hand(pendingCaptures).toBytes());
     }
 
     /**

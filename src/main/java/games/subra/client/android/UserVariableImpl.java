@@ -77,7 +77,6 @@ public class UserVariableImpl extends AbstractVariable implements UserVariable
 	public static UserVariable deserialize(AmfValue obj)
 	{
 		// The enabled flag is not read here, so the result always starts disabled.
-		UserVariable roomVar = new UserVariableImpl(obj.getString(0), obj.getObject(2), obj.getNumber(1).byteValue());
-		return roomVar;
+		return new UserVariableImpl(obj.getString(0), obj.getObject(2), obj.getNumber(1).byteValue());
 	}
 }

@@ -20,7 +20,6 @@ public class VariableImpl extends AbstractVariable implements Variable
 	public static Variable deserialize(AmfValue amfObj)
 	{
 		// Name comes from index 0, type from index 1 narrowed to a byte, value from index 2.
-		Variable roomVar = new VariableImpl(amfObj.getString(0), amfObj.getObject(2), amfObj.getNumber(1).byteValue());
-		return roomVar;
+		return new VariableImpl(amfObj.getString(0), amfObj.getObject(2), amfObj.getNumber(1).byteValue());
 	}
 }
