@@ -64,14 +64,14 @@ public class AuthHandler implements MessageSender {
     @Override
     public void send(String password) {
         ToggleState item = new ToggleState();
-        item.setFlagA(password.equals("11111"));
+        item.setCodeAccepted(password.equals("11111"));
         // Signup is skipped and the session verified only when the last stored code is exactly
         // "1"; this is independent of whether the password matched.
         if ("1".equals(lastCode)) {
-            item.setFlagB(false);
+            item.setNameRequired(false);
             pinVerified = true;
         }
-        else item.setFlagB(true);
+        else item.setNameRequired(true);
         sendDelayed(item);
     }
 

@@ -54,17 +54,17 @@ public class CodeLoginStep extends AbstractLoginStep {
                     this.sender.post(new ModeFlag(0));
                     return true;
                 }
-                this.sender.post(new ToggleState().setFlagA(true));
+                this.sender.post(new ToggleState().setCodeAccepted(true));
                 return true;
             case 1:
-                this.sender.post(new ToggleState().setFlagA(false));
+                this.sender.post(new ToggleState().setCodeAccepted(false));
                 return true;
             case 2:
-                this.sender.post(new ToggleState().setFlagA(true).setFlagB(true));
+                this.sender.post(new ToggleState().setCodeAccepted(true).setNameRequired(true));
                 return true;
             case 3:
             default:
-                this.sender.post(new ToggleState().setFlagA(false));
+                this.sender.post(new ToggleState().setCodeAccepted(false));
                 return true;
             case 4:
                 this.sender.post(new ModeFlag(1));

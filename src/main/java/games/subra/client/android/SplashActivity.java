@@ -116,9 +116,9 @@ public class SplashActivity extends BaseActivity {
 
     @EventSubscriber
     public void onCodeResult(ToggleState event) {
-        if (!event.isFlagA())
+        if (!event.isCodeAccepted())
             showStep(STEP_CODE, R.string.b_bad_code);
-        else if (event.isFlagB())
+        else if (event.isNameRequired())
             showStep(STEP_NAME, R.string.b_ask_name);
         else
             login.flush();

@@ -1,28 +1,28 @@
 package games.subra.client.android;
 
 /**
- * Both flags start false; setters return this so calls chain, e.g. setFlagA(true).setFlagB(false).
+ * Both flags start false; setters return this so calls chain, e.g. setCodeAccepted(true).setNameRequired(false).
  */
 public class ToggleState {
 
-    private boolean flagA;
-    private boolean flagB;
+    private boolean codeAccepted;
+    private boolean nameRequired;
 
-    public boolean isFlagA() {
-        return flagA;
+    public boolean isCodeAccepted() {
+        return codeAccepted;
     }
 
-    public ToggleState setFlagA(boolean flagA) {
-        this.flagA = flagA;
+    public ToggleState setCodeAccepted(boolean codeAccepted) {
+        this.codeAccepted = codeAccepted;
         return this;
     }
 
-    public boolean isFlagB() {
-        return flagB;
+    public boolean isNameRequired() {
+        return nameRequired;
     }
 
-    public ToggleState setFlagB(boolean flagB) {
-        this.flagB = flagB;
+    public ToggleState setNameRequired(boolean nameRequired) {
+        this.nameRequired = nameRequired;
         return this;
     }
 }
