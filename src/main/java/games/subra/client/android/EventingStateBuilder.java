@@ -15,9 +15,9 @@ public class EventingStateBuilder extends TrickStateImpl {
 	}
 
 	@Override
-	public TrickState setTrump(int index, byte trumps) {
-		super.setTrump(index, trumps);
-		eventBus.post(new ScoreUpdateEvent(index, trumps));
+	public TrickState setPoint(int index, byte points) {
+		super.setPoint(index, points);
+		eventBus.post(new ScoreUpdateEvent(index, points));
 		return this;
 	}
 

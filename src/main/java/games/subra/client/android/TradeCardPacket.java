@@ -30,7 +30,7 @@ public class TradeCardPacket implements Step<TrickState> {
 		if (trick.isFull()) {
 			// Hearts has no trump: 5 names no suit.
 			int winner = TrickRules.findWinnerSeat(trick, 5);
-			state.setTrump(winner, (byte) (state.getPoint(winner) + TradeRules.countPoints(trick.getCards())));
+			state.setPoint(winner, (byte) (state.getPoint(winner) + TradeRules.countPoints(trick.getCards())));
 			trick.setHead(winner);
 		}
 	}

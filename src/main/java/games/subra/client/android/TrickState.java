@@ -13,7 +13,7 @@ public interface TrickState extends Snapshot {
 	/**
 	 * Sets a player's score.
 	 */
-	TrickState setTrump(int seat, byte points);
+	TrickState setPoint(int seat, byte points);
 
 	/**
 	 * The trick's next seat plays the card.

@@ -23,7 +23,7 @@ public class TrickStateImpl implements TrickState {
 	}
 
 	@Override
-	public TrickState setTrump(int seat, byte points) {
+	public TrickState setPoint(int seat, byte points) {
 		this.points[seat] = points;
 		return this;
 	}

@@ -92,7 +92,7 @@ public class HeartsGameTest {
         state.setHand(0, hand(new Card(1, 3), new Card(0, 7)));
         for (int seat = 1; seat < 4; seat++)
             state.setHand(seat, new Hand().fillWithEmpty(2));
-        state.setTrump(1, (byte) 14);
+        state.setPoint(1, (byte) 14);
         state.getTrick().setHead(3);
         support.snapshot(roomId, 4, state);
         CardHandView mine = (CardHandView) screen.findViewById(R.id.hand);

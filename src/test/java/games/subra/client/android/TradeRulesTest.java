@@ -69,7 +69,7 @@ public class TradeRulesTest {
     public void theFourthCardScoresHeartsAndTheQueenForTheWinner() {
         TrickStateImpl state = new TrickStateImpl();
         state.startRound(SwapDirection.None);
-        state.setTrump(2, (byte) 5);
+        state.setPoint(2, (byte) 5);
         Card[] played = {new Card(1, 4), new Card(1, 10), new Card(1, 11), new Card(0, 6)};
         for (int seat = 0; seat < 4; seat++)
             state.setHand(seat, hand(played[seat]));
