@@ -14,19 +14,19 @@ public class ModerationRequestSender extends BaseController implements Extension
     public void report(String playerId, UserFlags flags) {
         DataType params = new DataType();
         params.put("un", playerId);
-        if (flags.isFlagA()) {
+        if (flags.isBadName()) {
             params.put("iNick", true);
         }
 
-        if (flags.isFlagB()) {
+        if (flags.isBadPicture()) {
             params.put("iPic", true);
         }
 
-        if (flags.isFlagC()) {
+        if (flags.isProfanity()) {
             params.put("profanity", true);
         }
 
-        if (flags.isFlagD()) {
+        if (flags.isCheating()) {
             params.put("cheat", true);
         }
 

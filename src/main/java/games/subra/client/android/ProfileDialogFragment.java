@@ -209,16 +209,16 @@ public class ProfileDialogFragment extends BusFragment implements MaterialDialog
 						// With nothing selected, Send does nothing and the dialog stays open.
 						if (indices != null && indices.length > 0) {
 							UserFlags flags = new UserFlags();
-							// Indices 0 to 3 map to flags A to D; any higher index is ignored.
+							// Indices 0 to 3 map to the four report reasons; any higher index is ignored.
 							for (int index : indices) {
 								if (index == 0) {
-									flags.setFlagA(true);
+									flags.setBadName(true);
 								} else if (index == 1) {
-									flags.setFlagB(true);
+									flags.setBadPicture(true);
 								} else if (index == 2) {
-									flags.setFlagC(true);
+									flags.setProfanity(true);
 								} else if (index == 3) {
-									flags.setFlagD(true);
+									flags.setCheating(true);
 								}
 							}
 							component.getExtensionListener().report(userName, flags);

@@ -5,40 +5,40 @@ package games.subra.client.android;
  * is validated.
  */
 public class UserFlags {
-    private boolean flagA;
-    private boolean flagB;
-    private boolean flagC;
-    private boolean flagD;
+    private boolean badName;
+    private boolean badPicture;
+    private boolean profanity;
+    private boolean cheating;
 
-    public boolean isFlagA() {
-        return flagA;
+    public boolean isBadName() {
+        return badName;
     }
 
-    public void setFlagA(boolean flagA) {
-        this.flagA = flagA;
+    public void setBadName(boolean badName) {
+        this.badName = badName;
     }
 
-    public boolean isFlagB() {
-        return flagB;
+    public boolean isBadPicture() {
+        return badPicture;
     }
 
-    public void setFlagB(boolean flagB) {
-        this.flagB = flagB;
+    public void setBadPicture(boolean badPicture) {
+        this.badPicture = badPicture;
     }
 
-    public boolean isFlagC() {
-        return flagC;
+    public boolean isProfanity() {
+        return profanity;
     }
 
-    public void setFlagC(boolean flagC) {
-        this.flagC = flagC;
+    public void setProfanity(boolean profanity) {
+        this.profanity = profanity;
     }
 
-    public boolean isFlagD() {
-        return flagD;
+    public boolean isCheating() {
+        return cheating;
     }
 
-    public void setFlagD(boolean flagD) {
-        this.flagD = flagD;
+    public void setCheating(boolean cheating) {
+        this.cheating = cheating;
     }
 }
