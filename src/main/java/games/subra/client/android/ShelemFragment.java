@@ -92,7 +92,7 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
      * @param event event
      */
     @EventSubscriber
-    public void onBcm(TrickPileHolder event) {
+    public void onGroundCards(TrickPileHolder event) {
         playedCards.setGroundCards(event.getTrickPile());
     }
 
@@ -158,7 +158,7 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
      */
     @EventSubscriber
     public void onHokmSelect(BooleanHolder event) {
-        refreshHokmSelect(event.getFlag());
+        refreshBidDialog(event.getFlag());
     }
 
     @Override
@@ -288,7 +288,7 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
         playedCards.setGroundCards(state.getRound());
         bidDialog.setBidTwoDecks(gameState.getState().isLongGame());
         updateSelectDialog();
-        refreshHokmSelect(gameState.canEnd());
+        refreshBidDialog(gameState.canEnd());
 
         updateSetResult();
     }
@@ -305,8 +305,8 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
         }
     }
 
-    private void refreshHokmSelect(boolean hokmSelect) {
-        if (hokmSelect) {
+    private void refreshBidDialog(boolean show) {
+        if (show) {
             // The dialog opens relative to the highest bid; showBid puts the picker one step above
             // it.
             bidDialog.showBid(gameState.getState().getDeck().getThreshold());

@@ -14,12 +14,12 @@ public class Slot
 		slotData = info;
 	}
 
-	public Slot(ThreadInfo info, int score, boolean afk, boolean md) {
+	public Slot(ThreadInfo info, int score, boolean done, boolean skipped) {
 		super(info.getPosition());
 		slotData = info;
 		points = score;
-		done = afk;
-		skipped = md;
+		this.done = done;
+		this.skipped = skipped;
 	}
 
 	public ThreadInfo getSlotData() {
