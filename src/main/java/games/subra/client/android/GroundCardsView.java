@@ -30,10 +30,10 @@ public class GroundCardsView extends RelativeLayout implements PlayedCardsView {
         LayoutInflater.from(getContext()).inflate(R.layout.widget_ground_cards, this, true);
         // Exactly four slots. Every method indexes them 0..3.
         cardViews = new CardView[4];
-        cardViews[0] = (CardView) findViewById(R.id.groundCard0);
-        cardViews[1] = (CardView) findViewById(R.id.groundCard1);
-        cardViews[2] = (CardView) findViewById(R.id.groundCard2);
-        cardViews[3] = (CardView) findViewById(R.id.groundCard3);
+        cardViews[0] = findViewById(R.id.groundCard0);
+        cardViews[1] = findViewById(R.id.groundCard1);
+        cardViews[2] = findViewById(R.id.groundCard2);
+        cardViews[3] = findViewById(R.id.groundCard3);
         // request layout once more on a later pass of the message loop
         Handler handler = new Handler();
         handler.post(new Runnable() {

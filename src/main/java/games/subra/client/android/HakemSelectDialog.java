@@ -69,8 +69,8 @@ public class HakemSelectDialog extends LinearLayout implements HakemSelectable {
 
     private void initViews() {
         inflate(getContext(), R.layout.widget_shelem_select_dialog, this);
-        messageText = (TextView) findViewById(R.id.text);
-        actionButton = (Button) findViewById(R.id.button);
+        messageText = findViewById(R.id.text);
+        actionButton = findViewById(R.id.button);
 
         //Bind Event Listeners
         actionButton.setOnClickListener(new OnClickListener() {

@@ -172,15 +172,15 @@ public class HeartsFragment extends BaseGameFragment implements CardHandView.Car
         // init player hand
         hands = new CardHandView[4];
         // Views are indexed by seat. With playerOffset 2, hand1 is seat 3 and hand2 is seat 0.
-        hands[playerOffset] = (CardHandView) view.findViewById(R.id.hand);
-        hands[(playerOffset + 1) % 4] = (CardHandView) view.findViewById(R.id.hand1);
-        hands[(playerOffset + 2) % 4] = (CardHandView) view.findViewById(R.id.hand2);
-        hands[(playerOffset + 3) % 4] = (CardHandView) view.findViewById(R.id.hand3);
+        hands[playerOffset] = view.findViewById(R.id.hand);
+        hands[(playerOffset + 1) % 4] = view.findViewById(R.id.hand1);
+        hands[(playerOffset + 2) % 4] = view.findViewById(R.id.hand2);
+        hands[(playerOffset + 3) % 4] = view.findViewById(R.id.hand3);
         myHand = hands[playerOffset];
         myHand.setOnClickListener(this);
 
         // init played card view
-        playedCards = (PlayedCardsView) view.findViewById(R.id.playedCards);
+        playedCards = view.findViewById(R.id.playedCards);
         // The same offset rotates the ground slots, so event player indices map to the correct
         // view.
         playedCards.setWatchAngle(playerOffset);
@@ -188,12 +188,12 @@ public class HeartsFragment extends BaseGameFragment implements CardHandView.Car
 
         // init score view
         scoreViews = new PointDisplay[4];
-        scoreViews[playerOffset] = (PointDisplay) view.findViewById(R.id.score0);
-        scoreViews[(playerOffset + 1) % 4] = (PointDisplay) view.findViewById(R.id.score1);
-        scoreViews[(playerOffset + 2) % 4] = (PointDisplay) view.findViewById(R.id.score2);
-        scoreViews[(playerOffset + 3) % 4] = (PointDisplay) view.findViewById(R.id.score3);
+        scoreViews[playerOffset] = view.findViewById(R.id.score0);
+        scoreViews[(playerOffset + 1) % 4] = view.findViewById(R.id.score1);
+        scoreViews[(playerOffset + 2) % 4] = view.findViewById(R.id.score2);
+        scoreViews[(playerOffset + 3) % 4] = view.findViewById(R.id.score3);
 
-        swapDialog = (SwapDialog) view.findViewById(R.id.swapDialog);
+        swapDialog = view.findViewById(R.id.swapDialog);
         swapDialog.setOnSwapClickListener(this);
         return view;
     }

@@ -80,8 +80,8 @@ public class HeartsSwapView extends LinearLayout implements SwapDialog {
 
 		inflate(getContext(), R.layout.widget_hearts_swap_dlg, this);
 
-		arrowView = (ImageView) findViewById(R.id.image);
-		button = (Button) findViewById(R.id.button);
+		arrowView = findViewById(R.id.image);
+		button = findViewById(R.id.button);
 		button.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -14,12 +14,12 @@ public class HokmFragment extends BaseGameFragment implements CardHandView.CardC
 	private TotalPointView[] scoreViews;
 	private SetPointView[] setPointViews;
 	private HokmView[] hokmViews;
-	private ChoiceInput game4;
+	private ChoiceInput game;
 	private CardHandView[] hands;
 	private CardHandView myHand;
 	private PlayedCardsView playedCards;
 	private HokmSelector hokmSelectView;
-	private SoundEffects2 controller;
+	private SoundEffects2 sounds;
 
 	// lifecycle
 	@Override
@@ -32,13 +32,13 @@ public class HokmFragment extends BaseGameFragment implements CardHandView.CardC
 		super.onGameReady();
 
 		// State is read here and again on every StateRestoredEvent.
-		restoreState(game4.getState());
+		restoreState(game.getState());
 	}
 
 	// event handlers
 	@EventSubscriber
 	public void onGameState(StateRestoredEvent event) {
-		restoreState(game4.getState());
+		restoreState(game.getState());
 	}
 
 	@EventSubscriber
@@ -71,7 +71,7 @@ public class HokmFragment extends BaseGameFragment implements CardHandView.CardC
 		// Only cards dealt to this player's seat go into the visible hand.
 		if (event.getIndex() == playerOffset) {
 			myHand.setCards(event.getChoice());
-			controller.playDeal();
+			sounds.playDeal();
 		}
 	}
 
@@ -83,7 +83,7 @@ public class HokmFragment extends BaseGameFragment implements CardHandView.CardC
 			myHand.removeCard(event.getCard());
 		}
 
-		controller.playTurn();
+		sounds.playTurn();
 	}
 
 	@EventSubscriber
@@ -98,16 +98,16 @@ public class HokmFragment extends BaseGameFragment implements CardHandView.CardC
 
 	@Override
 	public void onCardClick(Card card) {
-		if (game4.canEnd() && game4.canApplyCard(card)) {
-			game4.applyCard(card);
+		if (game.canEnd() && game.canApplyCard(card)) {
+			game.applyCard(card);
 		}
 	}
 
 	@Override
 	public void onHokmSelected(byte hokm) {
-		// Selections are forwarded only while game4.canChooseValue() is true.
-		if (game4.canChooseValue()) {
-			game4.chooseValue(hokm);
+		// Selections are forwarded only while game.canChooseValue() is true.
+		if (game.canChooseValue()) {
+			game.chooseValue(hokm);
 		}
 	}
 
@@ -124,7 +124,7 @@ public class HokmFragment extends BaseGameFragment implements CardHandView.CardC
 
 		playedCards.setGroundCards(gameState.getTrick());
 		myHand.setCards(gameState.getHand(playerOffset));
-		hokmSelectView.setSarasEnabled(game4.getState().isFinished());
+		hokmSelectView.setSarasEnabled(game.getState().isFinished());
 
 		if (gameState.isDoubled()) {
 			showHands();
@@ -137,7 +137,7 @@ public class HokmFragment extends BaseGameFragment implements CardHandView.CardC
 		for (int viewIndex = 0; viewIndex < 4; viewIndex++) {
 			// Only the seat whose turn it is shows the hokm. Every other seat, and every seat when
 			// hokm is 5, gets 5, for which HokmIconView shows no image.
-			if (hokm != 5 && viewIndex == game4.getState().getTurn()) {
+			if (hokm != 5 && viewIndex == game.getState().getTurn()) {
 				hokmViews[viewIndex].setHokm(hokm);
 			} else {
 				hokmViews[viewIndex].setHokm(5);
@@ -145,7 +145,7 @@ public class HokmFragment extends BaseGameFragment implements CardHandView.CardC
 		}
 
 		// Each hokm or turn change decides again whether the selector is shown.
-		onSwapClick();
+		updateHokmSelector();
 	}
 
 	private void highlightTurn(int turn) {
@@ -157,15 +157,15 @@ public class HokmFragment extends BaseGameFragment implements CardHandView.CardC
 			}
 		}
 
-		onSwapClick();
+		updateHokmSelector();
 	}
 
 	/**
-	 * Shows the selector while game4.canChooseValue() is true and hides it otherwise.
+	 * Shows the selector while game.canChooseValue() is true and hides it otherwise.
 	 */
-	private void onSwapClick() {
-		if (game4.canChooseValue()) {
-			hokmSelectView.show2();
+	private void updateHokmSelector() {
+		if (game.canChooseValue()) {
+			hokmSelectView.show();
 		} else {
 			hokmSelectView.hide();
 		}
@@ -176,7 +176,7 @@ public class HokmFragment extends BaseGameFragment implements CardHandView.CardC
 		// hand is left as it is.
 		for (int index = 0; index < 4; index++) {
 			if (index != playerOffset) {
-				hands[index].setCards(game4.getState().getHand(index));
+				hands[index].setCards(game.getState().getHand(index));
 				((View) hands[index]).setVisibility(View.VISIBLE);
 			}
 		}
@@ -197,14 +197,14 @@ public class HokmFragment extends BaseGameFragment implements CardHandView.CardC
 		// hand is this player's seat and hand1 is the next one. With playerOffset 2, hand1 lands
 		// at index 3 and hand3 at index 1.
 		hands = new CardHandView[4];
-		hands[playerOffset] = (CardHandView) rootView.findViewById(R.id.hand);
-		hands[(playerOffset + 1) % 4] = (CardHandView) rootView.findViewById(R.id.hand1);
-		hands[(playerOffset + 2) % 4] = (CardHandView) rootView.findViewById(R.id.hand2);
-		hands[(playerOffset + 3) % 4] = (CardHandView) rootView.findViewById(R.id.hand3);
+		hands[playerOffset] = rootView.findViewById(R.id.hand);
+		hands[(playerOffset + 1) % 4] = rootView.findViewById(R.id.hand1);
+		hands[(playerOffset + 2) % 4] = rootView.findViewById(R.id.hand2);
+		hands[(playerOffset + 3) % 4] = rootView.findViewById(R.id.hand3);
 
 		myHand = hands[playerOffset];
 		myHand.setOnClickListener(this);
-		playedCards = (PlayedCardsView) rootView.findViewById(R.id.playedCards);
+		playedCards = rootView.findViewById(R.id.playedCards);
 		playedCards.setWatchAngle(playerOffset);
 
 		myHand.setRelativeCardsView(playedCards);
@@ -212,25 +212,25 @@ public class HokmFragment extends BaseGameFragment implements CardHandView.CardC
 		scoreViews = new TotalPointView[2];
 		// The team index is the seat's parity, so score0 always shows this player's team. With
 		// playerOffset 1, score0 goes to index 1.
-		scoreViews[playerOffset % 2] = (TotalPointView) rootView.findViewById(R.id.score0);
-		scoreViews[(playerOffset + 1) % 2] = (TotalPointView) rootView.findViewById(R.id.score1);
+		scoreViews[playerOffset % 2] = rootView.findViewById(R.id.score0);
+		scoreViews[(playerOffset + 1) % 2] = rootView.findViewById(R.id.score1);
 		// The same two objects serve as set-point views, so each score view must implement both
 		// interfaces, as ScoreBoard does.
 		setPointViews = new SetPointView[]{(SetPointView) scoreViews[0], (SetPointView) scoreViews[1]};
 
 		hokmViews = new HokmView[4];
-		hokmViews[playerOffset] = (HokmView) rootView.findViewById(R.id.hokm0);
-		hokmViews[(playerOffset + 1) % 4] = (HokmView) rootView.findViewById(R.id.hokm1);
-		hokmViews[(playerOffset + 2) % 4] = (HokmView) rootView.findViewById(R.id.hokm2);
-		hokmViews[(playerOffset + 3) % 4] = (HokmView) rootView.findViewById(R.id.hokm3);
+		hokmViews[playerOffset] = rootView.findViewById(R.id.hokm0);
+		hokmViews[(playerOffset + 1) % 4] = rootView.findViewById(R.id.hokm1);
+		hokmViews[(playerOffset + 2) % 4] = rootView.findViewById(R.id.hokm2);
+		hokmViews[(playerOffset + 3) % 4] = rootView.findViewById(R.id.hokm3);
 
-		hokmSelectView = (HokmSelector) rootView.findViewById(R.id.hokm_select);
+		hokmSelectView = rootView.findViewById(R.id.hokm_select);
 		hokmSelectView.setOnHokmSelectListener(this);
 
-		// game4 and controller are set here, so every handler that uses them relies on the view
+		// game and sounds are set here, so every handler that uses them relies on the view
 		// having been created first.
-		game4 = (ChoiceInput) component.getConversation().getController();
-		controller = new GameSoundEffects(getHostContext());
+		game = (ChoiceInput) component.getConversation().getController();
+		sounds = new GameSoundEffects(getHostContext());
 
 		return rootView;
 	}

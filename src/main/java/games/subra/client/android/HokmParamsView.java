@@ -57,9 +57,9 @@ public class HokmParamsView extends LinearLayout implements GameSettingsWidget {
 		setOrientation(VERTICAL);
 
 		hokmButtons = new RadioButton[3];
-		hokmButtons[0] = (RadioButton) findViewById(R.id.hokm_short);
-		hokmButtons[1] = (RadioButton) findViewById(R.id.hokm_medium);
-		hokmButtons[2] = (RadioButton) findViewById(R.id.hokm_long);
+		hokmButtons[0] = findViewById(R.id.hokm_short);
+		hokmButtons[1] = findViewById(R.id.hokm_medium);
+		hokmButtons[2] = findViewById(R.id.hokm_long);
 
 		GameInfo info = GameManager.getGameInfo(getContext(), new HokmVariant());
 		for (int i = 0; i < hokmButtons.length; i++) {
@@ -67,6 +67,6 @@ public class HokmParamsView extends LinearLayout implements GameSettingsWidget {
 			hokmButtons[i].setText(info.formatParam(0, i));
 		}
 
-		sarasSwitch = (SwitchCompat) findViewById(R.id.hokm_saras_naras);
+		sarasSwitch = findViewById(R.id.hokm_saras_naras);
 	}
 }

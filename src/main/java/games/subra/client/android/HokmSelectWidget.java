@@ -36,7 +36,7 @@ public class HokmSelectWidget extends SelectWidgetBase implements HokmSelector, 
 	}
 
 	@Override
-	public void show2() {
+	public void show() {
 		// showMoreButton comes from the XML attribute and defaults to true.
 		moreButton.setVisibility(showMoreButton ? View.VISIBLE : View.GONE);
 
@@ -121,7 +121,7 @@ public class HokmSelectWidget extends SelectWidgetBase implements HokmSelector, 
 			}
 		});
 
-		moreButton = (Button) findViewById(R.id.hokm_select_more);
+		moreButton = findViewById(R.id.hokm_select_more);
 		moreButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {

@@ -6,7 +6,7 @@ public interface HokmSelector {
 	/**
 	 * Shows the selector. hide removes it again.
 	 */
-	void show2();
+	void show();
 
 	void hide();
 

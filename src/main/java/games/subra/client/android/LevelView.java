@@ -47,8 +47,8 @@ public class LevelView extends FrameLayout {
 
     private void initView(AttributeSet attrs) {
         LayoutInflater.from(getContext()).inflate(R.layout.widget_level, this, true);
-        progressBar = (CircleProgressView) findViewById(R.id.progress);
-        levelText = (TextView) findViewById(R.id.number);
+        progressBar = findViewById(R.id.progress);
+        levelText = findViewById(R.id.number);
 
         // Must run after the children are looked up, since setPoints writes to both of them.
         applyAttributes(attrs);

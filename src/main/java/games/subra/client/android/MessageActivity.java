@@ -216,15 +216,15 @@ public class MessageActivity extends ReconnectActivity
             // The toolbar shows the buddy's header instead of a title.
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
-        ViewGroup chatWindow = (ViewGroup) findViewById(R.id.root);
-        avatarView = (ImageView) findViewById(R.id.avatar);
-        presenceView = (AvatarPresenceView) findViewById(R.id.presence);
-        nameView = (TextView) findViewById(R.id.name);
+        ViewGroup chatWindow = findViewById(R.id.root);
+        avatarView = findViewById(R.id.avatar);
+        presenceView = findViewById(R.id.presence);
+        nameView = findViewById(R.id.name);
         typingView = findViewById(R.id.typing);
-        MessageInputField inputField = (MessageInputField) findViewById(R.id.msg);
-        emojiButton = (ImageButton) findViewById(R.id.emoji);
-        strangerBox = (ViewGroup) findViewById(R.id.stranger_box);
-        strangerText = (TextView) findViewById(R.id.stranger_text);
+        MessageInputField inputField = findViewById(R.id.msg);
+        emojiButton = findViewById(R.id.emoji);
+        strangerBox = findViewById(R.id.stranger_box);
+        strangerText = findViewById(R.id.stranger_text);
         findViewById(R.id.stranger_add).setOnClickListener(this);
         findViewById(R.id.stranger_block).setOnClickListener(this);
         findViewById(R.id.stranger_none).setOnClickListener(this);
@@ -238,7 +238,7 @@ public class MessageActivity extends ReconnectActivity
         });
         presenceView.setAvatarImageView(avatarView);
 
-        ImageView sendButton = (ImageView) findViewById(R.id.send);
+        ImageView sendButton = findViewById(R.id.send);
         new MessageInputWatcher(inputField, sendButton, this);
 
         // The two callbacks swap the emoji button's icon between the keyboard icon and the emoji
@@ -260,8 +260,8 @@ public class MessageActivity extends ReconnectActivity
     }
 
     private void setupMessageList() {
-        RecyclerView rv = (RecyclerView) findViewById(R.id.list);
-        FloatingActionButton fabGoDown = (FloatingActionButton) findViewById(R.id.fabGoDown);
+        RecyclerView rv = findViewById(R.id.list);
+        FloatingActionButton fabGoDown = findViewById(R.id.fabGoDown);
         messageList = new ChatMessageList(rv);
         scrollController = new ScrollToBottomController(rv, fabGoDown, this);
     }

@@ -40,8 +40,8 @@ public abstract class MessageItem extends AbstractItem<MessageItem, MessageItem.
 
         ViewHolder(View itemView) {
             super(itemView);
-            message = (TextView) itemView.findViewById(R.id.message);
-            time = (TextView) itemView.findViewById(R.id.time);
+            message = itemView.findViewById(R.id.message);
+            time = itemView.findViewById(R.id.time);
         }
     }
 }

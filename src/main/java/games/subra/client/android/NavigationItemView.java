@@ -91,7 +91,7 @@ public class NavigationItemView extends ForegroundLinearLayout
         // Attached to this view, so findViewById below finds the inflated children.
         LayoutInflater.from(context).inflate(R.layout.design_navigation_menu_item, this, true);
         iconSize = context.getResources().getDimensionPixelSize(R.dimen.design_navigation_icon_size);
-        titleView = (CheckedTextView) findViewById(R.id.design_menu_item_text);
+        titleView = findViewById(R.id.design_menu_item_text);
         // The title shares this view's drawable state, so the checked state merged in
         // onCreateDrawableState reaches it.
         titleView.setDuplicateParentStateEnabled(true);

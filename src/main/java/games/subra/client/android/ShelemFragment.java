@@ -205,7 +205,7 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
                 if (gameState.canApplyCard(card)) {
                     hand.toggleSelection(card);
 
-                    hokmSelect.show2();
+                    hokmSelect.show();
                 } else {
                     gameState.playCard(card);
                 }
