@@ -9,8 +9,8 @@ public class HandPick implements Action {
 
     private Hand hand;
 
-    public HandPick(Hand newHand) {
-        hand = newHand;
+    public HandPick(Hand hand) {
+        this.hand = hand;
     }
 
     public HandPick() {

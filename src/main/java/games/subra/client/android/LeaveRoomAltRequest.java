@@ -11,11 +11,11 @@ public class LeaveRoomAltRequest extends BaseRequest {
 
     private Member room;
 
-    public LeaveRoomAltRequest(Member roomMember) {
+    public LeaveRoomAltRequest(Member room) {
         // Type 17. It otherwise behaves like LeaveRoomRequest2: a null room means execute uses the
         // current room.
         super(17);
-        this.room = roomMember;
+        this.room = room;
     }
 
     public LeaveRoomAltRequest() {

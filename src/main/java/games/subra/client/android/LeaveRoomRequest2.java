@@ -14,10 +14,10 @@ public class LeaveRoomRequest2 extends BaseRequest {
 
     private Member room;
 
-    public LeaveRoomRequest2(Member roomMember) {
+    public LeaveRoomRequest2(Member room) {
         // Type 18. A null room defers the choice of room to execute.
         super(18);
-        this.room = roomMember;
+        this.room = room;
     }
 
     public LeaveRoomRequest2() {

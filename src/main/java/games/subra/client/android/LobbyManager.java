@@ -57,10 +57,10 @@ public class LobbyManager extends MockService implements Conversation {
         // Free up all seats on game change
         if (changed)
             seats.resetSeats();
-        a_broadcastSettings();
+        broadcastSettings();
     }
 
-    private void a_broadcastSettings() {
+    private void broadcastSettings() {
         eventBus.post(new SettingsHolder(this.settings));
     }
 

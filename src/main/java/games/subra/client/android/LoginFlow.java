@@ -29,13 +29,13 @@ public class LoginFlow implements MessageSender {
     }
 
     @Override
-    public void send(String mobile2, MessageChannel verifier) {
-        sendMobile(mobile2, verifier);
+    public void send(String mobile, MessageChannel verifier) {
+        sendMobile(mobile, verifier);
     }
 
     @Override
-    public void send(String code2) {
-        sendCode(code2);
+    public void send(String code) {
+        sendCode(code);
     }
 
     @Override
@@ -67,15 +67,15 @@ public class LoginFlow implements MessageSender {
         this.sender.post(new SyncMarker());
     }
 
-    private void sendMobile(String mobile2, MessageChannel verifier) {
-        this.mobile = mobile2;
-        new MobileLoginStep(this.connection, this.dispatcher, this.sender, this.credentials, mobile2, verifier).start();
+    private void sendMobile(String mobile, MessageChannel verifier) {
+        this.mobile = mobile;
+        new MobileLoginStep(this.connection, this.dispatcher, this.sender, this.credentials, mobile, verifier).start();
     }
 
-    private void sendCode(String code2) {
-        // The code is kept so that submitName can resend it alongside the name.
-        this.code = code2;
-        new CodeLoginStep(this.connection, this.dispatcher, this.sender, this.credentials, this.mobile, code2).start();
+    private void sendCode(String code) {
+        // The code is kept so that sendName can resend it alongside the name.
+        this.code = code;
+        new CodeLoginStep(this.connection, this.dispatcher, this.sender, this.credentials, this.mobile, code).start();
     }
 
     private void sendName(String name) {

@@ -7,10 +7,10 @@ public class MobileLoginStep extends AbstractLoginStep {
     private String mobile;
     private MessageChannel verifier;
 
-    public MobileLoginStep(Connection connection, EventRegistry dispatcher, TaskDispatcher sender, CredentialStore credentials, String mobile2, MessageChannel verifier2) {
+    public MobileLoginStep(Connection connection, EventRegistry dispatcher, TaskDispatcher sender, CredentialStore credentials, String mobile, MessageChannel verifier) {
         super(connection, dispatcher, sender, credentials);
-        this.mobile = mobile2;
-        this.verifier = verifier2;
+        this.mobile = mobile;
+        this.verifier = verifier;
     }
 
     @Override
