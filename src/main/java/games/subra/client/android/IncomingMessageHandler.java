@@ -20,12 +20,12 @@ public class IncomingMessageHandler extends BaseHandler<BuddyManager> {
     private void updateUnreadCount(ChatMessage message) {
         ContactStats cache;
         String owner = message.getContact().getId();
-        if (((BuddyManager) this.module).getUnreadCounts().containsKey(owner)) {
-            cache = ((BuddyManager) this.module).getUnreadCounts().get(owner);
+        if (this.module.getUnreadCounts().containsKey(owner)) {
+            cache = this.module.getUnreadCounts().get(owner);
         } else {
             // The first message from an owner makes the message's contact stats that owner's entry.
             cache = message.getContact().getStats();
-            ((BuddyManager) this.module).getUnreadCounts().put(owner, cache);
+            this.module.getUnreadCounts().put(owner, cache);
         }
         cache.setGroup(message);
         if (message.isUnread()) {
@@ -36,10 +36,10 @@ public class IncomingMessageHandler extends BaseHandler<BuddyManager> {
     private ChatMessage parseMessage(DataType data) {
         boolean isFromSelf = data.getString("sender").equals(this.module.getConnection().getMySelf().getName());
         String partnerId = isFromSelf ? data.getString("receiver") : data.getString("sender");
-        Contact buddy = BuddyFactory.buildBuddy(this.module.getConnection().getBuddyManager().findBuddy(partnerId), ((BuddyManager) this.module).getUnreadCounts());
+        Contact buddy = BuddyFactory.buildBuddy(this.module.getConnection().getBuddyManager().findBuddy(partnerId), this.module.getUnreadCounts());
         String body = data.getString("msg");
         // A message is unread only if someone else sent it and that buddy is not currently open.
-        boolean unread = (isFromSelf || ((BuddyManager) this.module).getCurrentBuddy().equals(buddy)) ? false : true;
+        boolean unread = (isFromSelf || this.module.getCurrentBuddy().equals(buddy)) ? false : true;
         // The last argument is 2 for received messages and 1 for messages this user sent.
         return new ChatMessage(buddy, body, new Date(data.getLong("time").longValue()), unread, !isFromSelf ? 2 : 1);
     }

@@ -9,7 +9,7 @@ public class InvitationReceivedHandler extends BaseHandler<BuddyManager> {
     public void onVariable(String room, DataType data) {
         // Each received invitation is appended, so repeats create duplicate entries.
         UserInfo info = PendingMessageFactory.buildPendingMessage(data, this.module);
-        ((BuddyManager) this.module).getPendingMessages().add(info);
+        this.module.getPendingMessages().add(info);
         send(new ThreadEvent(info));
     }
 }

@@ -10,7 +10,7 @@ public class InvitationRemovedHandler extends BaseHandler<BuddyManager> {
         // Removal matches by equals on a newly built UserInfo, and the list is left unchanged if
         // nothing matches.
         UserInfo info = PendingMessageFactory.buildPendingMessage(data, this.module);
-        ((BuddyManager) this.module).getPendingMessages().remove(info);
+        this.module.getPendingMessages().remove(info);
         send(new ThreadHolder(info));
     }
 }

@@ -7,10 +7,10 @@ public class NameListLoadHandler extends BaseHandler<NameListController> {
 
     @Override
     public void onVariable(String room, DataType data) {
-        ((NameListController) this.module).getNameMap().clear();
+        this.module.getNameMap().clear();
         AmfValue log = data.getArray("lst");
         for (int i = 0; i < log.size(); i++) {
-            ((NameListController) this.module).getNameMap().put(log.getObjectAt(i).getString("un"), log.getObjectAt(i).getString("name"));
+            this.module.getNameMap().put(log.getObjectAt(i).getString("un"), log.getObjectAt(i).getString("name"));
         }
         send(new NameListLoadedEvent());
     }

@@ -10,7 +10,7 @@ public class NameRemoveHandler extends BaseHandler<NameListController> {
     @Override
     public void onVariable(String room, DataType data) {
         Collection<String> usernames = data.getStringCollection("lst");
-        ((NameListController) this.module).getNameMap().keySet().removeAll(usernames);
+        this.module.getNameMap().keySet().removeAll(usernames);
         for (String username : usernames) {
             send(new ChatName(username));
         }
