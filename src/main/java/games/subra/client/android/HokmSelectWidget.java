@@ -82,8 +82,8 @@ public class HokmSelectWidget extends SelectWidgetBase implements HokmSelector, 
 
 			// Index 0 of the styleable array. The value is taken only when the attribute is
 			// present.
-			if (a.hasValue(0)) {
-				showMoreButton = a.getBoolean(0, true);
+			if (a.hasValue(R.styleable.HokmSelectView_showMore)) {
+				showMoreButton = a.getBoolean(R.styleable.HokmSelectView_showMore, true);
 			}
 
 			a.recycle();

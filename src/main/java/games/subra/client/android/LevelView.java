@@ -70,7 +70,7 @@ public class LevelView extends FrameLayout {
 
             try {
                 // A missing points attribute gives 0, which hides the view.
-                int points = styledAttributes.getInt(0, 0);
+                int points = styledAttributes.getInt(R.styleable.LevelView_levelPoints, 0);
                 setPoints(points);
             } finally {
                 styledAttributes.recycle();

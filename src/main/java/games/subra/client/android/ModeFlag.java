@@ -2,8 +2,8 @@ package games.subra.client.android;
 
 public class ModeFlag {
 
-    public static final int MODE_ONE = 1;
-    public static final int MODE_TWO = 2;
+    public static final int NAME_TAKEN = 1;
+    public static final int NAME_INVALID = 2;
 
     private int mode;
 
@@ -12,7 +12,7 @@ public class ModeFlag {
     }
 
     /**
-     * Any mode other than 0, not just MODE_ONE or MODE_TWO, counts as on.
+     * Any mode other than 0, not just NAME_TAKEN or NAME_INVALID, counts as on.
      */
     public boolean isOff() {
         return mode == 0;

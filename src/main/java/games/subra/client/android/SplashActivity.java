@@ -129,7 +129,7 @@ public class SplashActivity extends BaseActivity {
         if (event.isOff())
             login.flush();
         else
-            showStep(STEP_NAME, event.getMode() == ModeFlag.MODE_ONE ? R.string.b_name_taken : R.string.b_name_invalid);
+            showStep(STEP_NAME, event.getMode() == ModeFlag.NAME_TAKEN ? R.string.b_name_taken : R.string.b_name_invalid);
     }
 
     @EventSubscriber
