@@ -35,8 +35,7 @@ public class GroundCardsView extends RelativeLayout implements PlayedCardsView {
         cardViews[2] = findViewById(R.id.groundCard2);
         cardViews[3] = findViewById(R.id.groundCard3);
         // request layout once more on a later pass of the message loop
-        Handler handler = new Handler();
-        handler.post(new Runnable() {
+        new Handler().post(new Runnable() {
             @Override
             public void run() {
                 GroundCardsView.this.requestLayout();

@@ -29,10 +29,10 @@ public class HandReplace implements Step<GameContext2> {
     }
 
     @Override
-    public void write(Writer writer, int v, GameContext2 context) {
-        // Full cards go only to the receiving seat or when v is negative. Other viewers get the
+    public void write(Writer writer, int viewer, GameContext2 context) {
+        // Full cards go only to the receiving seat or to a negative viewer. Other viewers get the
         // compact form.
-        if (v == context.getSeat() || v < 0)
+        if (viewer == context.getSeat() || viewer < 0)
             writer.writeBytes(hand.toBytes());
         else
             writer.writeBytes(hand.toCompactBytes());

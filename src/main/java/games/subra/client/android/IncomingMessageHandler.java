@@ -18,18 +18,18 @@ public class IncomingMessageHandler extends BaseHandler<BuddyManager> {
     }
 
     private void updateUnreadCount(ChatMessage message) {
-        ContactStats cache;
+        ContactStats stats;
         String owner = message.getContact().getId();
         if (this.module.getUnreadCounts().containsKey(owner)) {
-            cache = this.module.getUnreadCounts().get(owner);
+            stats = this.module.getUnreadCounts().get(owner);
         } else {
             // The first message from an owner makes the message's contact stats that owner's entry.
-            cache = message.getContact().getStats();
-            this.module.getUnreadCounts().put(owner, cache);
+            stats = message.getContact().getStats();
+            this.module.getUnreadCounts().put(owner, stats);
         }
-        cache.setGroup(message);
+        stats.setGroup(message);
         if (message.isUnread()) {
-            cache.setCount(cache.getCount() + 1);
+            stats.setCount(stats.getCount() + 1);
         }
     }
 

@@ -8,17 +8,17 @@ import java.util.List;
 
 public class ListDataRequest extends AddressedRequest {
 
-	public ListDataRequest(DataType dataType, Member channel, List<Channel> channelList) {
+	public ListDataRequest(DataType dataType, Member room, List<Channel> channelList) {
 		// Type 4. The member goes to the member field and the channel list becomes the target.
 		// Either may be null via the shorter constructors.
 		requestType = 4;
 		this.dataType = dataType;
-		member = channel;
+		member = room;
 		target = channelList;
 	}
 
-	public ListDataRequest(DataType dataType, Member channel) {
-		this(dataType, channel, null);
+	public ListDataRequest(DataType dataType, Member room) {
+		this(dataType, room, null);
 	}
 
 	public ListDataRequest(DataType dataType) {

@@ -8,9 +8,9 @@ public class NameListLoadHandler extends BaseHandler<NameListController> {
     @Override
     public void onVariable(String room, DataType data) {
         this.module.getNameMap().clear();
-        AmfValue log = data.getArray("lst");
-        for (int i = 0; i < log.size(); i++) {
-            this.module.getNameMap().put(log.getObjectAt(i).getString("un"), log.getObjectAt(i).getString("name"));
+        AmfValue names = data.getArray("lst");
+        for (int i = 0; i < names.size(); i++) {
+            this.module.getNameMap().put(names.getObjectAt(i).getString("un"), names.getObjectAt(i).getString("name"));
         }
         send(new NameListLoadedEvent());
     }
