@@ -36,7 +36,7 @@ public class HokmSelectWidget extends SelectWidgetBase implements HokmSelector, 
 	}
 
 	@Override
-	public void show2() {
+	public void show() {
 		// showMoreButton comes from the XML attribute and defaults to true.
 		moreButton.setVisibility(showMoreButton ? View.VISIBLE : View.GONE);
 
@@ -82,8 +82,8 @@ public class HokmSelectWidget extends SelectWidgetBase implements HokmSelector, 
 
 			// Index 0 of the styleable array. The value is taken only when the attribute is
 			// present.
-			if (a.hasValue(0)) {
-				showMoreButton = a.getBoolean(0, true);
+			if (a.hasValue(R.styleable.HokmSelectView_showMore)) {
+				showMoreButton = a.getBoolean(R.styleable.HokmSelectView_showMore, true);
 			}
 
 			a.recycle();
@@ -121,7 +121,7 @@ public class HokmSelectWidget extends SelectWidgetBase implements HokmSelector, 
 			}
 		});
 
-		moreButton = (Button) findViewById(R.id.hokm_select_more);
+		moreButton = findViewById(R.id.hokm_select_more);
 		moreButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View view) {

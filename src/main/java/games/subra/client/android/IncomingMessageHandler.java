@@ -18,28 +18,28 @@ public class IncomingMessageHandler extends BaseHandler<BuddyManager> {
     }
 
     private void updateUnreadCount(ChatMessage message) {
-        ContactStats cache;
+        ContactStats stats;
         String owner = message.getContact().getId();
-        if (((BuddyManager) this.module).getUnreadCounts().containsKey(owner)) {
-            cache = ((BuddyManager) this.module).getUnreadCounts().get(owner);
+        if (this.module.getUnreadCounts().containsKey(owner)) {
+            stats = this.module.getUnreadCounts().get(owner);
         } else {
             // The first message from an owner makes the message's contact stats that owner's entry.
-            cache = message.getContact().getStats();
-            ((BuddyManager) this.module).getUnreadCounts().put(owner, cache);
+            stats = message.getContact().getStats();
+            this.module.getUnreadCounts().put(owner, stats);
         }
-        cache.setGroup(message);
+        stats.setGroup(message);
         if (message.isUnread()) {
-            cache.setCount(cache.getCount() + 1);
+            stats.setCount(stats.getCount() + 1);
         }
     }
 
     private ChatMessage parseMessage(DataType data) {
         boolean isFromSelf = data.getString("sender").equals(this.module.getConnection().getMySelf().getName());
         String partnerId = isFromSelf ? data.getString("receiver") : data.getString("sender");
-        Contact buddy = BuddyFactory.buildBuddy(this.module.getConnection().getBuddyManager().findBuddy(partnerId), ((BuddyManager) this.module).getUnreadCounts());
+        Contact buddy = BuddyFactory.buildBuddy(this.module.getConnection().getBuddyManager().findBuddy(partnerId), this.module.getUnreadCounts());
         String body = data.getString("msg");
         // A message is unread only if someone else sent it and that buddy is not currently open.
-        boolean unread = (isFromSelf || ((BuddyManager) this.module).getCurrentBuddy().equals(buddy)) ? false : true;
+        boolean unread = (isFromSelf || this.module.getCurrentBuddy().equals(buddy)) ? false : true;
         // The last argument is 2 for received messages and 1 for messages this user sent.
         return new ChatMessage(buddy, body, new Date(data.getLong("time").longValue()), unread, !isFromSelf ? 2 : 1);
     }
