@@ -58,7 +58,7 @@ public class BuddyManager extends BaseController implements ContactDao {
 
     @Override
     public Contact getBuddyByName(String name) {
-                return BuddyFactory.buildBuddy(this.connection.getBuddyManager().findBuddyByNickname(name), this.unreadCounts);
+        return BuddyFactory.buildBuddy(this.connection.getBuddyManager().findBuddyByNickname(name), this.unreadCounts);
     }
 
     @Override
