@@ -75,7 +75,7 @@ public class AccountDialogFragment extends BusFragment implements View.OnClickLi
 
     /** The answer to checkName: 0 free, then the name is changed; 1 taken, 2 invalid, 3 not allowed. */
     @EventSubscriber
-    public void onNameChecked(IntHolderB event) {
+    public void onNameChecked(NameCheckResultEvent event) {
         int[] errors = {R.string.g_name_taken, R.string.g_name_chars_error, R.string.g_name_profane_error};
         if (event.getValue() == 0 && pendingName != null) {
             component.getSessionData().changeName(pendingName);
@@ -85,7 +85,7 @@ public class AccountDialogFragment extends BusFragment implements View.OnClickLi
     }
 
     @EventSubscriber
-    public void onNameChanged(StringHolderC event) {
+    public void onNameChanged(NameChangedEvent event) {
         pendingName = null;
         status.setText(getString(R.string.g_name_changed, event.getValue()));
     }

@@ -5,7 +5,7 @@ package games.subra.client.android;
  *
  * Allows playing bid sound
  */
-public interface BidSound extends SoundEffects2 {
+public interface BidSound extends CardGameSounds {
 	/**
 	 * Play bid sound
 	 */

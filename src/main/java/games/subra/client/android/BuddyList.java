@@ -16,20 +16,20 @@ public class BuddyList extends Identity {
 	private Address              proxy;
 	
 	/** The contact groups of this identity, by id. */
-	private Map<Integer, ContactGroup2> groups;
+	private Map<Integer, BuddyGroup> groups;
 	
 	/** Creates a new buddy list object with the passed id and name. */
 	public BuddyList(final int id, final String name) {
 		super(id, name);
 		// The synchronized wrapper makes single get, put and remove calls atomic; iterating its
 		// views still needs a lock on the map, as getGroups takes.
-		groups = Collections.synchronizedMap(new HashMap<Integer, ContactGroup2>());
+		groups = Collections.synchronizedMap(new HashMap<Integer, BuddyGroup>());
 	}
 	
 	/** Creates a new buddy list object with the passed id and nickname. */
 	public BuddyList(final int id, final String name, final String nickname) {
 		super(id, name, nickname);
-		groups = Collections.synchronizedMap(new HashMap<Integer, ContactGroup2>());
+		groups = Collections.synchronizedMap(new HashMap<Integer, BuddyGroup>());
 	}
 	
 	/** @return The local address (if any). */
@@ -72,22 +72,22 @@ public class BuddyList extends Identity {
 	
 	/** @param id The id of the contact group to return.
 	 * @return The contact group. */
-	public ContactGroup2 getGroup(final int id) {
+	public BuddyGroup getGroup(final int id) {
 		return groups.get(id);
 	}
 	
 	/** @return A copy of the list of all contact groups contained in this buddy list. */
-	public List<ContactGroup2> getGroups() {
+	public List<BuddyGroup> getGroups() {
 		// The copy walks the values view, so it must hold the map's lock against a concurrent put
 		// or remove.
 		synchronized (groups)
 		{
-			return new LinkedList<ContactGroup2>(groups.values());
+			return new LinkedList<BuddyGroup>(groups.values());
 		}
 	}
 	
 	/** Adds a contact group to this buddy list. */
-	public void addGroup(final ContactGroup2 group) {
+	public void addGroup(final BuddyGroup group) {
 		// A group whose id is already present replaces the earlier one.
 		groups.put(group.getId(), group);
 	}

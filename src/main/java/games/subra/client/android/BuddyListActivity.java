@@ -64,7 +64,7 @@ public class BuddyListActivity extends ReconnectActivity
     }
 
     @EventSubscriber
-    public void onBuddyListLoaded(EmptyHolder event) {
+    public void onBuddyListLoaded(BuddyListLoadedEvent event) {
         showBuddies();
     }
 

@@ -15,6 +15,6 @@ public class BuddyListHandler extends BaseHandler<BuddyManager>
         for (int i = 0; i < entries.size(); ++i) {
             this.module.getPendingMessages().add(PendingMessageFactory.buildPendingMessage(entries.getObjectAt(i), this.module));
         }
-        this.send(new EmptyEvent());
+        this.send(new BuddyRequestsLoadedEvent());
     }
 }

@@ -21,6 +21,6 @@ public class BuddyListInitHandler extends BaseHandler<BuddyManager> {
             }
         }
         this.module.setUnreadCounts(unreadCounts);
-        send(new EmptyHolder());
+        send(new BuddyListLoadedEvent());
     }
 }

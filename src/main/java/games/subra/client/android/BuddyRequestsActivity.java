@@ -74,7 +74,7 @@ public class BuddyRequestsActivity extends ReconnectActivity {
     }
 
     @EventSubscriber
-    public void onRequestsLoaded(EmptyEvent event) {
+    public void onRequestsLoaded(BuddyRequestsLoadedEvent event) {
         showRequests();
     }
 

@@ -53,12 +53,12 @@ public class ChatDialog extends RoomDialogFragment implements RoomChatAdapter.On
     }
 
     @EventSubscriber
-    public void onUserEntered(ThreadHolder3 holder) {
+    public void onUserEntered(PlayerJoinedEvent holder) {
         messageAdapter.addUserEntered(holder.getThread());
     }
 
     @EventSubscriber
-    public void onUserExited(ThreadHolder4 holder) {
+    public void onUserExited(PlayerLeftEvent holder) {
         messageAdapter.addUserExited(holder.getThread());
     }
 

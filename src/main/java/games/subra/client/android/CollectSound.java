@@ -3,7 +3,7 @@ package games.subra.client.android;
 /**
  * Collect sound
  */
-public interface CollectSound  extends SoundEffects2{
+public interface CollectSound  extends CardGameSounds{
 	/**
 	 * Play collect sound effect
 	 */

@@ -6,12 +6,12 @@ import java.util.List;
 import java.util.Map;
 
 /** Represents a contact group with all entries. */
-public class ContactGroupImpl implements ContactGroup2 {
+public class ContactGroupImpl implements BuddyGroup {
 	/** Deserializes a contact group from the passed value. */
-	public static ContactGroup2 decode(AmfValue value) {
+	public static BuddyGroup decode(AmfValue value) {
 		// Element 0 holds the group id and element 1 the array of entries; each entry is itself an
 		// array handed to VariableImpl.deserialize.
-		ContactGroup2 group = new ContactGroupImpl(value.getInt(0));
+		BuddyGroup group = new ContactGroupImpl(value.getInt(0));
 		AmfValue entries = value.getArray(1);
 		// Entries are keyed by name, so an entry whose name repeats an earlier one replaces it.
 		for (int i = 0;i < entries.size();i++)

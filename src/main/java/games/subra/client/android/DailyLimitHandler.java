@@ -11,6 +11,6 @@ public class DailyLimitHandler extends BaseHandler<RoomController> {
 
     @Override
     public void onVariable(String name, DataType params) {
-        send(new BaseMarkerE());
+        send(new DailyLimitEvent());
     }
 }

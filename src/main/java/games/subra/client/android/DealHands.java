@@ -1,6 +1,6 @@
 package games.subra.client.android;
 
-public class DealHands implements Step<GameContext2> {
+public class DealHands implements Step<ShelemState> {
     public static final int TYPE_ID = 0x00;
 
     /**
@@ -23,7 +23,7 @@ public class DealHands implements Step<GameContext2> {
     }
 
     @Override
-    public void apply(GameContext2 context) {
+    public void apply(ShelemState context) {
         // A nonzero getPlayerCount value is settled first. The team whose parity matches getSeat
         // adds that value, and the other team adds its own points. Example: seat 3 with value 120
         // gives team 1 +120. Both counters then clear and shuffle zeroes the value.
@@ -48,7 +48,7 @@ public class DealHands implements Step<GameContext2> {
     }
 
     @Override
-    public void write(Writer writer, int viewer, GameContext2 context) {
+    public void write(Writer writer, int viewer, ShelemState context) {
         for (int l = 0; l < 4; l++) {
             if (viewer == l || viewer < 0) {
                 writer.writeBytes(hands[l].toBytes());

@@ -25,7 +25,7 @@ public class DemoServices implements ServiceLocator, Session {
         this.gameList = new GameList();
         this.messageSender = new AuthHandler(dispatcher);
         this.contactDao = new ContactManager(dispatcher);
-        this.contactStore = new EmptyCallbacks();
+        this.contactStore = new NullContactStore();
         this.lobbyView = new RosterManager(dispatcher, gameList);
         this.sessionData = new ProfileManager(dispatcher, gameList);
         this.roomListView = new StoreManager(dispatcher);

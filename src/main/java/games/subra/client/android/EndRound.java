@@ -1,6 +1,6 @@
 package games.subra.client.android;
 
-public class EndRound implements Step<GameContext2> {
+public class EndRound implements Step<ShelemState> {
     public static final int TYPE_ID = 0x06;
 
     @Override
@@ -9,7 +9,7 @@ public class EndRound implements Step<GameContext2> {
     }
 
     @Override
-    public void apply(GameContext2 context) {
+    public void apply(ShelemState context) {
         // Order matters: computeBid runs after settleRound, and the slot base advances last.
         GameUtils.settleRound(context);
         context.setTrump(GameUtils.computeBid(context));
@@ -17,7 +17,7 @@ public class EndRound implements Step<GameContext2> {
     }
 
     @Override
-    public void write(Writer writer, int viewer, GameContext2 context) {
+    public void write(Writer writer, int viewer, ShelemState context) {
     }
 
     @Override

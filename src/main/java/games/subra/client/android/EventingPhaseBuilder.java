@@ -1,6 +1,6 @@
 package games.subra.client.android;
 
-public class EventingPhaseBuilder extends GameState2 {
+public class EventingPhaseBuilder extends ShelemStateImpl {
 	private Conversation game;
 	private TaskDispatcher eventBus;
 
@@ -84,6 +84,6 @@ public class EventingPhaseBuilder extends GameState2 {
 	@Override
 	public void setTrump(byte value) {
 		super.setTrump(value);
-		eventBus.post(new BaseMarker());
+		eventBus.post(new TrumpSetEvent());
 	}
 }

@@ -3,7 +3,7 @@ package games.subra.client.android;
 /**
  * Carries no payload: write and read do nothing, and apply only settles the round.
  */
-public class FinishRound implements Step<GameContext2> {
+public class FinishRound implements Step<ShelemState> {
     public static final int TYPE_ID = 0x04;
 
     @Override
@@ -12,12 +12,12 @@ public class FinishRound implements Step<GameContext2> {
     }
 
     @Override
-    public void apply(GameContext2 context) {
+    public void apply(ShelemState context) {
         GameUtils.settleRound(context);
     }
 
     @Override
-    public void write(Writer writer, int viewer, GameContext2 context) {
+    public void write(Writer writer, int viewer, ShelemState context) {
     }
 
     @Override

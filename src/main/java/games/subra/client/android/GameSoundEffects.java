@@ -2,7 +2,7 @@ package games.subra.client.android;
 
 import android.content.Context;
 
-public class GameSoundEffects implements SoundEffects2 {
+public class GameSoundEffects implements CardGameSounds {
     protected SoundPlayer soundPlayer;
     private int playSoundId;
     private int dealSoundId;

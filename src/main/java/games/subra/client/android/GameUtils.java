@@ -22,7 +22,7 @@ public class GameUtils {
     private static final int[] LONG_LIMITS = new int[]{LONG_LIMIT_1, LONG_LIMIT_2, LONG_LIMIT_3};
 
 
-    public static int scoreCurrentRound(GameContext2 gameContext) {
+    public static int scoreCurrentRound(ShelemState gameContext) {
         return TrickRules.findWinnerSeat(gameContext.getRound(), gameContext.getLead());
     }
 
@@ -30,7 +30,7 @@ public class GameUtils {
      * Does nothing until the round is full. The winner's seat modulo 2 picks which score is set,
      * and the winner becomes the round's head.
      */
-    public static void settleRound(GameContext2 gameContext) {
+    public static void settleRound(ShelemState gameContext) {
         if (gameContext.getRound().isFull()) {
             int winningSeat = scoreCurrentRound(gameContext);
             int pointCount = countPoints(gameContext.getRound().getCards());
@@ -63,7 +63,7 @@ public class GameUtils {
      * Example, standard game with threshold 19 and limit 33: 10 points give diff 23, returned as
      * is; 0 points give 38. 20 points give diff 13, and since 20 > 13 the result is -38.
      */
-    public static byte computeBid(GameContext2 gameContext) {
+    public static byte computeBid(ShelemState gameContext) {
         boolean winningPair = gameContext.getSeat() % 2 == 0;
         int slice = winningPair ? 1 : 0;
 
@@ -78,11 +78,11 @@ public class GameUtils {
         return extended ? HIGH_BOUND : LOW_BOUND;
     }
 
-    public static byte getMaxLimit(GameContext2 gameContext) {
+    public static byte getMaxLimit(ShelemState gameContext) {
         return gameContext.isLongGame() ? EXTENDED_LIMIT : HIGH_LIMIT;
     }
 
-    public static int getCardCount(GameContext2 context) {
+    public static int getCardCount(ShelemState context) {
         return context.isLongGame() ? 6 : 4;
     }
 
@@ -93,7 +93,7 @@ public class GameUtils {
         return longGame ? LONG_LIMITS[value] : SHORT_LIMITS[value];
     }
 
-    public static Card pickCardToPlay(GameContext2 gameContext) {
+    public static Card pickCardToPlay(ShelemState gameContext) {
         return RoundRules.selectCard(gameContext.getHand(gameContext.getRound().nextSlot()), gameContext.getRound());
     }
 }

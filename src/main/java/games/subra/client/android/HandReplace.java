@@ -1,6 +1,6 @@
 package games.subra.client.android;
 
-public class HandReplace implements Step<GameContext2> {
+public class HandReplace implements Step<ShelemState> {
     public static final int TYPE_ID = 0x02;
 
     private Hand hand;
@@ -18,7 +18,7 @@ public class HandReplace implements Step<GameContext2> {
     }
 
     @Override
-    public void apply(GameContext2 context) {
+    public void apply(ShelemState context) {
         // The seat is the first open slot. It is stored before resetTurn, which runs on those same
         // slots.
         context.setLastCard(context.getDeck().firstOpenSlot());
@@ -29,7 +29,7 @@ public class HandReplace implements Step<GameContext2> {
     }
 
     @Override
-    public void write(Writer writer, int viewer, GameContext2 context) {
+    public void write(Writer writer, int viewer, ShelemState context) {
         // Full cards go only to the receiving seat or to a negative viewer. Other viewers get the
         // compact form.
         if (viewer == context.getSeat() || viewer < 0)

@@ -19,7 +19,7 @@ public class HokmFragment extends BaseGameFragment implements CardHandView.CardC
 	private CardHandView myHand;
 	private PlayedCardsView playedCards;
 	private HokmSelector hokmSelectView;
-	private SoundEffects2 sounds;
+	private CardGameSounds sounds;
 
 	// lifecycle
 	@Override

@@ -8,6 +8,6 @@ public class InfoHandler extends BaseHandler<RoomController> {
     @Override
     public void onVariable(String name, DataType params) {
         // Name and params are ignored; each message sends one marker.
-        send(new BaseMarkerB());
+        send(new SitIpErrorEvent());
     }
 }

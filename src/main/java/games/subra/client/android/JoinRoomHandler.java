@@ -9,8 +9,8 @@ public class JoinRoomHandler extends BaseHandler<RoomManager> {
     public void onEvent(BusEvent event) {
         Member room = (Member) event.getArguments().get(ParamKeys.ROOM);
         System.out.println("SFSJoinEvent : room => " + room.toString());
-        // Messages from any earlier room are cleared before the bar notice goes out.
+        // Messages from any earlier room are cleared before the joined notice goes out.
         module.getMessageEntries().clear();
-        send(new EmptyBar());
+        send(new RoomJoinedEvent());
     }
 }

@@ -170,12 +170,12 @@ public class LobbyActivity extends ToolbarActivity implements RoomSettingsDialog
     }
 
     @EventSubscriber
-    public void onPhotoChanged(StringHolderA event) {
+    public void onPhotoChanged(PhotoChangedEvent event) {
         showPhoto(event.getValue());
     }
 
     @EventSubscriber
-    public void onNameChanged(StringHolderB event) {
+    public void onNameChanged(NicknameChangedEvent event) {
         ((TextView) header.findViewById(R.id.f_nickname)).setText(event.getValue());
     }
 
@@ -187,7 +187,7 @@ public class LobbyActivity extends ToolbarActivity implements RoomSettingsDialog
     }
 
     @EventSubscriber
-    public void onVipTimeChanged(IntHolderC event) {
+    public void onVipTimeChanged(VipTimeChangedEvent event) {
         showVipTime(event.getValue());
     }
 

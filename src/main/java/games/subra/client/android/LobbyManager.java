@@ -117,7 +117,7 @@ public class LobbyManager extends MockService implements Conversation {
         ThreadInfo participant = findById(id);
         if (participant != null) {
             players.remove(participant);
-            eventBus.post(new ThreadHolder4(participant));
+            eventBus.post(new PlayerLeftEvent(participant));
             // The seat is freed after the removal is announced.
             seats.vacateSeat(participant);
         }
@@ -158,12 +158,12 @@ public class LobbyManager extends MockService implements Conversation {
     public void startGame() {
         running = true;
         engine = GameEngineManager.createEngine(this, eventBus, packets);
-        eventBus.post(new EmptyGate());
+        eventBus.post(new GameStartedEvent());
     }
 
     public void endGame() {
         running = false;
-        eventBus.post(new EmptyAction());
+        eventBus.post(new GameEndedEvent());
     }
 
     private void initPlayers() {
@@ -226,7 +226,7 @@ public class LobbyManager extends MockService implements Conversation {
                             String.valueOf(random.nextInt(10)), random.nextInt(100),
                             false, false, -1);
                     players.add(player);
-                    eventBus.post(new ThreadHolder3(player));
+                    eventBus.post(new PlayerJoinedEvent(player));
                 }
             }
         });
@@ -237,7 +237,7 @@ public class LobbyManager extends MockService implements Conversation {
                 ThreadInfo player = randomPlayer();
                 player.setPreview(String.valueOf(random.nextInt(10)));
                 player.setUnread(random.nextInt(1000));
-                eventBus.post(new ThreadHolder2(player));
+                eventBus.post(new PlayerUpdatedEvent(player));
             }
         });
 

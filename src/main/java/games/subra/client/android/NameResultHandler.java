@@ -9,6 +9,6 @@ public class NameResultHandler extends BaseHandler<UserProfileController>
     @Override
     public void onVariable(final String command, final DataType data) {
         // The name from the reply is passed on unchanged.
-        this.send(new StringHolderC(data.getString("name")));
+        this.send(new NameChangedEvent(data.getString("name")));
     }
 }

@@ -1,13 +1,13 @@
 package games.subra.client.android;
 
-public class PhaseController extends BaseGameController<GameContext2>
+public class PhaseController extends BaseGameController<ShelemState>
 		implements PhaseInput {
 
 	public PhaseController(Conversation game,
 			TaskDispatcher eventBus,
 			PacketSender sender) {
 
-		super(new EventingPhaseBuilder(game, eventBus), new PacketRegistry2(),
+		super(new EventingPhaseBuilder(game, eventBus), new PhaseActionTable(),
 				game, eventBus, sender);
 
 		// Option 1 above zero sets round over. A missing entry throws on unboxing.

@@ -5,7 +5,7 @@ package games.subra.client.android;
  * senders. selectValue, applyCardValue, submitChoice and playCard only send packets, and the state
  * changes when steps come back through applyPacket.
  */
-public interface PhaseInput extends Controller<GameContext2> {
+public interface PhaseInput extends Controller<ShelemState> {
 
 
 	/**

@@ -10,7 +10,7 @@ import android.view.Gravity;
 /**
  * Shows a point total scaled by five, for example 12 shows as 60.
  */
-public class PointTextView3 extends AppCompatTextView implements PointDisplay2 {
+public class PointTextView3 extends AppCompatTextView implements PointTotalDisplay {
     public PointTextView3(Context context) {
         super(context);
 

@@ -51,17 +51,17 @@ public class PregameFragment extends BusPageFragment {
     }
 
     @EventSubscriber
-    public void onUserEntered(ThreadHolder3 event){
+    public void onUserEntered(PlayerJoinedEvent event){
         chatSwitcher.setText(String.format(getString(R.string.user_entered_room), event.getThread().getTitle()));
     }
 
     @EventSubscriber
-    public void onUserExited(ThreadHolder4 event){
+    public void onUserExited(PlayerLeftEvent event){
         chatSwitcher.setText(String.format(getString(R.string.user_exit_room), event.getThread().getTitle()));
     }
 
     @EventSubscriber
-    public void onSitIpError(BaseMarkerB event){
+    public void onSitIpError(SitIpErrorEvent event){
         DialogHelper.showMessageDialog(getActivity(), R.string.error, R.string.sit_ip_error);
     }
 

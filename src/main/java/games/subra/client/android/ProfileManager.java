@@ -78,7 +78,7 @@ public class ProfileManager extends MockService implements SessionData {
             @Override
             public void run() {
                 userName = random.nextBoolean() ? "DemoUser" : "Akbar";
-                eventBus.post(new StringHolderB(userName));
+                eventBus.post(new NicknameChangedEvent(userName));
             }
         });
 
@@ -87,7 +87,7 @@ public class ProfileManager extends MockService implements SessionData {
             public void run() {
                 // Switches userId between "1" and "2", so getPhoto can change between calls.
                 userId = random.nextBoolean() ? "1" : "2";
-                eventBus.post(new StringHolderA(userId));
+                eventBus.post(new PhotoChangedEvent(userId));
             }
         });
 
@@ -95,7 +95,7 @@ public class ProfileManager extends MockService implements SessionData {
             @Override
             public void run() {
                 points = random.nextInt(200);
-                eventBus.post(new IntHolderC(points));
+                eventBus.post(new VipTimeChangedEvent(points));
             }
         });
 

@@ -139,7 +139,7 @@ public abstract class ReconnectActivity extends BaseActivity {
     private class BusHandler {
 
         @EventSubscriber
-        public void onKicked(EmptyBar event) {
+        public void onRoomJoined(RoomJoinedEvent event) {
             openMainActivity();
         }
 
@@ -195,20 +195,20 @@ public abstract class ReconnectActivity extends BaseActivity {
 
         @EventSubscriber
         @SuppressWarnings("unused")
-        public void onDisconnectRequested(BooleanHolderB event) {
+        public void onDisconnectRequested(ConnectionLostEvent event) {
             // The event flag picks the idle message over the plain one.
             showDisconnectDialog(event.getFlag());
         }
 
         @EventSubscriber
         @SuppressWarnings("unused")
-        public void onReconnecting(BaseMarkerD event) {
+        public void onReconnecting(ReconnectingEvent event) {
             Toast.makeText(ReconnectActivity.this, R.string.trying_to_reconnect, Toast.LENGTH_SHORT).show();
         }
 
         @EventSubscriber
         @SuppressWarnings("unused")
-        public void onReconnected(BaseMarkerC event) {
+        public void onReconnected(ReconnectedEvent event) {
             Toast.makeText(ReconnectActivity.this, R.string.reconnected, Toast.LENGTH_SHORT).show();
         }
     }

@@ -11,7 +11,7 @@ public class ReconnectController extends BaseController implements Toggle, Runna
     public ReconnectController(final Connection connection, final EventRegistry registry, final TaskDispatcher dispatcher, final TaskScheduler retryTimer) {
         super(connection, registry, dispatcher);
         this.retryTimer = retryTimer;
-        final ConnectionEventHandler2 handler = new ConnectionEventHandler2(this);
+        final ReconnectEventHandler handler = new ReconnectEventHandler(this);
         registry.addHandler("connectionLost", handler).addHandler("connectionRetry", handler).addHandler("connectionResume", handler);
         // The keep-alive runs while logged in, and again after a resumed connection.
         registry.addHandler("login", event -> setEnabled(true)).addHandler("logout", event -> setEnabled(false))

@@ -8,6 +8,6 @@ public class ResetHandler extends BaseHandler<RoomManager> {
     @Override
     public void onVariable(String name, DataType params) {
         // The variable name and params are ignored, so any update sends this.
-        send(new EmptyAnimator());
+        send(new KickedEvent());
     }
 }

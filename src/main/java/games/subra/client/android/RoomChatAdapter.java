@@ -71,8 +71,8 @@ class RoomChatAdapter implements OnClickListener<IItem> {
         ThreadInfo lastUser = null;
         // Only chat items carry a user. After an enter or exit notice lastUser stays null, so the
         // next message starts a new group that shows the nickname.
-        if (lastItem != null && lastItem instanceof ChatMessage2) {
-            ChatMessage2 messageItem = (ChatMessage2) lastItem;
+        if (lastItem != null && lastItem instanceof MessageEntryItem) {
+            MessageEntryItem messageItem = (MessageEntryItem) lastItem;
             lastUser = messageItem.getMessage().getThread();
         }
 
@@ -98,8 +98,8 @@ class RoomChatAdapter implements OnClickListener<IItem> {
     @Override
     public boolean onClick(View v, IAdapter<IItem> source, IItem item, int pos) {
         // Enter and exit notices are ignored. Returning false leaves the click unconsumed.
-        if (item instanceof ChatMessage2 && listener != null)
-            listener.onMessageSelected(((ChatMessage2) item).getMessage());
+        if (item instanceof MessageEntryItem && listener != null)
+            listener.onMessageSelected(((MessageEntryItem) item).getMessage());
 
         return false;
     }

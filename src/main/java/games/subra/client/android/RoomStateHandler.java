@@ -19,9 +19,9 @@ public class RoomStateHandler extends BaseHandler<GameEngineManager> {
                 // The engine is created before the gate is sent, so listeners receiving it can
                 // reach the engine.
                 module.createEngine();
-                send(new EmptyGate());
+                send(new GameStartedEvent());
             } else {
-                send(new EmptyAction());
+                send(new GameEndedEvent());
             }
         }
     }

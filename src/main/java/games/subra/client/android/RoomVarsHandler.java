@@ -27,7 +27,7 @@ public class RoomVarsHandler extends BaseHandler<RoomManager> {
                     // changed.
                     if (changedVars.contains(ParamKeys.GAME)) {
                         for (Channel user : room.getChannels()) {
-                            send(new ThreadHolder2(PlayerMapper.toPlayerInfo(user)));
+                            send(new PlayerUpdatedEvent(PlayerMapper.toPlayerInfo(user)));
                         }
                     }
                 }

@@ -43,12 +43,12 @@ public class RosterManager extends MockService implements LobbyView {
 
     @Override
     public void joinRoom(String roomName) {
-        eventBus.post(new EmptyBar());
+        eventBus.post(new RoomJoinedEvent());
     }
 
     @Override
     public void createRoom(ConversationSettings conversationSettings) {
-        eventBus.post(new EmptyBar());
+        eventBus.post(new RoomJoinedEvent());
     }
 
     @Override

@@ -11,7 +11,7 @@ public class SameRoomHandler extends BaseHandler<RoomManager> {
         Member lastRoom = module.getConnection().getLastJoinedRoom();
         // Rooms are compared by name only. With no last joined room, nothing is sent.
         if (lastRoom != null && lastRoom.getDisplayName().equals(room.getDisplayName())) {
-            send(new EmptyNotice());
+            send(new RoomRenamedEvent());
         }
     }
 }

@@ -1,6 +1,6 @@
 package games.subra.client.android;
 
-public class SetLeader implements Step<GameContext2> {
+public class SetLeader implements Step<ShelemState> {
     public static final int TYPE_ID = 0x01;
 
     private byte leader;
@@ -18,13 +18,13 @@ public class SetLeader implements Step<GameContext2> {
     }
 
     @Override
-    public void apply(GameContext2 context) {
+    public void apply(ShelemState context) {
         // Records the seat in the seat slots. On the wire it is a single byte.
         context.setLead(leader);
     }
 
     @Override
-    public void write(Writer writer, int viewer, GameContext2 context) {
+    public void write(Writer writer, int viewer, ShelemState context) {
         writer.writeByte(leader);
     }
 

@@ -15,8 +15,8 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
     private CardHandView hand;
     private PlayedCardsView playedCards;
     private HokmView[] hokmViews;
-    private PointDisplay2 targetPoint;
-    private PointDisplay2[] totalPoints;
+    private PointTotalDisplay targetPoint;
+    private PointTotalDisplay[] totalPoints;
     private BidDisplay[] bids;
     private BidSelector bidDialog;
     private PhaseInput gameState;
@@ -147,7 +147,7 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
      * Set result event handler
      */
     @EventSubscriber
-    public void onEndTurn(BaseMarker event) {
+    public void onTrumpSet(TrumpSetEvent event) {
         updateSetResult();
     }
 
@@ -237,7 +237,7 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
 
         hokmViews = new HokmView[4];
         bids = new BidDisplay[4];
-        totalPoints = new PointDisplay2[2];
+        totalPoints = new PointTotalDisplay[2];
         for (int j = 0; j < 4; j++) {
             // View suffix j is relative to the local seat. For example, with playerOffset 2, j = 1
             // fills seat 3. Points use % 2 for two teams.
@@ -268,7 +268,7 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
     }
 
     private void refreshState() {
-        final GameContext2 state = gameState.getState();
+        final ShelemState state = gameState.getState();
 
         // refreshTurn also calls updateSetResult, so the final call repeats it after points and
         // bids are set.
@@ -294,7 +294,7 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
     }
 
     private void updateSetResult() {
-        final GameContext2 state = gameState.getState();
+        final ShelemState state = gameState.getState();
         if (gameState.canSkip()) {
             // The team index comes from the current seat's parity. For example, seat 2 shows set 1
             // and seat 3 shows set 0.

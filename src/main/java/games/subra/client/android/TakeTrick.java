@@ -1,6 +1,6 @@
 package games.subra.client.android;
 
-public class TakeTrick implements Step<GameContext2> {
+public class TakeTrick implements Step<ShelemState> {
     public static final int TYPE_ID = 0x03;
 
     private Hand hand;
@@ -18,7 +18,7 @@ public class TakeTrick implements Step<GameContext2> {
     }
 
     @Override
-    public void apply(GameContext2 context) {
+    public void apply(ShelemState context) {
         // Removes the pile's cards from the seat's hand. A card not held falls back to dropping
         // the first card, as in playCard.
         Hand current = context.getHand(context.getSeat());
@@ -39,7 +39,7 @@ public class TakeTrick implements Step<GameContext2> {
     }
 
     @Override
-    public void write(Writer writer, int viewer, GameContext2 context) {
+    public void write(Writer writer, int viewer, ShelemState context) {
         if (viewer == context.getSeat() || viewer < 0) {
             writer.writeBytes(hand.toBytes());
         } else {

@@ -12,7 +12,7 @@ import java.util.List;
  * Adapter item for showing room chat messages. This is used if the message is the first
  * message of a user.
  */
-public class TopMessageItem extends AbstractItem implements ChatMessage2 {
+public class TopMessageItem extends AbstractItem implements MessageEntryItem {
     // Associated message.
     private MessageEntry message;
 

@@ -1,6 +1,6 @@
 package games.subra.client.android;
 
-public class TrumpPlay implements Step<GameContext2> {
+public class TrumpPlay implements Step<ShelemState> {
     public static final int TYPE_ID = 0x05;
 
     private byte suit = (byte) 0x5;
@@ -24,7 +24,7 @@ public class TrumpPlay implements Step<GameContext2> {
     }
 
     @Override
-    public void apply(GameContext2 context) {
+    public void apply(ShelemState context) {
         // Only the first card played while no suit is set chooses it. Later cards are only played.
         if (!context.isTurnOver()) {
             if (suit == 5) {
@@ -42,7 +42,7 @@ public class TrumpPlay implements Step<GameContext2> {
     }
 
     // in long games, cards of suit 6 in every hand take the chosen suit
-    private void playTrump(GameContext2 context) {
+    private void playTrump(ShelemState context) {
         if (context.isLongGame()) {
             for (int seat = 0; seat < 4; seat++) {
                 // The hand is written back only when a card changed.
@@ -62,7 +62,7 @@ public class TrumpPlay implements Step<GameContext2> {
     }
 
     @Override
-    public void write(Writer writer, int viewer, GameContext2 context) {
+    public void write(Writer writer, int viewer, ShelemState context) {
         writer.writeByte(card.getCode());
         // apply may set suit on the first card, so write after apply also sends the suit byte.
         if (suit != 5)

@@ -10,6 +10,6 @@ public class UserJoinHandler extends BaseHandler<RoomManager> {
     public void onEvent(BusEvent event) {
         Channel user = (Channel) event.getArguments().get("user");
         // Every joining user, this client included, is sent as player info.
-        send(new ThreadHolder3(PlayerMapper.toPlayerInfo(user)));
+        send(new PlayerJoinedEvent(PlayerMapper.toPlayerInfo(user)));
     }
 }

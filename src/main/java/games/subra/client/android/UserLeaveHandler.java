@@ -12,7 +12,7 @@ public class UserLeaveHandler extends BaseHandler<RoomManager> {
         if (user.isPublic()) {
             module.setLeftRoom(false);
         } else {
-            send(new ThreadHolder4(PlayerMapper.toPlayerInfo(user)));
+            send(new PlayerLeftEvent(PlayerMapper.toPlayerInfo(user)));
         }
     }
 }

@@ -5,7 +5,7 @@ public class UserProfileController extends BaseController implements SessionData
     public UserProfileController(final Connection connection, final EventRegistry registry, final TaskDispatcher dispatcher, final GameList gameList) {
         super(connection, registry, dispatcher);
         // The three reply handlers are registered in the requests' group 45, under 50, 49 and 46.
-        registry.addHandler("userVariablesUpdate", new UserVariableHandler(this, gameList)).addRoomHandler("45", "50", new NameResultHandler(this)).addRoomHandler("45", "49", new ErrorCodeHandler2(this)).addRoomHandler("45", "46", new PointResultHandler(this));
+        registry.addHandler("userVariablesUpdate", new UserVariableHandler(this, gameList)).addRoomHandler("45", "50", new NameResultHandler(this)).addRoomHandler("45", "49", new NameCheckErrorHandler(this)).addRoomHandler("45", "46", new PointResultHandler(this));
     }
 
     @Override

@@ -9,6 +9,6 @@ public class UserRefreshHandler extends BaseHandler<RoomManager> {
     public void onEvent(BusEvent event) {
         Channel user = (Channel) event.getArguments().get("user");
         // Sends the same holder type that a game change sends for each channel.
-        send(new ThreadHolder2(PlayerMapper.toPlayerInfo(user)));
+        send(new PlayerUpdatedEvent(PlayerMapper.toPlayerInfo(user)));
     }
 }

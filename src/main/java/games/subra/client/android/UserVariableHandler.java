@@ -20,10 +20,10 @@ public class UserVariableHandler extends BaseHandler<UserProfileController>
             // These branches are exclusive. If photo changed, a name or point change in the same
             // update sends nothing.
             if (changedVars.contains("photo")) {
-                this.send(new StringHolderA(channel.getParam("photo").asString()));
+                this.send(new PhotoChangedEvent(channel.getParam("photo").asString()));
             }
             else if (changedVars.contains("name")) {
-                this.send(new StringHolderB(channel.getParam("name").asString()));
+                this.send(new NicknameChangedEvent(channel.getParam("name").asString()));
             }
             else {
                 // Every game whose point variable changed sends its own pair, so one update can

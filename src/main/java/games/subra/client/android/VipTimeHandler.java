@@ -13,7 +13,7 @@ public class VipTimeHandler extends BaseHandler<PlanController>
         final Channel channel = (Channel)event.getArguments().get("user");
         // Reacts only to public channels, and only when viptime is among the changed variables.
         if (channel.isPublic() && ((List)event.getArguments().get("changedVars")).contains("viptime")) {
-            this.send(new IntHolderC(channel.getParam("viptime").asInteger()));
+            this.send(new VipTimeChangedEvent(channel.getParam("viptime").asInteger()));
         }
     }
 }

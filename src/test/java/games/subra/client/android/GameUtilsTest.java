@@ -12,7 +12,7 @@ public class GameUtilsTest {
     @Test
     public void aDealCutShortIsNotApplied() {
         // seat 0's hidden hand lacks its count
-        assertNull(new PacketRegistry2().createPacket(0, new byte[]{1, -1}));
+        assertNull(new PhaseActionTable().createPacket(0, new byte[]{1, -1}));
     }
 
     @Test
@@ -25,7 +25,7 @@ public class GameUtilsTest {
 
     @Test
     public void aFullTrickGoesToItsWinnersTeam() {
-        GameState2 state = new GameState2();
+        ShelemStateImpl state = new ShelemStateImpl();
         state.setSeat((byte) 2); // hokm diamonds
         state.getRound().setHead(1);
         state.getRound().push(new Card(0, 12)); // seat 1 leads the ace of hearts
@@ -54,7 +54,7 @@ public class GameUtilsTest {
 
     /** Plays the bid and the points through EndRound and the next DealHands; returns team 0's score. */
     private static int settle(int bid, int otherPoints) {
-        GameState2 state = new GameState2();
+        ShelemStateImpl state = new ShelemStateImpl();
         Hand[] hands = {new Hand(), new Hand(), new Hand(), new Hand()};
         new DealHands(hands).apply(state);
         for (int b : new int[]{80, 80, bid, 80})
@@ -70,8 +70,8 @@ public class GameUtilsTest {
 
     @Test
     public void limitsFollowTheJoker() {
-        GameState2 plain = new GameState2();
-        GameState2 joker = new GameState2();
+        ShelemStateImpl plain = new ShelemStateImpl();
+        ShelemStateImpl joker = new ShelemStateImpl();
         joker.setRoundOver(true);
         assertEquals(20, GameUtils.bonusFor(plain.isLongGame()));
         assertEquals(24, GameUtils.bonusFor(joker.isLongGame()));

@@ -43,12 +43,12 @@ public class ShelemGameTest {
     }
 
     /** A fresh deal: my hand holds the given cards, the others as many hidden ones. */
-    private static GameState2 dealt(Card... mine) {
+    private static ShelemStateImpl dealt(Card... mine) {
         Hand hand = new Hand();
         for (Card card : mine)
             hand.add(card);
         Hand hidden = new Hand().fillWithEmpty(mine.length);
-        GameState2 state = new GameState2();
+        ShelemStateImpl state = new ShelemStateImpl();
         new DealHands(new Hand[]{hand, hidden, hidden, hidden}).apply(state);
         return state;
     }
@@ -56,7 +56,7 @@ public class ShelemGameTest {
     @Test
     public void myBidIsSentAndShownWhenItComesBack() throws Exception {
         // Seat 0 bids first.
-        GameState2 state = dealt(new Card(0, 3), new Card(1, 9));
+        ShelemStateImpl state = dealt(new Card(0, 3), new Card(1, 9));
         support.snapshot(roomId, 4, state);
         View dialog = screen.findViewById(R.id.bidDialog);
         waitFor(() -> dialog.getVisibility() == View.VISIBLE);
@@ -76,7 +76,7 @@ public class ShelemGameTest {
     @Test
     public void aPlayedCardIsShownAndOnlyALegalCardIsSent() throws Exception {
         // Seat 3 is the hakem with hearts as hokm and leads the trick.
-        GameState2 state = dealt(new Card(0, 3), new Card(1, 9), new Card(2, 2));
+        ShelemStateImpl state = dealt(new Card(0, 3), new Card(1, 9), new Card(2, 2));
         state.setLastCard((byte) 3);
         state.setSeat((byte) 0);
         state.getRound().setHead(3);
@@ -99,7 +99,7 @@ public class ShelemGameTest {
     @Test
     public void myLeadIsTakenOnlyOnceTheFinishedTrickIsCollected() throws Exception {
         // Hearts are hokm (hakem seat 3); I led the king of clubs and take the trick when seat 3 follows.
-        GameState2 state = dealt(new Card(3, 11), new Card(2, 6), new Card(3, 7));
+        ShelemStateImpl state = dealt(new Card(3, 11), new Card(2, 6), new Card(3, 7));
         state.setLastCard((byte) 3);
         state.setSeat((byte) 0);
         state.getRound().setHead(0);
@@ -125,7 +125,7 @@ public class ShelemGameTest {
 
     @Test
     public void aSnapshotShowsTheTeamTotals() throws Exception {
-        GameState2 state = dealt(new Card(0, 3));
+        ShelemStateImpl state = dealt(new Card(0, 3));
         state.setStake(0, (short) -27);
         state.setStake(1, (short) 11);
         support.snapshot(roomId, 4, state);
@@ -137,7 +137,7 @@ public class ShelemGameTest {
     @Test
     public void aSnapshotKeepsTheWinningBid() throws Exception {
         // I bid 27 (135) and became the hakem.
-        GameState2 state = dealt(new Card(0, 3));
+        ShelemStateImpl state = dealt(new Card(0, 3));
         state.setLead((byte) 27);
         state.setLastCard((byte) 0);
         support.snapshot(roomId, 4, state);
@@ -149,7 +149,7 @@ public class ShelemGameTest {
     @Test
     public void theLastBidderCannotPass() throws Exception {
         // Seats 1 to 3 passed, so seat 0 must bid.
-        GameState2 state = dealt(new Card(0, 3));
+        ShelemStateImpl state = dealt(new Card(0, 3));
         state.getDeck().setBaseSeat((byte) 1);
         for (int seat = 1; seat < 4; seat++)
             state.setLead(SeatSlots.TAKEN);

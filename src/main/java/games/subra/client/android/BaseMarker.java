@@ -1,7 +1,0 @@
-package games.subra.client.android;
-
-/**
- * Empty class with no members; it carries no state or behavior.
- */
-public class BaseMarker {
-}

@@ -1,7 +1,0 @@
-package games.subra.client.android;
-
-/**
- * Empty class with no fields or methods.
- */
-public class BaseMarkerB {
-}

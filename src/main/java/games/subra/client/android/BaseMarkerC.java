@@ -1,6 +1,0 @@
-package games.subra.client.android;
-
-/**
- * Empty class; it declares no fields, methods or constructor.
- */
-public class BaseMarkerC { }

@@ -1,6 +1,0 @@
-package games.subra.client.android;
-
-/**
- * Empty class; only the default constructor exists.
- */
-public class BaseMarkerD { }

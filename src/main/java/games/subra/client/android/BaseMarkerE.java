@@ -1,7 +1,0 @@
-package games.subra.client.android;
-
-/**
- * Empty class with no declared members.
- */
-public class BaseMarkerE {
-}

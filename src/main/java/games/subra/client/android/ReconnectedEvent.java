@@ -1,0 +1,6 @@
+package games.subra.client.android;
+
+/**
+ * Empty class; it declares no fields, methods or constructor.
+ */
+public class ReconnectedEvent { }

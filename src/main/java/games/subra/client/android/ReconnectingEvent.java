@@ -1,0 +1,6 @@
+package games.subra.client.android;
+
+/**
+ * Empty class; only the default constructor exists.
+ */
+public class ReconnectingEvent { }

@@ -1,0 +1,59 @@
+package games.subra.client.android;
+
+/**
+ * Slice-indexed methods receive 0 or 1 from GameUtils, and setScore receives a seat reduced modulo
+ * 2.
+ */
+public interface ShelemState extends Snapshot {
+    SeatSlots getDeck();
+
+    boolean isFinished();
+
+    void finishRound();
+
+    Hand getHand(int seat);
+
+    TrickPile getRound();
+
+    byte getPoints(int slice);
+
+    byte getLead();
+
+    void setLead(byte lead);
+
+    boolean isTurnOver();
+
+    void endTurn();
+
+    void setPoints(int slice, byte points);
+
+    void setRoundOver(boolean roundOver);
+
+    void setScore(int seat, int score);
+
+    void resetTurn();
+
+    void setLastCard(byte lastCard);
+
+    void setHand(int slice, Hand hand);
+
+    void setSeatHand(int seat, Hand hand);
+
+    void setTrump(byte trump);
+
+    byte getSeat();
+
+    void playCard(Card card);
+
+    boolean isLongGame();
+
+    void setSeat(byte seat);
+
+    short getStake(int index);
+
+    void setStake(int index, short stake);
+
+    byte getPlayerCount();
+
+    void shuffle();
+}
