@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14: a backgammon game in landscape from "2.32", the roll and a chosen move sent as "2.13", steps "2.12" shown. */
+/** A backgammon game in landscape from "2.32", the roll and a chosen move sent as "2.13", steps "2.12" shown. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgammonGameTest {
     private StandinTestSupport support;

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandinServer;
 
-/** J15, J16, J5 with two users on the stand-in: the app's user and a second player on its own connection. */
+/** With two users on the stand-in: the app's user and a second player on its own connection. */
 @RunWith(RobolectricTestRunner.class)
 public class BuddyTest {
     private StandinTestSupport support;

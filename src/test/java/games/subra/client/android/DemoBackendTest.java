@@ -28,7 +28,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/** J23: the app started on the built-in simulation (subra.demo), with no server running. */
+/** The app started on the built-in simulation (subra.demo), with no server running. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoBackendTest {
     @BeforeClass public static void demo() { System.setProperty(SubraApplication.DEMO_PROPERTY, "true"); }

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J9 against the stand-in: "started" opens the game screen and its end the pregame screen; "2.32"
+ * Against the stand-in: "started" opens the game screen and its end the pregame screen; "2.32"
  * restores the seats, "2.time", "2.dc" and the abort vote "2.abort" reach them; the room's drawer
  * over the game screen leads to the chat, the players and the abort vote; "2.4" shows the result
  * or the abort dialog; the daily limit leads to the VIP plans.

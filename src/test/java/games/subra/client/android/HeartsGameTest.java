@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J12 against the stand-in: three cards chosen and swapped ("2.13"), the exchange applied from
+ * Against the stand-in: three cards chosen and swapped ("2.13"), the exchange applied from
  * "2.12"; in play a card shown, the scores from the snapshot, and only a legal card sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J20: the lobby's help opens the selected game's bundled page, in Persian. */
+/** The lobby's help opens the selected game's bundled page, in Persian. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
     private StandinTestSupport support;

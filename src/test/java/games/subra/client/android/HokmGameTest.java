@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowSoundPool;
 
 /**
- * J10 against the stand-in: the snapshot "2.32" and a step "2.12" reach the Hokm screen; the
+ * Against the stand-in: the snapshot "2.32" and a step "2.12" reach the Hokm screen; the
  * hakem's trump and a legal card go out as "2.13", an illegal card does not.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import standin.StandinServer;
 
-/** J4 against the stand-in: the lobby lists a game's rooms live, joins one and creates one ("5"); its drawer header shows the own data. */
+/** Against the stand-in: the lobby lists a game's rooms live, joins one and creates one ("5"); its drawer header shows the own data. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyTest {
     private StandinTestSupport support;

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1, J2, J3 against the stand-in server: login, registration, connection loss and the login error rules. */
+/** Against the stand-in server: login, registration, connection loss and the login error rules. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private StandinTestSupport support;

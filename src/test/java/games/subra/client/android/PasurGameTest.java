@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: a pasur game restored from "2.32", steps "2.12" shown, a card and a capture sent as "2.13". */
+/** A pasur game restored from "2.32", steps "2.12" shown, a card and a capture sent as "2.13". */
 @RunWith(RobolectricTestRunner.class)
 public class PasurGameTest {
     private StandinTestSupport support;

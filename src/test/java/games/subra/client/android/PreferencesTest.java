@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** J22: the default preferences of R.xml.preference, the settings screen that sets them, and game sounds that obey "sounds_enable". */
+/** The default preferences of R.xml.preference, the settings screen that sets them, and game sounds that obey "sounds_enable". */
 @RunWith(RobolectricTestRunner.class)
 public class PreferencesTest {
     private final Application app = RuntimeEnvironment.getApplication();

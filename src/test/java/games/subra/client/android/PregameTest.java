@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6 against the stand-in: the seats of the room, sit "6.7", ready "6.9", stand "6.8", and the seat errors. */
+/** Against the stand-in: the seats of the room, sit "6.7", ready "6.9", stand "6.8", and the seat errors. */
 @RunWith(RobolectricTestRunner.class)
 public class PregameTest {
     private StandinTestSupport support;

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17: the profile menu and dialog with the server's stats, add buddy, report, moderation, ignore, and the own account. */
+/** The profile menu and dialog with the server's stats, add buddy, report, moderation, ignore, and the own account. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private StandinTestSupport support;

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: the week rankings of a game from "28", in a this-week and a last-week tab, with the name filter. */
+/** The week rankings of a game from "28", in a this-week and a last-week tab, with the name filter. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest {
     private StandinTestSupport support;

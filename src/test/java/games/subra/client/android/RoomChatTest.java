@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7 against the stand-in: the room chat dialog sends and shows "1.18" lines, enter/exit rows, and closes when chat is disabled. */
+/** Against the stand-in: the room chat dialog sends and shows "1.18" lines, enter/exit rows, and closes when chat is disabled. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomChatTest {
     private StandinTestSupport support;

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandinServer;
 
 /**
- * J8 against the stand-in: room settings "1.10" sent and stored, the Shelem length choices, kick "1.11" and block from the
+ * Against the stand-in: room settings "1.10" sent and stored, the Shelem length choices, kick "1.11" and block from the
  * user menu, the kicked player's side; a room whose host left ("roomNameChange") starts its game and gives the new host
  * the settings entry.
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J3: a screen that starts without a logged-in session sends the user back to SplashActivity. */
+/** A screen that starts without a logged-in session sends the user back to SplashActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionCheckTest {
     private StandinTestSupport support;

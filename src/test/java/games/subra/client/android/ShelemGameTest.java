@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J11 against the stand-in: bidding from the snapshot, the bid sent as "2.13" and shown when the
+ * Against the stand-in: bidding from the snapshot, the bid sent as "2.13" and shown when the
  * step "2.12" brings it back; a played card shown and only a legal card sent.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: a transfer code gives Success, WrongCode or TransferredBefore; an unknown result code is no success. */
+/** A transfer code gives Success, WrongCode or TransferredBefore; an unknown result code is no success. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest {
     private StandinTestSupport support;

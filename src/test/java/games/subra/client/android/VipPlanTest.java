@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J19: VIP plans listed, an order opened in the browser, completion shown only when the server says so. */
+/** VIP plans listed, an order opened in the browser, completion shown only when the server says so. */
 @RunWith(RobolectricTestRunner.class)
 public class VipPlanTest {
     private StandinTestSupport support;
