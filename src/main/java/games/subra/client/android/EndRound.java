@@ -12,7 +12,7 @@ public class EndRound implements Step<ShelemState> {
     public void apply(ShelemState context) {
         // Order matters: computeBid runs after settleRound, and the slot base advances last.
         GameUtils.settleRound(context);
-        context.setTrump(GameUtils.computeBid(context));
+        context.setBidResult(GameUtils.computeBid(context));
         context.getDeck().advanceBase();
     }
 

@@ -82,8 +82,8 @@ public class EventingPhaseBuilder extends ShelemStateImpl {
 	}
 
 	@Override
-	public void setTrump(byte value) {
-		super.setTrump(value);
+	public void setBidResult(byte value) {
+		super.setBidResult(value);
 		eventBus.post(new TrumpSetEvent());
 	}
 }

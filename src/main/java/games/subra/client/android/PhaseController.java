@@ -52,7 +52,7 @@ public class PhaseController extends BaseGameController<ShelemState>
 
 	@Override
 	public boolean canSkip() {
-		return state.getPlayerCount() != 0;
+		return state.getBidResult() != 0;
 	}
 
 	@Override

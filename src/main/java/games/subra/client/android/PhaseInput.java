@@ -55,8 +55,8 @@ public interface PhaseInput extends Controller<ShelemState> {
 	boolean canAct();
 
 	/**
-	 * Checks whether the player count is not zero.
-	 * @return <tt>true</tt> if there are players
+	 * Checks whether the bid result is not zero.
+	 * @return <tt>true</tt> if there is a bid result
 	 */
 	boolean canSkip();
 

@@ -299,7 +299,7 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
             // The team index comes from the current seat's parity. For example, seat 2 shows set 1
             // and seat 3 shows set 0.
             int set = (state.getSeat() % 2) == 0 ? 1 : 0;
-            setResult.showResult(state.getPoints(set), state.getPlayerCount(), state.isLongGame());
+            setResult.showResult(state.getPoints(set), state.getBidResult(), state.isLongGame());
         } else {
             setResult.hide();
         }

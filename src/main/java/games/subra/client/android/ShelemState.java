@@ -39,7 +39,7 @@ public interface ShelemState extends Snapshot {
 
     void setSeatHand(int seat, Hand hand);
 
-    void setTrump(byte trump);
+    void setBidResult(byte result);
 
     byte getSeat();
 
@@ -53,7 +53,7 @@ public interface ShelemState extends Snapshot {
 
     void setStake(int index, short stake);
 
-    byte getPlayerCount();
+    byte getBidResult();
 
     void shuffle();
 }

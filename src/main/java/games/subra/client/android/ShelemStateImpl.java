@@ -139,7 +139,7 @@ public class ShelemStateImpl implements ShelemState {
     }
 
     @Override
-    public void setTrump(byte result) {
+    public void setBidResult(byte result) {
         bidResult = result;
     }
 
@@ -149,7 +149,7 @@ public class ShelemStateImpl implements ShelemState {
     }
 
     @Override
-    public byte getPlayerCount() {
+    public byte getBidResult() {
         return bidResult;
     }
 
