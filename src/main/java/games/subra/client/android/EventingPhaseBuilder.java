@@ -10,10 +10,10 @@ public class EventingPhaseBuilder extends ShelemStateImpl {
 	}
 
 	@Override
-	public void setSeat(byte seat) {
-		super.setSeat(seat);
+	public void setTrump(byte suit) {
+		super.setTrump(suit);
 
-		eventBus.post(new ByteHolder(seat));
+		eventBus.post(new ByteHolder(suit));
 	}
 
 	@Override

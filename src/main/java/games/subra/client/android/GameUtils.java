@@ -23,7 +23,7 @@ public class GameUtils {
 
 
     public static int scoreCurrentRound(ShelemState gameContext) {
-        return TrickRules.findWinnerSeat(gameContext.getRound(), gameContext.getLead());
+        return TrickRules.findWinnerSeat(gameContext.getRound(), gameContext.getTrump());
     }
 
     /**

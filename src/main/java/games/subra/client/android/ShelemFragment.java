@@ -274,7 +274,7 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
         // bids are set.
         refreshTurn(state.getSeat());
 
-        refreshHokm(state.getLead());
+        refreshHokm(state.getTrump());
 
         for (int i = 0; i < 2; i++) {
             totalPoints[i].setPoint(state.getStake(i));

@@ -17,7 +17,7 @@ public interface ShelemState extends Snapshot {
 
     byte getPoints(int slice);
 
-    byte getLead();
+    byte getTrump();
 
     void setLead(byte lead);
 
@@ -47,7 +47,7 @@ public interface ShelemState extends Snapshot {
 
     boolean isLongGame();
 
-    void setSeat(byte seat);
+    void setTrump(byte trump);
 
     short getStake(int index);
 

@@ -11,7 +11,7 @@ public class ShelemStateImpl implements ShelemState {
     private boolean longGame;
 
     /**
-     * trump and declarer are unset at 5 and -1. getLead, setSeat and isTurnOver use trump.
+     * trump and declarer are unset at 5 and -1. getTrump, setTrump and isTurnOver use trump.
      * getSeat, setLastCard and isFinished use declarer.
      */
     private byte trump = 5, declarer = -1;
@@ -20,13 +20,13 @@ public class ShelemStateImpl implements ShelemState {
     private SeatSlots bidding = new SeatSlots();
 
     @Override
-    public byte getLead() {
+    public byte getTrump() {
         return trump;
     }
 
     @Override
-    public void setSeat(byte seat) {
-        trump = seat;
+    public void setTrump(byte suit) {
+        trump = suit;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ShelemStateImpl implements ShelemState {
     public void finishRound() {
         // Puts both markers back to unset, so the next TrumpPlay picks a new suit.
         setLastCard((byte) -1);
-        setSeat((byte) 5);
+        setTrump((byte) 5);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class TrumpPlay implements Step<ShelemState> {
             }
             // Suit is set first, then suit-6 cards are converted, then the played card takes the
             // suit. So it reaches playCard with the chosen suit.
-            context.setSeat(suit);
+            context.setTrump(suit);
             playTrump(context);
             card.setSuit(suit);
         }

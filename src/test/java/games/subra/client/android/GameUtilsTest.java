@@ -26,7 +26,7 @@ public class GameUtilsTest {
     @Test
     public void aFullTrickGoesToItsWinnersTeam() {
         ShelemStateImpl state = new ShelemStateImpl();
-        state.setSeat((byte) 2); // hokm diamonds
+        state.setTrump((byte) 2); // hokm diamonds
         state.getRound().setHead(1);
         state.getRound().push(new Card(0, 12)); // seat 1 leads the ace of hearts
         state.getRound().push(new Card(0, 3));  // seat 2

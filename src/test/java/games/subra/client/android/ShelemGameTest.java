@@ -78,7 +78,7 @@ public class ShelemGameTest {
         // Seat 3 is the hakem with hearts as hokm and leads the trick.
         ShelemStateImpl state = dealt(new Card(0, 3), new Card(1, 9), new Card(2, 2));
         state.setLastCard((byte) 3);
-        state.setSeat((byte) 0);
+        state.setTrump((byte) 0);
         state.getRound().setHead(3);
         support.snapshot(roomId, 4, state);
         CardHandView hand = (CardHandView) screen.findViewById(R.id.hand);
@@ -101,7 +101,7 @@ public class ShelemGameTest {
         // Hearts are hokm (hakem seat 3); I led the king of clubs and take the trick when seat 3 follows.
         ShelemStateImpl state = dealt(new Card(3, 11), new Card(2, 6), new Card(3, 7));
         state.setLastCard((byte) 3);
-        state.setSeat((byte) 0);
+        state.setTrump((byte) 0);
         state.getRound().setHead(0);
         state.playCard(new Card(3, 11));
         state.playCard(new Card(3, 0));
