@@ -17,8 +17,8 @@ public class EventingPhaseBuilder extends ShelemStateImpl {
 	}
 
 	@Override
-	public void setLastCard(byte seat) {
-		super.setLastCard(seat);
+	public void setDeclarer(byte seat) {
+		super.setDeclarer(seat);
 
 		eventBus.post(new IntHolder(seat));
 		// Posted only while the state is not finished and the local seat is the current bidder.

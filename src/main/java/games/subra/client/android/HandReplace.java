@@ -21,7 +21,7 @@ public class HandReplace implements Step<ShelemState> {
     public void apply(ShelemState context) {
         // The seat is the first open slot. It is stored before resetTurn, which runs on those same
         // slots.
-        context.setLastCard(context.getDeck().firstOpenSlot());
+        context.setDeclarer(context.getDeck().firstOpenSlot());
         context.resetTurn();
         Hand current = context.getHand(context.getSeat());
         current.addAll(hand);

@@ -10,8 +10,8 @@ public class PhaseController extends BaseGameController<ShelemState>
 		super(new EventingPhaseBuilder(game, eventBus), new PhaseActionTable(),
 				game, eventBus, sender);
 
-		// Option 1 above zero sets round over. A missing entry throws on unboxing.
-		state.setRoundOver(game.getSettings().getMembers().get(1) > 0);
+		// Option 1 above zero sets the long game. A missing entry throws on unboxing.
+		state.setLongGame(game.getSettings().getMembers().get(1) > 0);
 	}
 
 	@Override

@@ -27,13 +27,13 @@ public interface ShelemState extends Snapshot {
 
     void setPoints(int slice, byte points);
 
-    void setRoundOver(boolean roundOver);
+    void setLongGame(boolean longGame);
 
     void setScore(int seat, int score);
 
     void resetTurn();
 
-    void setLastCard(byte lastCard);
+    void setDeclarer(byte seat);
 
     void setHand(int slice, Hand hand);
 

@@ -12,7 +12,7 @@ public class ShelemStateImpl implements ShelemState {
 
     /**
      * trump and declarer are unset at 5 and -1. getTrump, setTrump and isTurnOver use trump.
-     * getSeat, setLastCard and isFinished use declarer.
+     * getSeat, setDeclarer and isFinished use declarer.
      */
     private byte trump = 5, declarer = -1;
     private Hand[] hands = new Hand[]{new Hand(), new Hand(), new Hand(), new Hand()};
@@ -40,7 +40,7 @@ public class ShelemStateImpl implements ShelemState {
     }
 
     @Override
-    public void setLastCard(byte seat) {
+    public void setDeclarer(byte seat) {
         declarer = seat;
     }
 
@@ -52,7 +52,7 @@ public class ShelemStateImpl implements ShelemState {
     @Override
     public void finishRound() {
         // Puts both markers back to unset, so the next TrumpPlay picks a new suit.
-        setLastCard((byte) -1);
+        setDeclarer((byte) -1);
         setTrump((byte) 5);
     }
 
@@ -159,7 +159,7 @@ public class ShelemStateImpl implements ShelemState {
     }
 
     @Override
-    public void setRoundOver(boolean isLongGame) {
+    public void setLongGame(boolean isLongGame) {
         longGame = isLongGame;
         bidding.setExtendedRules(isLongGame);
         bidding.resetThreshold();

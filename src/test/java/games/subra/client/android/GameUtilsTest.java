@@ -72,7 +72,7 @@ public class GameUtilsTest {
     public void limitsFollowTheJoker() {
         ShelemStateImpl plain = new ShelemStateImpl();
         ShelemStateImpl joker = new ShelemStateImpl();
-        joker.setRoundOver(true);
+        joker.setLongGame(true);
         assertEquals(20, GameUtils.bonusFor(plain.isLongGame()));
         assertEquals(24, GameUtils.bonusFor(joker.isLongGame()));
         assertEquals(33, GameUtils.getMaxLimit(plain));

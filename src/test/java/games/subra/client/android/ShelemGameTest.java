@@ -77,7 +77,7 @@ public class ShelemGameTest {
     public void aPlayedCardIsShownAndOnlyALegalCardIsSent() throws Exception {
         // Seat 3 is the hakem with hearts as hokm and leads the trick.
         ShelemStateImpl state = dealt(new Card(0, 3), new Card(1, 9), new Card(2, 2));
-        state.setLastCard((byte) 3);
+        state.setDeclarer((byte) 3);
         state.setTrump((byte) 0);
         state.getRound().setHead(3);
         support.snapshot(roomId, 4, state);
@@ -100,7 +100,7 @@ public class ShelemGameTest {
     public void myLeadIsTakenOnlyOnceTheFinishedTrickIsCollected() throws Exception {
         // Hearts are hokm (hakem seat 3); I led the king of clubs and take the trick when seat 3 follows.
         ShelemStateImpl state = dealt(new Card(3, 11), new Card(2, 6), new Card(3, 7));
-        state.setLastCard((byte) 3);
+        state.setDeclarer((byte) 3);
         state.setTrump((byte) 0);
         state.getRound().setHead(0);
         state.playCard(new Card(3, 11));
@@ -139,7 +139,7 @@ public class ShelemGameTest {
         // I bid 27 (135) and became the hakem.
         ShelemStateImpl state = dealt(new Card(0, 3));
         state.setLead((byte) 27);
-        state.setLastCard((byte) 0);
+        state.setDeclarer((byte) 0);
         support.snapshot(roomId, 4, state);
         TextView target = (TextView) screen.findViewById(R.id.targetPoint);
         waitFor(() -> target.getVisibility() == View.VISIBLE);
