@@ -1,7 +1,7 @@
 package games.subra.client.android;
 
 /**
- * Holds the state's choices array from when selecting was turned on.
+ * Holds the state's choices array from when hand revealing was turned on.
  */
 public class ChoicesEvent {
 	private Hand[] choices;

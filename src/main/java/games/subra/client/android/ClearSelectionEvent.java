@@ -1,7 +1,7 @@
 package games.subra.client.android;
 
 /**
- * Posted when selecting is turned off. It carries no data.
+ * Posted when hand revealing is turned off. It carries no data.
  */
 public class ClearSelectionEvent {
 }

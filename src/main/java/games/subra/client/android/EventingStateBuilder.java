@@ -37,11 +37,11 @@ public class EventingStateBuilder extends TrickStateImpl {
 	}
 
 	@Override
-	public TrickState setSelecting(boolean selecting) {
+	public TrickState setHandsRevealed(boolean revealed) {
 		// Posted before the flag changes, so listeners still see the old value.
-		eventBus.post(selecting
+		eventBus.post(revealed
 				? new ChoicesEvent(getHands())
 				: new ClearSelectionEvent());
-		return super.setSelecting(selecting);
+		return super.setHandsRevealed(revealed);
 	}
 }

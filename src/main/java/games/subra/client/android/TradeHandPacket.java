@@ -27,7 +27,7 @@ public class TradeHandPacket implements Step<TrickState> {
 		for (int i = 0; i < 4; i++) {
 			state.setHand(i, hands[i]);
 		}
-		state.setSelecting(true);
+		state.setHandsRevealed(true);
 	}
 
 	@Override

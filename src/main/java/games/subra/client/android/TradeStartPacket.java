@@ -28,7 +28,7 @@ public class TradeStartPacket implements Step<TrickState> {
 	@Override
 	public void apply(TrickState state) {
 		state.clearTrick();
-		state.setSelecting(false);
+		state.setHandsRevealed(false);
 		state.startRound(direction);
 		for (int i = 0; i < 4; i++) {
 			state.setHand(i, hands[i]);

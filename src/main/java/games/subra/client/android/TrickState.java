@@ -25,7 +25,7 @@ public interface TrickState extends Snapshot {
 	/**
 	 * True shows every hand.
 	 */
-	TrickState setSelecting(boolean revealed);
+	TrickState setHandsRevealed(boolean revealed);
 
 	/**
 	 * Starts a round: no trick phase yet unless nothing is passed, hearts not broken, no cards

@@ -13,7 +13,7 @@ public class TrickStateImpl implements TrickState {
 	 */
 	private boolean completeExchange;
 	private boolean heartsBroken;
-	private boolean selecting;
+	private boolean handsRevealed;
 	private Map<Integer, Hand> exchangedCards = new HashMap<>();
 
 	@Override
@@ -51,8 +51,8 @@ public class TrickStateImpl implements TrickState {
 	}
 
 	@Override
-	public TrickState setSelecting(boolean revealed) {
-		selecting = revealed;
+	public TrickState setHandsRevealed(boolean revealed) {
+		handsRevealed = revealed;
 		return this;
 	}
 
@@ -96,7 +96,7 @@ public class TrickStateImpl implements TrickState {
 
 	@Override
 	public boolean areHandsRevealed() {
-		return selecting;
+		return handsRevealed;
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class TrickStateImpl implements TrickState {
 		writer.writeBytes(points);
 		trick.write(writer);
 		for (int i = 0; i < 4; i++) {
-			if (i == seat || seat < 0 || selecting) {
+			if (i == seat || seat < 0 || handsRevealed) {
 				writer.writeBytes(hands[i].toBytes());
 			} else {
 				writer.writeBytes(hands[i].toCompactBytes());
@@ -137,7 +137,7 @@ public class TrickStateImpl implements TrickState {
 		writer.writeByte((byte) direction.getOffset());
 		writer.writeByte((byte) (completeExchange ? 1 : 0));
 		writer.writeByte((byte) (heartsBroken ? 1 : 0));
-		writer.writeByte((byte) (selecting ? 1 : 0));
+		writer.writeByte((byte) (handsRevealed ? 1 : 0));
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public class TrickStateImpl implements TrickState {
 		direction = SwapDirection.values()[reader.readByte()];
 		completeExchange = reader.readByte() > 0;
 		heartsBroken = reader.readByte() > 0;
-		selecting = reader.readByte() > 0;
+		handsRevealed = reader.readByte() > 0;
 		exchangedCards.clear();
 	}
 }
