@@ -6,11 +6,11 @@ package games.subra.client.android;
 public class DealCardsAction implements Step<Board>
 {
     public static final int TYPE_ID = 1;
-    private byte[] cards;
+    private byte[] dice;
 
-    public DealCardsAction(byte[] cards)
+    public DealCardsAction(byte[] dice)
     {
-        this.cards = cards;
+        this.dice = dice;
     }
 
     public DealCardsAction()
@@ -26,32 +26,32 @@ public class DealCardsAction implements Step<Board>
     @Override
     public void apply(Board b)
     {
-        // Doubles give four moves of one value, other pairs two; cards are appended, the list is
+        // Doubles give four moves of one value, other pairs two; values are appended, the list is
         // not cleared here.
-        if(cards[0] != cards[1])
+        if(dice[0] != dice[1])
         {
-            b.getDiscards().add(cards[0]);
-            b.getDiscards().add(cards[1]);
+            b.getDiscards().add(dice[0]);
+            b.getDiscards().add(dice[1]);
         }
         else
         {
             for(int i = 0; i < 4; i ++)
-                b.getDiscards().add(cards[0]);
+                b.getDiscards().add(dice[0]);
         }
         // The dealt pair is kept apart from the shrinking list, so later moves can see what was
         // dealt.
-        b.setTable(cards);
+        b.setTable(dice);
     }
 
     @Override
     public void write(Writer out, int playerId, Board view)
     {
-        out.writeBytes(cards);
+        out.writeBytes(dice);
     }
 
     @Override
     public void read(Reader in)
     {
-        cards = in.readBytes();
+        dice = in.readBytes();
     }
 }
