@@ -24,12 +24,12 @@ public class DealHands implements Step<ShelemState> {
 
     @Override
     public void apply(ShelemState context) {
-        // A nonzero getBidResult value is settled first. The team whose parity matches getSeat
+        // A nonzero getBidResult value is settled first. The team whose parity matches getDeclarer
         // adds that value, and the other team adds its own points. Example: seat 3 with value 120
         // gives team 1 +120. Both counters then clear and shuffle zeroes the value.
         if (context.getBidResult() != 0) {
             for (int t = 0; t < 2; t++) {
-                if (t % 2 == context.getSeat() % 2) {
+                if (t % 2 == context.getDeclarer() % 2) {
                     context.setStake(t, (short) (context.getStake(t) + context.getBidResult()));
                 } else {
                     context.setStake(t, (short) (context.getStake(t) + context.getPoints(t)));

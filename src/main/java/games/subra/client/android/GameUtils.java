@@ -64,7 +64,7 @@ public class GameUtils {
      * is; 0 points give 38. 20 points give diff 13, and since 20 > 13 the result is -38.
      */
     public static byte computeBid(ShelemState gameContext) {
-        boolean winningPair = gameContext.getSeat() % 2 == 0;
+        boolean winningPair = gameContext.getDeclarer() % 2 == 0;
         int slice = winningPair ? 1 : 0;
 
         byte threshold = gameContext.getDeck().getThreshold();

@@ -23,16 +23,16 @@ public class HandReplace implements Step<ShelemState> {
         // slots.
         context.setDeclarer(context.getDeck().firstOpenSlot());
         context.resetTurn();
-        Hand current = context.getHand(context.getSeat());
+        Hand current = context.getHand(context.getDeclarer());
         current.addAll(hand);
-        context.setSeatHand(context.getSeat(), current);
+        context.setSeatHand(context.getDeclarer(), current);
     }
 
     @Override
     public void write(Writer writer, int viewer, ShelemState context) {
         // Full cards go only to the receiving seat or to a negative viewer. Other viewers get the
         // compact form.
-        if (viewer == context.getSeat() || viewer < 0)
+        if (viewer == context.getDeclarer() || viewer < 0)
             writer.writeBytes(hand.toBytes());
         else
             writer.writeBytes(hand.toCompactBytes());

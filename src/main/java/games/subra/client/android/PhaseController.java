@@ -21,8 +21,8 @@ public class PhaseController extends BaseGameController<ShelemState>
 		// for FinishRound).
 		return state.isFinished()
 			? !state.isTurnOver()
-				? state.getSeat() == currentPlayerIndex() &&
-					state.getHand(state.getSeat()).size() == 12
+				? state.getDeclarer() == currentPlayerIndex() &&
+					state.getHand(state.getDeclarer()).size() == 12
 				: !state.getRound().isFull() && currentPlayerIndex() == state.getRound().nextSlot()
 			: false;
 	}
@@ -38,8 +38,8 @@ public class PhaseController extends BaseGameController<ShelemState>
 	public boolean canDiscard() {
 		// Example: getCardCount returns 4, so the hand must hold exactly 16 cards.
 		return state.isFinished() && !state.isTurnOver() &&
-				state.getSeat() == currentPlayerIndex() &&
-				state.getHand(state.getSeat()).size() ==
+				state.getDeclarer() == currentPlayerIndex() &&
+				state.getHand(state.getDeclarer()).size() ==
 						12 + GameUtils.getCardCount(state);
 	}
 

@@ -272,7 +272,7 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
 
         // refreshTurn also calls updateSetResult, so the final call repeats it after points and
         // bids are set.
-        refreshTurn(state.getSeat());
+        refreshTurn(state.getDeclarer());
 
         refreshHokm(state.getTrump());
 
@@ -298,7 +298,7 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
         if (gameState.canSkip()) {
             // The team index comes from the current seat's parity. For example, seat 2 shows set 1
             // and seat 3 shows set 0.
-            int set = (state.getSeat() % 2) == 0 ? 1 : 0;
+            int set = (state.getDeclarer() % 2) == 0 ? 1 : 0;
             setResult.showResult(state.getPoints(set), state.getBidResult(), state.isLongGame());
         } else {
             setResult.hide();
@@ -354,8 +354,8 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
 
     private void refreshHokm(int hokm) {
         for (int i = 0; i < 4; i++) {
-            // Only the seat equal to the state's seat shows the hokm. Every other seat gets 5.
-            if (i == gameState.getState().getSeat()) {
+            // Only the declarer's seat shows the hokm. Every other seat gets 5.
+            if (i == gameState.getState().getDeclarer()) {
                 this.hokmViews[i].setHokm(hokm);
             } else {
                 this.hokmViews[i].setHokm(5);

@@ -41,7 +41,7 @@ public interface ShelemState extends Snapshot {
 
     void setBidResult(byte result);
 
-    byte getSeat();
+    byte getDeclarer();
 
     void playCard(Card card);
 

@@ -12,7 +12,7 @@ public class ShelemStateImpl implements ShelemState {
 
     /**
      * trump and declarer are unset at 5 and -1. getTrump, setTrump and isTurnOver use trump.
-     * getSeat, setDeclarer and isFinished use declarer.
+     * getDeclarer, setDeclarer and isFinished use declarer.
      */
     private byte trump = 5, declarer = -1;
     private Hand[] hands = new Hand[]{new Hand(), new Hand(), new Hand(), new Hand()};
@@ -35,7 +35,7 @@ public class ShelemStateImpl implements ShelemState {
     }
 
     @Override
-    public byte getSeat() {
+    public byte getDeclarer() {
         return declarer;
     }
 

@@ -21,7 +21,7 @@ public class TakeTrick implements Step<ShelemState> {
     public void apply(ShelemState context) {
         // Removes the pile's cards from the seat's hand. A card not held falls back to dropping
         // the first card, as in playCard.
-        Hand current = context.getHand(context.getSeat());
+        Hand current = context.getHand(context.getDeclarer());
         for (Card card : hand) {
             if (current.contains(card)) {
                 // still remove exact card if possible
@@ -30,17 +30,17 @@ public class TakeTrick implements Step<ShelemState> {
                 current.remove(0);
             }
         }
-        context.setSeatHand(context.getSeat(), current);
+        context.setSeatHand(context.getDeclarer(), current);
         // Replaces rather than adds to the team's count. The team is seat parity, so seat 3 goes
         // to team 1.
-        context.setPoints(context.getSeat() % 2, (byte) GameUtils.countPoints(hand.toArray(new Card[0])));
+        context.setPoints(context.getDeclarer() % 2, (byte) GameUtils.countPoints(hand.toArray(new Card[0])));
         // The trick's head becomes this seat.
-        context.getRound().setHead(context.getSeat());
+        context.getRound().setHead(context.getDeclarer());
     }
 
     @Override
     public void write(Writer writer, int viewer, ShelemState context) {
-        if (viewer == context.getSeat() || viewer < 0) {
+        if (viewer == context.getDeclarer() || viewer < 0) {
             writer.writeBytes(hand.toBytes());
         } else {
             writer.writeBytes(hand.toCompactBytes());

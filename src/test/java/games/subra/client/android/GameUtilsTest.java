@@ -64,7 +64,7 @@ public class GameUtilsTest {
         new EndRound().apply(state);
         new DealHands(hands).apply(state);
         assertEquals(otherPoints, state.getStake(1));
-        assertEquals(-1, state.getSeat());
+        assertEquals(-1, state.getDeclarer());
         return state.getStake(0);
     }
 
