@@ -26,7 +26,7 @@ public class DealHands implements Step<ShelemState> {
     public void apply(ShelemState context) {
         // A nonzero getBidResult value is settled first. The team whose parity matches getDeclarer
         // adds that value, and the other team adds its own points. Example: seat 3 with value 120
-        // gives team 1 +120. Both counters then clear and shuffle zeroes the value.
+        // gives team 1 +120. Both counters then clear and clearBidResult zeroes the value.
         if (context.getBidResult() != 0) {
             for (int t = 0; t < 2; t++) {
                 if (t % 2 == context.getDeclarer() % 2) {
@@ -37,7 +37,7 @@ public class DealHands implements Step<ShelemState> {
                 context.setPoints(t, (byte) 0);
             }
 
-            context.shuffle();
+            context.clearBidResult();
         }
         // Clears both markers before the new hands are set.
         context.finishRound();

@@ -34,7 +34,7 @@ public class GameUtils {
         if (gameContext.getRound().isFull()) {
             int winningSeat = scoreCurrentRound(gameContext);
             int pointCount = countPoints(gameContext.getRound().getCards());
-            gameContext.setScore(winningSeat % 2, pointCount);
+            gameContext.addPoints(winningSeat % 2, pointCount);
             gameContext.getRound().setHead(winningSeat);
             gameContext.endTurn();
         }

@@ -1,7 +1,7 @@
 package games.subra.client.android;
 
 /**
- * Slice-indexed methods receive 0 or 1 from GameUtils, and setScore receives a seat reduced modulo
+ * Slice-indexed methods receive 0 or 1 from GameUtils, and addPoints receives a seat reduced modulo
  * 2.
  */
 public interface ShelemState extends Snapshot {
@@ -29,7 +29,7 @@ public interface ShelemState extends Snapshot {
 
     void setLongGame(boolean longGame);
 
-    void setScore(int seat, int score);
+    void addPoints(int team, int points);
 
     void resetTurn();
 
@@ -55,5 +55,5 @@ public interface ShelemState extends Snapshot {
 
     byte getBidResult();
 
-    void shuffle();
+    void clearBidResult();
 }

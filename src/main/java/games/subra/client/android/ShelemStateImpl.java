@@ -77,7 +77,7 @@ public class ShelemStateImpl implements ShelemState {
     }
 
     @Override
-    public void setScore(int team, int counts) {
+    public void addPoints(int team, int counts) {
         // Adds to points, not scores. The byte cast wraps: 120 + 10 gives -126.
         setPoints(team, (byte) (getPoints(team) + counts));
     }
@@ -144,7 +144,7 @@ public class ShelemStateImpl implements ShelemState {
     }
 
     @Override
-    public void shuffle() {
+    public void clearBidResult() {
         bidResult = 0;
     }
 
