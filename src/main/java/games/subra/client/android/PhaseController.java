@@ -16,11 +16,11 @@ public class PhaseController extends BaseGameController<ShelemState>
 
 	@Override
 	public boolean canAct() {
-		// Unfinished gives false. With the turn open, the local seat must hold exactly 12 cards.
-		// With the turn over, it must be next in a trick that is not yet full (a full one waits
+		// Unfinished gives false. With no trump set, the local seat must hold exactly 12 cards.
+		// With the trump set, it must be next in a trick that is not yet full (a full one waits
 		// for FinishRound).
 		return state.isFinished()
-			? !state.isTurnOver()
+			? !state.isTrumpSet()
 				? state.getDeclarer() == currentPlayerIndex() &&
 					state.getHand(state.getDeclarer()).size() == 12
 				: !state.getRound().isFull() && currentPlayerIndex() == state.getRound().nextSlot()
@@ -37,7 +37,7 @@ public class PhaseController extends BaseGameController<ShelemState>
 	@Override
 	public boolean canDiscard() {
 		// Example: getCardCount returns 4, so the hand must hold exactly 16 cards.
-		return state.isFinished() && !state.isTurnOver() &&
+		return state.isFinished() && !state.isTrumpSet() &&
 				state.getDeclarer() == currentPlayerIndex() &&
 				state.getHand(state.getDeclarer()).size() ==
 						12 + GameUtils.getCardCount(state);
@@ -46,7 +46,7 @@ public class PhaseController extends BaseGameController<ShelemState>
 	@Override
 	public boolean canApplyCard(Card card) {
 		// Only ranks 13 and 14 qualify. No seat is checked.
-		return !state.isTurnOver() &&
+		return !state.isTrumpSet() &&
 				(card.getRank() == 13 || card.getRank() == 14);
 	}
 

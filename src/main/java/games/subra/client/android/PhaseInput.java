@@ -30,7 +30,7 @@ public interface PhaseInput extends Controller<ShelemState> {
 	/**
 	 * Checks whether a card carries an additional value.
 	 * @param card the card to check
-	 * @return <tt>true</tt> if the turn is not over and the card has rank 13
+	 * @return <tt>true</tt> if no trump is set and the card has rank 13
 	 * or 14
 	 */
 	boolean canApplyCard(Card card);

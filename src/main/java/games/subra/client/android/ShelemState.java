@@ -21,7 +21,7 @@ public interface ShelemState extends Snapshot {
 
     void setLead(byte lead);
 
-    boolean isTurnOver();
+    boolean isTrumpSet();
 
     void endTurn();
 

@@ -11,7 +11,7 @@ public class ShelemStateImpl implements ShelemState {
     private boolean longGame;
 
     /**
-     * trump and declarer are unset at 5 and -1. getTrump, setTrump and isTurnOver use trump.
+     * trump and declarer are unset at 5 and -1. getTrump, setTrump and isTrumpSet use trump.
      * getDeclarer, setDeclarer and isFinished use declarer.
      */
     private byte trump = 5, declarer = -1;
@@ -30,7 +30,7 @@ public class ShelemStateImpl implements ShelemState {
     }
 
     @Override
-    public boolean isTurnOver() {
+    public boolean isTrumpSet() {
         return trump != 5;
     }
 

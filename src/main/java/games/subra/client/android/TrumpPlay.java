@@ -26,7 +26,7 @@ public class TrumpPlay implements Step<ShelemState> {
     @Override
     public void apply(ShelemState context) {
         // Only the first card played while no suit is set chooses it. Later cards are only played.
-        if (!context.isTurnOver()) {
+        if (!context.isTrumpSet()) {
             if (suit == 5) {
                 // Rank 13 or higher maps to suit 0. Any other card gives its own suit.
                 if (card.getRank() >= 13) suit = 0;
