@@ -27,7 +27,7 @@ public interface Channel {
 	
 	boolean isOwner(final Member user);
 	
-	boolean isModerator(final Member user);
+	boolean isSpectatorInRoom(final Member user);
 	
 	void addParam(UserVariable param);
 	

@@ -90,7 +90,7 @@ public class ChannelImpl implements Channel {
     }
 
     @Override
-    public boolean isModerator(Member room) {
+    public boolean isSpectatorInRoom(Member room) {
         return hasMember(room) && indexOf(room) <= 0;
     }
 
