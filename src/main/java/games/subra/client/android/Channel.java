@@ -25,9 +25,9 @@ public interface Channel {
 	 */
 	void setParams(final Map<String, Object> params);
 	
-	boolean isOwner(final Member user);
+	boolean isPlayerInRoom(final Member room);
 	
-	boolean isSpectatorInRoom(final Member user);
+	boolean isSpectatorInRoom(final Member room);
 	
 	void addParam(UserVariable param);
 	

@@ -85,7 +85,7 @@ public class ChannelImpl implements Channel {
     }
 
     @Override
-    public boolean isOwner(Member room) {
+    public boolean isPlayerInRoom(Member room) {
         return indexOf(room) > 0;
     }
 
