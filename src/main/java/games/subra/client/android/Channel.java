@@ -11,7 +11,7 @@ public interface Channel {
 	
 	void setCodec(UserManager codec);
 	
-	boolean isSecure();
+	boolean isModerator();
 	
 	boolean hasMember(Member user);
 	

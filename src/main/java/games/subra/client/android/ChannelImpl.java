@@ -53,7 +53,7 @@ public class ChannelImpl implements Channel {
     }
 
     @Override
-    public boolean isSecure() {
+    public boolean isModerator() {
         return privilege >= 2;
     }
 
