@@ -17,7 +17,7 @@ public interface Channel {
 	
 	int getCount();
 	
-	boolean isDefault();
+	boolean isStandardUser();
 	
 	/**
 	 * Parameters can be given as a map of names to values or as UserVariable objects through

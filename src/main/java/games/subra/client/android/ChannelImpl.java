@@ -70,7 +70,7 @@ public class ChannelImpl implements Channel {
     }
 
     @Override
-    public boolean isDefault() {
+    public boolean isStandardUser() {
         return privilege == 1;
     }
 
