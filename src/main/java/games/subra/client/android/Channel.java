@@ -33,7 +33,7 @@ public interface Channel {
 	
 	int getId();
 	
-	boolean isTemporary();
+	boolean isGuest();
 	
 	int indexOf(final Member user);
 	

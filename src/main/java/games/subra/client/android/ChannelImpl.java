@@ -75,7 +75,7 @@ public class ChannelImpl implements Channel {
     }
 
     @Override
-    public boolean isTemporary() {
+    public boolean isGuest() {
         return privilege == 0;
     }
 
