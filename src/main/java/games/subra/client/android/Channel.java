@@ -39,7 +39,7 @@ public interface Channel {
 	
 	void setAddress(final Address address);
 	
-	boolean isLocked();
+	boolean isAdmin();
 	
 	void setId(int id);
 	

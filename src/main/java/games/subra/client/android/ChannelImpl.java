@@ -80,7 +80,7 @@ public class ChannelImpl implements Channel {
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isAdmin() {
         return privilege >= 3;
     }
 
