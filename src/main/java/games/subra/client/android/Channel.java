@@ -35,7 +35,7 @@ public interface Channel {
 	
 	boolean isGuest();
 	
-	int indexOf(final Member user);
+	int getPlayerId(final Member room);
 	
 	void setAddress(final Address address);
 	

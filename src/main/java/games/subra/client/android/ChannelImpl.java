@@ -66,7 +66,7 @@ public class ChannelImpl implements Channel {
     @Override
     public int getCount() {
         Member room = codec != null && codec.getContext() != null ? codec.getContext().getLastJoinedRoom() : null;
-        return room != null ? indexOf(room) : 0;
+        return room != null ? getPlayerId(room) : 0;
     }
 
     @Override
@@ -86,16 +86,16 @@ public class ChannelImpl implements Channel {
 
     @Override
     public boolean isPlayerInRoom(Member room) {
-        return indexOf(room) > 0;
+        return getPlayerId(room) > 0;
     }
 
     @Override
     public boolean isSpectatorInRoom(Member room) {
-        return hasMember(room) && indexOf(room) <= 0;
+        return hasMember(room) && getPlayerId(room) <= 0;
     }
 
     @Override
-    public int indexOf(Member room) {
+    public int getPlayerId(Member room) {
         Integer playerId = playerIds.get(room.getId());
         return playerId != null ? playerId : 0;
     }

@@ -75,7 +75,7 @@ public class Identity implements Member {
     public List<Channel> getActiveChannels() {
         List<Channel> players = new ArrayList<Channel>();
         for (Channel user : users)
-            if (user.indexOf(this) > 0)
+            if (user.getPlayerId(this) > 0)
                 players.add(user);
         return players;
     }
@@ -84,7 +84,7 @@ public class Identity implements Member {
     public List<Channel> getInactiveChannels() {
         List<Channel> spectators = new ArrayList<Channel>();
         for (Channel user : users)
-            if (user.indexOf(this) <= 0)
+            if (user.getPlayerId(this) <= 0)
                 spectators.add(user);
         return spectators;
     }
