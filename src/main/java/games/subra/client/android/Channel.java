@@ -15,7 +15,7 @@ public interface Channel {
 	
 	boolean hasMember(Member user);
 	
-	int getCount();
+	int getPlayerId();
 	
 	boolean isStandardUser();
 	

@@ -64,7 +64,7 @@ public class ChannelImpl implements Channel {
 
     /** The player id in the last joined room: seat + 1, 0 when not seated. */
     @Override
-    public int getCount() {
+    public int getPlayerId() {
         Member room = codec != null && codec.getContext() != null ? codec.getContext().getLastJoinedRoom() : null;
         return room != null ? getPlayerId(room) : 0;
     }
@@ -132,7 +132,7 @@ public class ChannelImpl implements Channel {
 
     @Override
     public boolean isOpen() {
-        return getCount() > 0;
+        return getPlayerId() > 0;
     }
 
     @Override

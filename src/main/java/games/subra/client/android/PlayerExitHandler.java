@@ -29,7 +29,7 @@ public class PlayerExitHandler extends BaseHandler<RoomController> {
     private int findEmptySeat(Member room) {
         List<Integer> occupied = new ArrayList<>();
         for (Channel user : room.getActiveChannels()) {
-            occupied.add(user.getCount());
+            occupied.add(user.getPlayerId());
         }
         for (Integer seat : module.getSeats()) {
             // The first recorded seat that is no longer occupied is the vacated one. It is

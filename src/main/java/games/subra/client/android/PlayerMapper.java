@@ -24,6 +24,6 @@ public class PlayerMapper {
                         : 0,
                 room.getDisplayName().equals(user.getParam("name").asString()),
                 user.isPublic(),
-                user.getCount() - 1);
+                user.getPlayerId() - 1);
     }
 }

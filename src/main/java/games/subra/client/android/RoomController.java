@@ -57,7 +57,7 @@ public class RoomController extends BaseController implements GameCallback {
             for (Channel temp : connection.getLastJoinedRoom().getActiveChannels()) {
                 // Channel counts are one-based and slot indices zero-based, so index 0 matches
                 // count 1.
-                if (temp.getCount() == index + 1) {
+                if (temp.getPlayerId() == index + 1) {
                     channel = temp;
                     break;
                 }

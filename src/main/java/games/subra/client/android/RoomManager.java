@@ -98,7 +98,7 @@ public class RoomManager extends BaseController implements Conversation {
     public ThreadInfo getThread(int i) {
         Channel match = null;
         for (Channel user : currentRoom().getChannels()) {
-            if (user.getCount() == i + 1) {
+            if (user.getPlayerId() == i + 1) {
                 match = user;
                 break;
             }

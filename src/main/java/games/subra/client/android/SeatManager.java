@@ -44,7 +44,7 @@ public class SeatManager {
         // Uses only the first joined room; an empty joined list makes get(0) throw.
         for (Channel temp : ((Member) connection.getJoinedRooms().get(0)).getActiveChannels()) {
             // One-based counts: id 0 matches count 1.
-            if (temp.getCount() == id + 1) {
+            if (temp.getPlayerId() == id + 1) {
                 channel = temp;
                 break;
             }

@@ -11,7 +11,7 @@ public class SeatsRefreshHandler extends BaseHandler<RoomController> {
         // The list is rebuilt on each join so seats from an earlier room do not remain.
         module.getSeats().clear();
         for (Channel user : room.getActiveChannels()) {
-            module.getSeats().add(user.getCount());
+            module.getSeats().add(user.getPlayerId());
         }
     }
 }

@@ -13,9 +13,9 @@ public class UserVarsUpdateHandler extends BaseHandler<RoomController> {
         Channel user = (Channel) event.getArguments().get("user");
         // Skipped when no room is joined. Only player users produce a slot update.
         if(module.getConnection().getLastJoinedRoom() != null) {
-            if (user.getCount() > 0) {
+            if (user.getPlayerId() > 0) {
                 // Counts are one-based, so subtracting one gives the slot index.
-                send(new JoinedRoomHolder(module.findSlot(user.getCount() - 1)));
+                send(new JoinedRoomHolder(module.findSlot(user.getPlayerId() - 1)));
             }
         }
     }
