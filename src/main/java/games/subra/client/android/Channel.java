@@ -49,7 +49,7 @@ public interface Channel {
 	
 	boolean isPublic();
 	
-	void setSlot(int slotIndex, Member user);
+	void setPlayerId(int playerId, Member room);
 	
 	void addParams(final List<? extends UserVariable> params);
 	

@@ -101,8 +101,8 @@ public class ChannelImpl implements Channel {
     }
 
     @Override
-    public void setSlot(int slotIndex, Member room) {
-        playerIds.put(room.getId(), slotIndex);
+    public void setPlayerId(int playerId, Member room) {
+        playerIds.put(room.getId(), playerId);
     }
 
     @Override

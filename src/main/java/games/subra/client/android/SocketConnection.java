@@ -391,7 +391,7 @@ public class SocketConnection implements Connection {
         for (int i = 0; list != null && i < list.size(); i++) {
             Channel user = toUser(list.getObjectAt(i));
             users.add(user);
-            user.setSlot(list.getObjectAt(i).getInt("p"), room);
+            user.setPlayerId(list.getObjectAt(i).getInt("p"), room);
             room.addChannel(user);
         }
         return room;
@@ -486,7 +486,7 @@ public class SocketConnection implements Connection {
             case "userEnterRoom": {
                 Channel user = toUser(message.getObject("user"));
                 users.add(user);
-                user.setSlot(message.getObject("user").getInt("p"), room);
+                user.setPlayerId(message.getObject("user").getInt("p"), room);
                 room.addChannel(user);
                 args.put("user", user);
                 args.put("room", room);
@@ -551,7 +551,7 @@ public class SocketConnection implements Connection {
             case "playerToSpectator": {
                 Channel user = findUser(message);
                 int playerId = type.equals("spectatorToPlayer") ? message.getInt("p") : 0;
-                user.setSlot(playerId, room);
+                user.setPlayerId(playerId, room);
                 args.put("room", room);
                 args.put("user", user);
                 args.put("playerId", playerId);
