@@ -43,7 +43,7 @@ public interface Channel {
 	
 	void setId(int id);
 	
-	void removeMember(Member member);
+	void removePlayerId(Member room);
 	
 	boolean hasParam(String name);
 	

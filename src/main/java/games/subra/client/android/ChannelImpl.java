@@ -106,7 +106,7 @@ public class ChannelImpl implements Channel {
     }
 
     @Override
-    public void removeMember(Member room) {
+    public void removePlayerId(Member room) {
         playerIds.remove(room.getId());
     }
 

@@ -434,7 +434,7 @@ public class SocketConnection implements Connection {
         lastJoinedRoom = joinedRooms.isEmpty() ? null : joinedRooms.get(joinedRooms.size() - 1);
         for (Channel user : room.getChannels()) {
             room.removeChannel(user);
-            user.removeMember(room);
+            user.removePlayerId(room);
             users.remove(user);
         }
     }
@@ -498,7 +498,7 @@ public class SocketConnection implements Connection {
                     leave(room);
                 } else {
                     room.removeChannel(user);
-                    user.removeMember(room);
+                    user.removePlayerId(room);
                     users.remove(user);
                 }
                 args.put("user", user);
