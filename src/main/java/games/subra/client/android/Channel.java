@@ -13,7 +13,7 @@ public interface Channel {
 	
 	boolean isModerator();
 	
-	boolean hasMember(Member user);
+	boolean isJoinedInRoom(Member room);
 	
 	int getPlayerId();
 	

@@ -58,7 +58,7 @@ public class ChannelImpl implements Channel {
     }
 
     @Override
-    public boolean hasMember(Member room) {
+    public boolean isJoinedInRoom(Member room) {
         return playerIds.containsKey(room.getId());
     }
 
@@ -91,7 +91,7 @@ public class ChannelImpl implements Channel {
 
     @Override
     public boolean isSpectatorInRoom(Member room) {
-        return hasMember(room) && getPlayerId(room) <= 0;
+        return isJoinedInRoom(room) && getPlayerId(room) <= 0;
     }
 
     @Override
