@@ -47,7 +47,7 @@ public interface Channel {
 	
 	boolean hasParam(String name);
 	
-	boolean isPublic();
+	boolean isItMe();
 	
 	void setPlayerId(int playerId, Member room);
 	

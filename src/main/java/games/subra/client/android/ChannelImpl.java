@@ -121,7 +121,7 @@ public class ChannelImpl implements Channel {
     }
 
     @Override
-    public boolean isPublic() {
+    public boolean isItMe() {
         return me;
     }
 

@@ -7,12 +7,12 @@ public class LeaveRoomHandler extends SubscriptionHandler {
     }
 
     /**
-     * Deactivates only when a public user leaves and its owner no longer has a room.
+     * Deactivates only when the own user leaves and the client no longer has a room.
      */
     @Override
     protected void onLeave(BusEvent event) {
         Channel user = (Channel) event.getArguments().get("user");
-        if (user.isPublic()) {
+        if (user.isItMe()) {
             if (user.getCodec().getContext().getLastJoinedRoom() == null) {
                 active = false;
             }

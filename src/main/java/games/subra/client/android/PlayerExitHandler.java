@@ -14,7 +14,7 @@ public class PlayerExitHandler extends BaseHandler<RoomController> {
         Channel user = (Channel) event.getArguments().get("user");
         // Every player-to-spectator event is handled, but an exit event only when another user
         // left.
-        if (!event.getType().equals("userExitRoom") || !user.isPublic()) {
+        if (!event.getType().equals("userExitRoom") || !user.isItMe()) {
             int id = findEmptySeat(room);
             if (id >= 0) {
                 // The cast to Integer makes remove delete the value rather than the element at

@@ -23,7 +23,7 @@ public class PlayerMapper {
                         levelFromPoints(user.getParam("point" + gameName).asInteger())
                         : 0,
                 room.getDisplayName().equals(user.getParam("name").asString()),
-                user.isPublic(),
+                user.isItMe(),
                 user.getPlayerId() - 1);
     }
 }

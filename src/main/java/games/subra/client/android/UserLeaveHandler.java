@@ -9,7 +9,7 @@ public class UserLeaveHandler extends BaseHandler<RoomManager> {
     public void onEvent(BusEvent event) {
         Channel user = (Channel) event.getArguments().get("user");
         // When this client is the one leaving, the flag is reset and no leave notice is sent.
-        if (user.isPublic()) {
+        if (user.isItMe()) {
             module.setLeftRoom(false);
         } else {
             send(new PlayerLeftEvent(PlayerMapper.toPlayerInfo(user)));

@@ -14,8 +14,8 @@ public class UserVariableHandler extends BaseHandler<UserProfileController>
     @Override
     public void onEvent(final BusEvent event) {
         final Channel channel = (Channel)event.getArguments().get("user");
-        // Updates for non-public channels are ignored.
-        if (channel.isPublic()) {
+        // Updates for other users are ignored.
+        if (channel.isItMe()) {
             final List changedVars = (List)event.getArguments().get("changedVars");
             // These branches are exclusive. If photo changed, a name or point change in the same
             // update sends nothing.

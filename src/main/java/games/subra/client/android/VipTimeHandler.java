@@ -11,8 +11,8 @@ public class VipTimeHandler extends BaseHandler<PlanController>
     @Override
     public void onEvent(final BusEvent event) {
         final Channel channel = (Channel)event.getArguments().get("user");
-        // Reacts only to public channels, and only when viptime is among the changed variables.
-        if (channel.isPublic() && ((List)event.getArguments().get("changedVars")).contains("viptime")) {
+        // Reacts only to the own user, and only when viptime is among the changed variables.
+        if (channel.isItMe() && ((List)event.getArguments().get("changedVars")).contains("viptime")) {
             this.send(new VipTimeChangedEvent(channel.getParam("viptime").asInteger()));
         }
     }
