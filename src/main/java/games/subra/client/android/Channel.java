@@ -9,7 +9,7 @@ public interface Channel {
 	
 	String getName();
 	
-	void setCodec(UserManager codec);
+	void setUserManager(UserManager userManager);
 	
 	boolean isModerator();
 	
@@ -61,7 +61,7 @@ public interface Channel {
 	
 	UserVariable getParam(String name);
 	
-	UserManager getCodec();
+	UserManager getUserManager();
 	
 	Map<String, Object> getParamMap();
 	

@@ -15,7 +15,7 @@ public class ChannelImpl implements Channel {
     private final int privilege;
     private final boolean me;
     private Address address;
-    private UserManager codec;
+    private UserManager userManager;
     private final Map<Integer, Integer> playerIds = new ConcurrentHashMap<Integer, Integer>();
     private final Map<String, UserVariable> variables = new ConcurrentHashMap<String, UserVariable>();
 
@@ -43,13 +43,13 @@ public class ChannelImpl implements Channel {
     }
 
     @Override
-    public void setCodec(UserManager codec) {
-        this.codec = codec;
+    public void setUserManager(UserManager userManager) {
+        this.userManager = userManager;
     }
 
     @Override
-    public UserManager getCodec() {
-        return codec;
+    public UserManager getUserManager() {
+        return userManager;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class ChannelImpl implements Channel {
     /** The player id in the last joined room: seat + 1, 0 when not seated. */
     @Override
     public int getPlayerId() {
-        Member room = codec != null && codec.getContext() != null ? codec.getContext().getLastJoinedRoom() : null;
+        Member room = userManager != null && userManager.getContext() != null ? userManager.getContext().getLastJoinedRoom() : null;
         return room != null ? getPlayerId(room) : 0;
     }
 

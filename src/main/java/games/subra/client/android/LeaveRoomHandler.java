@@ -13,7 +13,7 @@ public class LeaveRoomHandler extends SubscriptionHandler {
     protected void onLeave(BusEvent event) {
         Channel user = (Channel) event.getArguments().get("user");
         if (user.isItMe()) {
-            if (user.getCodec().getContext().getLastJoinedRoom() == null) {
+            if (user.getUserManager().getContext().getLastJoinedRoom() == null) {
                 active = false;
             }
         }

@@ -10,7 +10,7 @@ public class PlayerMapper {
             return ThreadInfo.EMPTY;
         }
 
-        Member room = user.getCodec().getContext().getLastJoinedRoom();
+        Member room = user.getUserManager().getContext().getLastJoinedRoom();
         // The points key carries the game name as a suffix; for game "bg" it reads "pointbg".
         // Without that key the level is 0.
         String gameName = room.getProperty("game").asString();

@@ -402,7 +402,7 @@ public class SocketConnection implements Connection {
         Channel user = users.getById(data.getInt("id"));
         if (user == null) {
             user = new ChannelImpl(data.getInt("id"), data.getString("n"), data.getInt("pv"), data.getBool("me") != null);
-            user.setCodec(users);
+            user.setUserManager(users);
         }
         setVariables(null, user, data.getObject("v"));
         return user;
