@@ -55,7 +55,7 @@ public interface Channel {
 	
 	int getMaxSize();
 	
-	boolean isOpen();
+	boolean isPlayer();
 	
 	boolean isRecording();
 	

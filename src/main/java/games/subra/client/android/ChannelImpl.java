@@ -131,7 +131,7 @@ public class ChannelImpl implements Channel {
     }
 
     @Override
-    public boolean isOpen() {
+    public boolean isPlayer() {
         return getPlayerId() > 0;
     }
 
