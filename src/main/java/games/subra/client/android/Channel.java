@@ -57,7 +57,7 @@ public interface Channel {
 	
 	boolean isPlayer();
 	
-	boolean isRecording();
+	boolean isJoinedInAnyRoom();
 	
 	UserVariable getParam(String name);
 	

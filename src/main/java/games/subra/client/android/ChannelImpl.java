@@ -136,7 +136,7 @@ public class ChannelImpl implements Channel {
     }
 
     @Override
-    public boolean isRecording() {
+    public boolean isJoinedInAnyRoom() {
         return !playerIds.isEmpty();
     }
 
