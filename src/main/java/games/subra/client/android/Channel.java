@@ -53,7 +53,7 @@ public interface Channel {
 	
 	void addParams(final List<? extends UserVariable> params);
 	
-	int getMaxSize();
+	int getJoinedRoomCount();
 	
 	boolean isPlayer();
 	

@@ -126,7 +126,7 @@ public class ChannelImpl implements Channel {
     }
 
     @Override
-    public int getMaxSize() {
+    public int getJoinedRoomCount() {
         return playerIds.size();
     }
 
