@@ -5,7 +5,7 @@ import java.util.Map;
 
 /** Represents a channel. */
 public interface Channel {
-	Address getAddress();
+	Address getAOIEntryPoint();
 	
 	String getName();
 	
@@ -37,7 +37,7 @@ public interface Channel {
 	
 	int getPlayerId(final Member room);
 	
-	void setAddress(final Address address);
+	void setAOIEntryPoint(final Address address);
 	
 	boolean isAdmin();
 	

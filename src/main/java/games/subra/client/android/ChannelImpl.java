@@ -28,12 +28,12 @@ public class ChannelImpl implements Channel {
     }
 
     @Override
-    public Address getAddress() {
+    public Address getAOIEntryPoint() {
         return address;
     }
 
     @Override
-    public void setAddress(Address address) {
+    public void setAOIEntryPoint(Address address) {
         this.address = address;
     }
 
