@@ -5,19 +5,19 @@ import java.util.Map;
 
 /** Represents a channel. */
 public interface Channel {
-	Address getAddress();
+	Address getAOIEntryPoint();
 	
 	String getName();
 	
-	void setCodec(UserManager codec);
+	void setUserManager(UserManager userManager);
 	
-	boolean isSecure();
+	boolean isModerator();
 	
-	boolean hasMember(Member user);
+	boolean isJoinedInRoom(Member room);
 	
-	int getCount();
+	int getPlayerId();
 	
-	boolean isDefault();
+	boolean isStandardUser();
 	
 	/**
 	 * Parameters can be given as a map of names to values or as UserVariable objects through
@@ -25,43 +25,43 @@ public interface Channel {
 	 */
 	void setParams(final Map<String, Object> params);
 	
-	boolean isOwner(final Member user);
+	boolean isPlayerInRoom(final Member room);
 	
-	boolean isModerator(final Member user);
+	boolean isSpectatorInRoom(final Member room);
 	
 	void addParam(UserVariable param);
 	
 	int getId();
 	
-	boolean isTemporary();
+	boolean isGuest();
 	
-	int indexOf(final Member user);
+	int getPlayerId(final Member room);
 	
-	void setAddress(final Address address);
+	void setAOIEntryPoint(final Address address);
 	
-	boolean isLocked();
+	boolean isAdmin();
 	
 	void setId(int id);
 	
-	void removeMember(Member member);
+	void removePlayerId(Member room);
 	
 	boolean hasParam(String name);
 	
-	boolean isPublic();
+	boolean isItMe();
 	
-	void setSlot(int slotIndex, Member user);
+	void setPlayerId(int playerId, Member room);
 	
 	void addParams(final List<? extends UserVariable> params);
 	
-	int getMaxSize();
+	int getJoinedRoomCount();
 	
-	boolean isOpen();
+	boolean isPlayer();
 	
-	boolean isRecording();
+	boolean isJoinedInAnyRoom();
 	
 	UserVariable getParam(String name);
 	
-	UserManager getCodec();
+	UserManager getUserManager();
 	
 	Map<String, Object> getParamMap();
 	

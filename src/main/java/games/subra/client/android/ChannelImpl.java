@@ -15,7 +15,7 @@ public class ChannelImpl implements Channel {
     private final int privilege;
     private final boolean me;
     private Address address;
-    private UserManager codec;
+    private UserManager userManager;
     private final Map<Integer, Integer> playerIds = new ConcurrentHashMap<Integer, Integer>();
     private final Map<String, UserVariable> variables = new ConcurrentHashMap<String, UserVariable>();
 
@@ -28,12 +28,12 @@ public class ChannelImpl implements Channel {
     }
 
     @Override
-    public Address getAddress() {
+    public Address getAOIEntryPoint() {
         return address;
     }
 
     @Override
-    public void setAddress(Address address) {
+    public void setAOIEntryPoint(Address address) {
         this.address = address;
     }
 
@@ -43,70 +43,70 @@ public class ChannelImpl implements Channel {
     }
 
     @Override
-    public void setCodec(UserManager codec) {
-        this.codec = codec;
+    public void setUserManager(UserManager userManager) {
+        this.userManager = userManager;
     }
 
     @Override
-    public UserManager getCodec() {
-        return codec;
+    public UserManager getUserManager() {
+        return userManager;
     }
 
     @Override
-    public boolean isSecure() {
+    public boolean isModerator() {
         return privilege >= 2;
     }
 
     @Override
-    public boolean hasMember(Member room) {
+    public boolean isJoinedInRoom(Member room) {
         return playerIds.containsKey(room.getId());
     }
 
     /** The player id in the last joined room: seat + 1, 0 when not seated. */
     @Override
-    public int getCount() {
-        Member room = codec != null && codec.getContext() != null ? codec.getContext().getLastJoinedRoom() : null;
-        return room != null ? indexOf(room) : 0;
+    public int getPlayerId() {
+        Member room = userManager != null && userManager.getContext() != null ? userManager.getContext().getLastJoinedRoom() : null;
+        return room != null ? getPlayerId(room) : 0;
     }
 
     @Override
-    public boolean isDefault() {
+    public boolean isStandardUser() {
         return privilege == 1;
     }
 
     @Override
-    public boolean isTemporary() {
+    public boolean isGuest() {
         return privilege == 0;
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isAdmin() {
         return privilege >= 3;
     }
 
     @Override
-    public boolean isOwner(Member room) {
-        return indexOf(room) > 0;
+    public boolean isPlayerInRoom(Member room) {
+        return getPlayerId(room) > 0;
     }
 
     @Override
-    public boolean isModerator(Member room) {
-        return hasMember(room) && indexOf(room) <= 0;
+    public boolean isSpectatorInRoom(Member room) {
+        return isJoinedInRoom(room) && getPlayerId(room) <= 0;
     }
 
     @Override
-    public int indexOf(Member room) {
+    public int getPlayerId(Member room) {
         Integer playerId = playerIds.get(room.getId());
         return playerId != null ? playerId : 0;
     }
 
     @Override
-    public void setSlot(int slotIndex, Member room) {
-        playerIds.put(room.getId(), slotIndex);
+    public void setPlayerId(int playerId, Member room) {
+        playerIds.put(room.getId(), playerId);
     }
 
     @Override
-    public void removeMember(Member room) {
+    public void removePlayerId(Member room) {
         playerIds.remove(room.getId());
     }
 
@@ -121,22 +121,22 @@ public class ChannelImpl implements Channel {
     }
 
     @Override
-    public boolean isPublic() {
+    public boolean isItMe() {
         return me;
     }
 
     @Override
-    public int getMaxSize() {
+    public int getJoinedRoomCount() {
         return playerIds.size();
     }
 
     @Override
-    public boolean isOpen() {
-        return getCount() > 0;
+    public boolean isPlayer() {
+        return getPlayerId() > 0;
     }
 
     @Override
-    public boolean isRecording() {
+    public boolean isJoinedInAnyRoom() {
         return !playerIds.isEmpty();
     }
 

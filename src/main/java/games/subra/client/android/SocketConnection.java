@@ -391,7 +391,7 @@ public class SocketConnection implements Connection {
         for (int i = 0; list != null && i < list.size(); i++) {
             Channel user = toUser(list.getObjectAt(i));
             users.add(user);
-            user.setSlot(list.getObjectAt(i).getInt("p"), room);
+            user.setPlayerId(list.getObjectAt(i).getInt("p"), room);
             room.addChannel(user);
         }
         return room;
@@ -402,7 +402,7 @@ public class SocketConnection implements Connection {
         Channel user = users.getById(data.getInt("id"));
         if (user == null) {
             user = new ChannelImpl(data.getInt("id"), data.getString("n"), data.getInt("pv"), data.getBool("me") != null);
-            user.setCodec(users);
+            user.setUserManager(users);
         }
         setVariables(null, user, data.getObject("v"));
         return user;
@@ -434,7 +434,7 @@ public class SocketConnection implements Connection {
         lastJoinedRoom = joinedRooms.isEmpty() ? null : joinedRooms.get(joinedRooms.size() - 1);
         for (Channel user : room.getChannels()) {
             room.removeChannel(user);
-            user.removeMember(room);
+            user.removePlayerId(room);
             users.remove(user);
         }
     }
@@ -486,7 +486,7 @@ public class SocketConnection implements Connection {
             case "userEnterRoom": {
                 Channel user = toUser(message.getObject("user"));
                 users.add(user);
-                user.setSlot(message.getObject("user").getInt("p"), room);
+                user.setPlayerId(message.getObject("user").getInt("p"), room);
                 room.addChannel(user);
                 args.put("user", user);
                 args.put("room", room);
@@ -498,7 +498,7 @@ public class SocketConnection implements Connection {
                     leave(room);
                 } else {
                     room.removeChannel(user);
-                    user.removeMember(room);
+                    user.removePlayerId(room);
                     users.remove(user);
                 }
                 args.put("user", user);
@@ -551,7 +551,7 @@ public class SocketConnection implements Connection {
             case "playerToSpectator": {
                 Channel user = findUser(message);
                 int playerId = type.equals("spectatorToPlayer") ? message.getInt("p") : 0;
-                user.setSlot(playerId, room);
+                user.setPlayerId(playerId, room);
                 args.put("room", room);
                 args.put("user", user);
                 args.put("playerId", playerId);
