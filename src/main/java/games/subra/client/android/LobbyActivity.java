@@ -308,15 +308,13 @@ public class LobbyActivity extends ToolbarActivity implements RoomSettingsDialog
             View view = convertView != null ? convertView
                     : getLayoutInflater().inflate(R.layout.f_lobby_room, parent, false);
             RoomInfo room = getItem(position);
-            // RoomViewFactory puts the photo in the description, the level in maxUsers and the
-            // option values in playerIds.
             GameInfo info = GameManager.getGameInfo(LobbyActivity.this, getSelectedGame());
             ((TextView) view.findViewById(R.id.f_room_name)).setText(room.getRoomName());
             ((TextView) view.findViewById(R.id.f_room_info)).setText(
-                    String.format(getString(R.string.room_level), String.valueOf(room.getMaxUsers()))
-                            + "  " + info.formatParams(room.getPlayerIds()));
+                    String.format(getString(R.string.room_level), String.valueOf(room.getLevel()))
+                            + "  " + info.formatParams(room.getParamValues()));
             GameManager.getNetworkComponent(LobbyActivity.this)
-                    .loadImage(room.getRoomDescription(), (ImageView) view.findViewById(R.id.f_room_photo));
+                    .loadImage(room.getPhoto(), (ImageView) view.findViewById(R.id.f_room_photo));
             return view;
         }
     }

@@ -5,9 +5,9 @@ import java.util.List;
 public class RoomInfo implements Comparable {
    private int roomId;
    private String roomName;
-   private String roomDescription;
-   private int maxUsers;
-   private List<Integer> playerIds;
+   private String photo;
+   private int level;
+   private List<Integer> paramValues;
    private int rank;
 
    @Override
@@ -15,13 +15,13 @@ public class RoomInfo implements Comparable {
       return this.compareByRank((RoomInfo) o);
    }
 
-   public RoomInfo(int roomId, String roomName, String roomDescription, int maxUsers, List<Integer> playerIds,
+   public RoomInfo(int roomId, String roomName, String photo, int level, List<Integer> paramValues,
                    int rank) {
       this.roomId = roomId;
       this.roomName = roomName;
-      this.roomDescription = roomDescription;
-      this.maxUsers = maxUsers;
-      this.playerIds = playerIds;
+      this.photo = photo;
+      this.level = level;
+      this.paramValues = paramValues;
       this.rank = rank;
    }
 
@@ -37,24 +37,24 @@ public class RoomInfo implements Comparable {
       this.roomName = roomName;
    }
 
-   public String getRoomDescription() {
-      return roomDescription;
+   public String getPhoto() {
+      return photo;
    }
 
-   public void setRoomDescription(String roomDescription) {
-      this.roomDescription = roomDescription;
+   public void setPhoto(String photo) {
+      this.photo = photo;
    }
 
-   public int getMaxUsers() {
-      return maxUsers;
+   public int getLevel() {
+      return level;
    }
 
-   public void setMaxUsers(int maxUsers) {
-      this.maxUsers = maxUsers;
+   public void setLevel(int level) {
+      this.level = level;
    }
 
-   public List<Integer> getPlayerIds() {
-      return playerIds;
+   public List<Integer> getParamValues() {
+      return paramValues;
    }
 
    public int getRank() {

@@ -86,7 +86,7 @@ public class RosterManager extends MockService implements LobbyView {
         schedule(new Runnable() {
             @Override
             public void run() {
-                members.get(0).setMaxUsers(7);
+                members.get(0).setLevel(7);
                 refreshValues(members.get(0));
                 eventBus.post(new RoomFocus(members.get(0)));
             }
@@ -103,7 +103,7 @@ public class RosterManager extends MockService implements LobbyView {
         schedule(new Runnable() {
             @Override
             public void run() {
-                members.get(0).setMaxUsers(10);
+                members.get(0).setLevel(10);
                 refreshValues(members.get(0));
                 eventBus.post(new RoomFocus(members.get(0)));
             }
@@ -132,8 +132,8 @@ public class RosterManager extends MockService implements LobbyView {
     private void refreshValues(RoomInfo roomInfo) {
         List<Integer> values = randomScores();
         // The list is refilled in place, so holders of it see the new values.
-        roomInfo.getPlayerIds().clear();
-        roomInfo.getPlayerIds().addAll(values);
+        roomInfo.getParamValues().clear();
+        roomInfo.getParamValues().addAll(values);
     }
 
     private int randomLevel() {

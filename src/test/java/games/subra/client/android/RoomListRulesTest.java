@@ -24,11 +24,11 @@ public class RoomListRulesTest {
         GameType hokm = new GameList().findByName("hokm");
         RoomInfo full = RoomViewFactory.create(room(7, "Ali", 2, "photo", "a.png", "level", 3, "point", 1, "SN", 1), hokm);
         assertEquals(Arrays.asList("Ali", "a.png", 3, Arrays.asList(1, 1)),
-                Arrays.asList(full.getRoomName(), full.getRoomDescription(), full.getMaxUsers(), full.getPlayerIds()));
+                Arrays.asList(full.getRoomName(), full.getPhoto(), full.getLevel(), full.getParamValues()));
         // No photo, no level, no options: empty photo, level 0 and each option's default (point 2, SN 0).
         RoomInfo bare = RoomViewFactory.create(room(8, "Sara", 0), hokm);
         assertEquals(Arrays.asList("", 0, Arrays.asList(2, 0)),
-                Arrays.asList(bare.getRoomDescription(), bare.getMaxUsers(), bare.getPlayerIds()));
+                Arrays.asList(bare.getPhoto(), bare.getLevel(), bare.getParamValues()));
     }
 
     @Test
