@@ -33,13 +33,13 @@ public class ContactStoreImpl implements Room
 	}
 
 	@Override
-	public void addMember(Member member)
+	public void addRoom(Member member)
 	{
-		setMemberMuted(member, true);
+		addRoom(member, true);
 	}
 	
 	@Override
-	public void setMemberMuted(Member member, boolean value)
+	public void addRoom(Member member, boolean value)
 	{
 		byId.put(member.getId(), member);
 		// An existing entry with the same id or display name is replaced.
@@ -48,9 +48,9 @@ public class ContactStoreImpl implements Room
 		if(value)
 		{
 			// A tag is appended only if it is not already listed, so this path adds no duplicates.
-			if(!hasMember(member.getTag()))
+			if(!containsGroup(member.getTag()))
 			{
-				setName(member.getTag());
+				addGroup(member.getTag());
 			}
 		}
 		else
@@ -60,23 +60,23 @@ public class ContactStoreImpl implements Room
 	}
 
 	@Override
-	public void setName(String tag)
+	public void addGroup(String tag)
 	{
 		groupNames.add(tag);
 	}
 	
 	@Override
-	public Member removeMember(Member member)
+	public Member replaceRoom(Member member)
 	{
-		return removeMemberSilently(member, true);
+		return replaceRoom(member, true);
 	}
 	
 	@Override
-	public Member removeMemberSilently(Member member, boolean value)
+	public Member replaceRoom(Member member, boolean value)
 	{
 		// A member already stored under this id absorbs the incoming one, and the stored instance
 		// is returned. Otherwise the incoming member is added.
-		Member m = getMemberAt(member.getId());
+		Member m = getRoomById(member.getId());
 		
 		if(m != null)
 		{
@@ -85,14 +85,14 @@ public class ContactStoreImpl implements Room
 		}
 		else
 		{
-			setMemberMuted(member, value);
+			addRoom(member, value);
 		}
 		
 		return member;
 	}
 
 	@Override
-	public void removeByName(String tag)
+	public void removeGroup(String tag)
 	{
 		// List.remove(Object) drops only the first matching entry.
 		groupNames.remove(tag);
@@ -104,7 +104,7 @@ public class ContactStoreImpl implements Room
 			// Offline members with this tag leave both maps; online ones stay but are deactivated.
 			if(!member.isOnline())
 			{
-				this.setHost(member);
+				this.removeRoom(member);
 			}else {
 				member.setActive(false);
 			}
@@ -112,13 +112,13 @@ public class ContactStoreImpl implements Room
 	}
 	
 	@Override
-	public boolean hasMember(String playerName)
+	public boolean containsGroup(String playerName)
 	{
 		return groupNames.contains(playerName);
 	}
 
 	@Override
-	public boolean isSlotFree(int id)
+	public boolean containsRoom(int id)
 	{
 		return byId.containsKey(id);
 	}
@@ -130,7 +130,7 @@ public class ContactStoreImpl implements Room
 	}
 
 	@Override
-	public boolean isSlotTaken(int id, String role)
+	public boolean containsRoomInGroup(int id, String role)
 	{
 		List<Member> groupPlayers = getMembersNamed(role);
 		
@@ -146,7 +146,7 @@ public class ContactStoreImpl implements Room
 	}
 
 	@Override
-	public boolean hasMemberWith(String id, String role)
+	public boolean containsRoomInGroup(String id, String role)
 	{
 		List<Member> groupPlayers = getMembersNamed(role);
 		
@@ -174,20 +174,20 @@ public class ContactStoreImpl implements Room
 	}
 
 	@Override
-	public void setOwnerAdmin(Member owner, boolean value)
+	public void setRoomHidden(Member owner, boolean value)
 	{
 		owner.setHidden(value);
 	}
 
 	@Override
-	public void moveMember(Member player, int newRole, int type)
+	public void setRoomLevelAndType(Member player, int newRole, int type)
 	{
 		player.setLevel(newRole);
 		player.setType(type);
 	}
 
 	@Override
-	public Member getMemberAt(int id)
+	public Member getRoomById(int id)
 	{
 		return !byId.containsKey(id) ? null : byId.get(id);
 	}
@@ -211,7 +211,7 @@ public class ContactStoreImpl implements Room
 	}
 
 	@Override
-	public List<String> getMemberNames()
+	public List<String> getRoomGroups()
 	{
 		// Live list: callers' changes alter this store's tags.
 		return groupNames;
@@ -250,7 +250,7 @@ public class ContactStoreImpl implements Room
 	}
 
 	@Override
-	public void setHost(Member newHost)
+	public void removeRoom(Member newHost)
 	{
 		removeEntry(newHost.getId(), newHost.getDisplayName());
 	}
@@ -262,7 +262,7 @@ public class ContactStoreImpl implements Room
 	}
 	
 	@Override
-	public void setSize(int size)
+	public void removeRoomById(int size)
 	{
 		if(byId.containsKey(size))
 		{
@@ -271,7 +271,7 @@ public class ContactStoreImpl implements Room
 	}
 
 	@Override
-	public void kick(String user)
+	public void removeRoomByName(String user)
 	{
 		if(byName.containsKey(user))
 		{
@@ -281,7 +281,7 @@ public class ContactStoreImpl implements Room
 	}
 
 	@Override
-	public void removeMembersOf(Channel room)
+	public void removeUser(Channel room)
 	{
 		// Iteration over ConcurrentHashMap values is weakly consistent and does not throw
 		// ConcurrentModificationException.

@@ -5,31 +5,31 @@ import java.util.List;
 /** Represents a group of members. */
 public interface Room {
 	/**
-	 * Slots are addressed by int index here and in isSlotFree, isSlotTaken and getMemberAt.
+	 * Sets the room's level and type.
 	 */
-	void moveMember(Member user, int fromIndex, int slotIndex);
+	void setRoomLevelAndType(Member room, int level, int type);
 	
 	void setMemberName(Member user, String newName);
 	
-	boolean hasMember(String name);
+	boolean containsGroup(String groupId);
 	
-	void setName(String name);
+	void addGroup(String groupId);
 	
-	boolean isSlotFree(int slotIndex);
+	boolean containsRoom(int id);
 	
-	List<String> getMemberNames();
+	List<String> getRoomGroups();
 	
-	boolean hasMemberWith(String name, String value);
+	boolean containsRoomInGroup(String name, String groupId);
 	
-	Member getMemberAt(int index);
+	Member getRoomById(int id);
 	
-	Member removeMember(Member user);
+	Member replaceRoom(Member room);
 	
 	List<Member> getMembers();
 	
-	void removeMembersOf(Channel channel);
+	void removeUser(Channel user);
 	
-	void removeByName(String user);
+	void removeGroup(String groupId);
 	
 	boolean isNameTaken(String value);
 	
@@ -39,30 +39,30 @@ public interface Room {
 	
 	Connection getSettings();
 	
-	void setHost(Member user);
+	void removeRoom(Member room);
 	
-	void setMemberMuted(Member user, boolean muted);
+	void addRoom(Member room, boolean addGroupIfMissing);
 	
 	List<Member> getMembersIn(Channel channel);
 	
-	void addMember(Member member);
+	void addRoom(Member room);
 	
-	void setSize(int size);
+	void removeRoomById(int id);
 	
-	void setOwnerAdmin(Member user, boolean value);
+	void setRoomHidden(Member room, boolean hidden);
 	
-	boolean isSlotTaken(int slotIndex, String requestOutcome);
+	boolean containsRoomInGroup(int id, String groupId);
 	
 	/**
-	 * Like removeMember, returns a Member, but also takes the silently flag.
+	 * Like replaceRoom(Member), but also takes the addToGroupIfMissing flag.
 	 */
-	Member removeMemberSilently(Member user, boolean silently);
+	Member replaceRoom(Member room, boolean addToGroupIfMissing);
 	
 	int getSize();
 	
 	List<Member> getMembersNamed(String name);
 	
-	void kick(String screenId);
+	void removeRoomByName(String name);
 	
 	String getName();
 	
