@@ -97,7 +97,7 @@ public class ContactStoreImpl implements Room
 		// List.remove(Object) drops only the first matching entry.
 		groupNames.remove(tag);
 
-		List<Member> affected = getMembersNamed(tag);
+		List<Member> affected = getRoomListFromGroup(tag);
 		
 		for(Member member : affected)
 		{
@@ -112,9 +112,9 @@ public class ContactStoreImpl implements Room
 	}
 	
 	@Override
-	public boolean containsGroup(String playerName)
+	public boolean containsGroup(String groupId)
 	{
-		return groupNames.contains(playerName);
+		return groupNames.contains(groupId);
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class ContactStoreImpl implements Room
 	@Override
 	public boolean containsRoomInGroup(int id, String role)
 	{
-		List<Member> groupPlayers = getMembersNamed(role);
+		List<Member> groupPlayers = getRoomListFromGroup(role);
 		
 		for(Member m : groupPlayers)
 		{
@@ -148,7 +148,7 @@ public class ContactStoreImpl implements Room
 	@Override
 	public boolean containsRoomInGroup(String id, String role)
 	{
-		List<Member> groupPlayers = getMembersNamed(role);
+		List<Member> groupPlayers = getRoomListFromGroup(role);
 		
 		for(Member m : groupPlayers)
 		{
@@ -180,9 +180,9 @@ public class ContactStoreImpl implements Room
 	}
 
 	@Override
-	public void setRoomLevelAndType(Member player, int newRole, int type)
+	public void setRoomLevelAndType(Member player, int level, int type)
 	{
-		player.setLevel(newRole);
+		player.setLevel(level);
 		player.setType(type);
 	}
 
@@ -218,7 +218,7 @@ public class ContactStoreImpl implements Room
 	}
 
 	@Override
-	public List<Member> getMemberObjects()
+	public List<Member> getJoinedRooms()
 	{
 		List<Member> ret = new ArrayList<Member>();
 		
@@ -250,9 +250,9 @@ public class ContactStoreImpl implements Room
 	}
 
 	@Override
-	public void removeRoom(Member newHost)
+	public void removeRoom(Member room)
 	{
-		removeEntry(newHost.getId(), newHost.getDisplayName());
+		removeEntry(room.getId(), room.getDisplayName());
 	}
 	
 	private void removeEntry(int slot, String player)
@@ -295,13 +295,13 @@ public class ContactStoreImpl implements Room
 	}
 
 	@Override
-	public Connection getSettings()
+	public Connection getConnection()
 	{
 		return context;
 	}
 	
 	@Override
-	public List<Member> getMembersNamed(String role)
+	public List<Member> getRoomListFromGroup(String role)
 	{
 		List<Member> list = new ArrayList<Member>();
 		

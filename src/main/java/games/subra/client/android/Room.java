@@ -35,9 +35,9 @@ public interface Room {
 	
 	Member getMember(String name);
 	
-	List<Member> getMemberObjects();
+	List<Member> getJoinedRooms();
 	
-	Connection getSettings();
+	Connection getConnection();
 	
 	void removeRoom(Member room);
 	
@@ -60,7 +60,7 @@ public interface Room {
 	
 	int getSize();
 	
-	List<Member> getMembersNamed(String name);
+	List<Member> getRoomListFromGroup(String groupId);
 	
 	void removeRoomByName(String name);
 	
