@@ -1,11 +1,11 @@
 package games.subra.client.android;
 
 /**
- * Callback interface supplying slot lookup by id plus start and stop hooks.
+ * Callback interface supplying slot lookup by id plus take-seat, stand-up and toggle-ready requests.
  */
 public interface GameCallback {
-    void onIndexChanged(int oldId);
+    void takeSeat(int seatIndex);
     PlayerSlot findSlot(int id);
-    void onStart();
-    void onStop();
+    void standUp();
+    void toggleReady();
 }

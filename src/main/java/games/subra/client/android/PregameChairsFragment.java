@@ -33,7 +33,7 @@ public class PregameChairsFragment extends BusPageFragment implements View.OnCli
         } else if (component.getConversation().getCurrentThread().hasPosition()) {
             DialogHelper.showMessageDialog(getActivity(), R.string.error, R.string.pregame_already_sit);
         } else if (isLevelEnough()) {
-            component.getConversation().getCallback().onIndexChanged(index);
+            component.getConversation().getCallback().takeSeat(index);
         } else {
             DialogHelper.showMessageDialog(getActivity(), R.string.error, R.string.pregame_level_is_not_enough);
         }

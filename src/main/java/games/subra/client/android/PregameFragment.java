@@ -118,14 +118,14 @@ public class PregameFragment extends BusPageFragment {
         ready.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                component.getConversation().getCallback().onStop();
+                component.getConversation().getCallback().toggleReady();
             }
         });
         Button stand = rootView.findViewById(R.id.btnStandUp);
         stand.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                component.getConversation().getCallback().onStart();
+                component.getConversation().getCallback().standUp();
             }
         });
 

@@ -31,19 +31,19 @@ public class RoomController extends BaseController implements GameCallback {
     }
 
     @Override
-    public void onIndexChanged(int index) {
+    public void takeSeat(int index) {
         DataType param = new DataType();
         param.put(ParamKeys.PID, index);
         connection.send(new ExtensionRequest("6.7", param, connection.getLastJoinedRoom()));
     }
 
     @Override
-    public void onStart() {
+    public void standUp() {
         connection.send(new ExtensionRequest("6.8", null, connection.getLastJoinedRoom()));
     }
 
     @Override
-    public void onStop() {
+    public void toggleReady() {
         DataType param = new DataType();
         // Sends the negation of this client's current ready state, so each call toggles it.
         param.put(ParamKeys.READY, !isSelfReady());

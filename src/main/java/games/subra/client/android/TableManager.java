@@ -27,7 +27,7 @@ public class TableManager extends MockService implements GameCallback {
     }
 
     @Override
-    public void onIndexChanged(int seatPos) {
+    public void takeSeat(int seatPos) {
         // Taking an occupied seat does nothing. Otherwise the host moves: the old seat is cleared
         // and announced before the new one.
         if (!seats[seatPos].isOccupied()) {
@@ -52,7 +52,7 @@ public class TableManager extends MockService implements GameCallback {
     }
 
     @Override
-    public void onStart() {
+    public void standUp() {
         PlayerSlot currentHostSlot = findSeat(host);
         if (currentHostSlot != null) {
             // Vacate current seat + broadcast
@@ -63,7 +63,7 @@ public class TableManager extends MockService implements GameCallback {
     }
 
     @Override
-    public void onStop() {
+    public void toggleReady() {
         PlayerSlot currentHostSlot = findSeat(host);
         if (currentHostSlot != null) {
             // Toggle host readiness + broadcast

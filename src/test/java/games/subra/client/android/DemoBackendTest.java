@@ -69,10 +69,10 @@ public class DemoBackendTest {
         GameCallback seats = conversation.getCallback();
         // Simulated players take free seats too: stand up and sit on the first free seat.
         waitFor(() -> {
-            seats.onStart();
+            seats.standUp();
             for (int i = 0; i < conversation.getSettings().getStore().getPlayerCount(); i++) {
                 if (!seats.findSlot(i).isOccupied()) {
-                    seats.onIndexChanged(i);
+                    seats.takeSeat(i);
                     return conversation.getCurrentThread().equals(seats.findSlot(i).getOccupant());
                 }
             }

@@ -163,7 +163,7 @@ public final class StandinTestSupport {
         services.getLobbyView().joinRoom(roomName);
         waitFor(() -> isStarted(lobby, MainActivity2.class));
         MainActivity2 room = startNext(lobby, MainActivity2.class);
-        services.getConversation().getCallback().onIndexChanged(seat);
+        services.getConversation().getCallback().takeSeat(seat);
         waitFor(() -> services.getConversation().getCurrentThread().getPosition() == seat);
         return room;
     }
