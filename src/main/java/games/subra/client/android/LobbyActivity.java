@@ -54,7 +54,7 @@ public class LobbyActivity extends ToolbarActivity implements RoomSettingsDialog
     }
 
     @Override
-    protected int onLoadMore() {
+    protected int getLayoutRes() {
         return R.layout.f_lobby;
     }
 

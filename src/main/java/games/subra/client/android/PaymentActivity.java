@@ -39,12 +39,12 @@ public class PaymentActivity extends ToolbarActivity implements OnClickListener<
     }
 
     @Override
-    protected int onLoadMore() {
+    protected int getLayoutRes() {
         return R.layout.activity_payment;
     }
 
     @Override
-    protected boolean usesCreateLifecycle() {
+    protected boolean showsUpButton() {
         return true;
     }
 

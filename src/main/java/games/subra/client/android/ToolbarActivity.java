@@ -16,11 +16,11 @@ public abstract class ToolbarActivity extends ReconnectActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(onLoadMore());
+        setContentView(getLayoutRes());
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(getTitleRes());
-            getSupportActionBar().setDisplayHomeAsUpEnabled(usesCreateLifecycle());
+            getSupportActionBar().setDisplayHomeAsUpEnabled(showsUpButton());
         }
     }
 
@@ -31,12 +31,12 @@ public abstract class ToolbarActivity extends ReconnectActivity {
      * The layout the screen shows.
      */
     @LayoutRes
-    protected abstract int onLoadMore();
+    protected abstract int getLayoutRes();
 
     /**
      * True when the toolbar shows the up button, which leaves the screen.
      */
-    protected boolean usesCreateLifecycle() {
+    protected boolean showsUpButton() {
         return false;
     }
 
