@@ -31,8 +31,8 @@ public class AuthHandler implements MessageSender {
     }
 
     @Override
-    public void flush() {
-        // ReadyMarker is reported only after send(code) or setSender(nickname) has set pinVerified.
+    public void login() {
+        // ReadyMarker is reported only after submitCode(code) or submitName(nickname) has set pinVerified.
         if (pinVerified)
             sendDelayed(new ReadyMarker());
         else
@@ -40,7 +40,7 @@ public class AuthHandler implements MessageSender {
     }
 
     @Override
-    public void send(String country, MessageChannel responseChannel) {
+    public void submitMobile(String country, MessageChannel responseChannel) {
         StatusFlag item = new StatusFlag(0);
         switch (country) {
             case "+982":
@@ -62,7 +62,7 @@ public class AuthHandler implements MessageSender {
     }
 
     @Override
-    public void send(String password) {
+    public void submitCode(String password) {
         ToggleState item = new ToggleState();
         item.setCodeAccepted(password.equals("11111"));
         // Signup is skipped and the session verified only when the last stored code is exactly
@@ -76,7 +76,7 @@ public class AuthHandler implements MessageSender {
     }
 
     @Override
-    public void setSender(String nickname) {
+    public void submitName(String nickname) {
         ModeFlag item = new ModeFlag(0);
         switch (nickname) {
             case "1234":
@@ -95,7 +95,7 @@ public class AuthHandler implements MessageSender {
     }
 
     @Override
-    public String getSender() {
+    public String getUsername() {
         return lastCode;
     }
 

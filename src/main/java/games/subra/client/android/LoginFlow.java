@@ -1,8 +1,8 @@
 package games.subra.client.android;
 
 /**
- * Drives login and registration. Calls must come in order: send(mobile, channel), then send(code),
- * then setSender(name). Each later step reuses the mobile number and code kept from the earlier ones.
+ * Drives login and registration. Calls must come in order: submitMobile(mobile, channel), then submitCode(code),
+ * then submitName(name). Each later step reuses the mobile number and code kept from the earlier ones.
  */
 public class LoginFlow implements MessageSender {
     private String code;
@@ -20,7 +20,7 @@ public class LoginFlow implements MessageSender {
     }
 
     @Override
-    public void flush() {
+    public void login() {
         if (hasCredentials()) {
             startLogin();
         } else {
@@ -29,22 +29,22 @@ public class LoginFlow implements MessageSender {
     }
 
     @Override
-    public void send(String mobile, MessageChannel verifier) {
+    public void submitMobile(String mobile, MessageChannel verifier) {
         sendMobile(mobile, verifier);
     }
 
     @Override
-    public void send(String code) {
+    public void submitCode(String code) {
         sendCode(code);
     }
 
     @Override
-    public void setSender(String name) {
+    public void submitName(String name) {
         sendName(name);
     }
 
     @Override
-    public String getSender() {
+    public String getUsername() {
         return this.credentials.getUsername();
     }
 

@@ -2,18 +2,17 @@ package games.subra.client.android;
 
 public interface MessageSender {
 
-    void flush();
+    void login();
 
-    void send(String text);
+    void submitCode(String code);
 
     /**
-     * Names the channel explicitly; the one-argument send leaves that choice to the
-     * implementation.
+     * Names the channel explicitly, the one the verification code is sent over.
      */
-    void send(String text, MessageChannel channel);
+    void submitMobile(String mobile, MessageChannel channel);
 
-    String getSender();
+    String getUsername();
 
-    void setSender(String sender);
+    void submitName(String name);
 
 }

@@ -50,7 +50,7 @@ public class SplashActivity extends BaseActivity {
         super.onResume();
         if (!started) {
             started = true;
-            login.flush();
+            login.login();
         }
     }
 
@@ -59,17 +59,17 @@ public class SplashActivity extends BaseActivity {
         switch (step) {
             case STEP_MOBILE:
                 showWaiting();
-                login.send(text, telegram.isChecked() ? MessageChannel.Telegram : MessageChannel.SMS);
+                login.submitMobile(text, telegram.isChecked() ? MessageChannel.Telegram : MessageChannel.SMS);
                 break;
             case STEP_CODE:
                 showWaiting();
-                login.send(text);
+                login.submitCode(text);
                 break;
             case STEP_NAME:
                 try {
                     String name = NameValidator.normalizeName(text);
                     showWaiting();
-                    login.setSender(name);
+                    login.submitName(name);
                 } catch (NameLengthException e) {
                     message.setText(R.string.b_name_length);
                 } catch (NameCharsException e) {
@@ -80,7 +80,7 @@ public class SplashActivity extends BaseActivity {
                 break;
             default:
                 showWaiting();
-                login.flush();
+                login.login();
         }
     }
 
@@ -121,13 +121,13 @@ public class SplashActivity extends BaseActivity {
         else if (event.isNameRequired())
             showStep(STEP_NAME, R.string.b_ask_name);
         else
-            login.flush();
+            login.login();
     }
 
     @EventSubscriber
     public void onNameResult(ModeFlag event) {
         if (event.isOff())
-            login.flush();
+            login.login();
         else
             showStep(STEP_NAME, event.getMode() == ModeFlag.NAME_TAKEN ? R.string.b_name_taken : R.string.b_name_invalid);
     }
