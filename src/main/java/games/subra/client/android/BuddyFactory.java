@@ -12,7 +12,7 @@ public class BuddyFactory {
         String avatarUrl;
         PresenceState presence;
         String statusText;
-        String statusDetail;
+        String room;
         ContactStats stats;
         if (buddy == null) {
             return Contact.EMPTY;
@@ -35,9 +35,9 @@ public class BuddyFactory {
         }
         statusText = buddy.getState();
         if (buddy.hasAttribute("room")) {
-            statusDetail = buddy.getAttribute("room").asString();
+            room = buddy.getAttribute("room").asString();
         } else {
-            statusDetail = "";
+            room = "";
         }
         boolean isStranger = buddy.isLocal();
         if (unreadCounts.containsKey(buddy.getName())) {
@@ -45,6 +45,6 @@ public class BuddyFactory {
         } else {
             stats = new ContactStats();
         }
-        return new Contact(id, displayName, avatarUrl, presence, statusText, statusDetail, isStranger, stats);
+        return new Contact(id, displayName, avatarUrl, presence, statusText, room, isStranger, stats);
     }
 }

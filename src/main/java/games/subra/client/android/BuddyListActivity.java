@@ -229,8 +229,8 @@ public class BuddyListActivity extends ReconnectActivity
     }
 
     private void onBuddyOpened(Contact buddy) {
-        if (buddy.hasNote()) {
-            appComponent.getLobbyView().joinRoom(buddy.getNote());
+        if (buddy.isInRoom()) {
+            appComponent.getLobbyView().joinRoom(buddy.getRoom());
         }
     }
 

@@ -55,7 +55,7 @@ class BuddyListItem extends AbstractItem<BuddyListItem, BuddyListItem.BuddyViewH
         GameManager.getNetworkComponent(holder.itemView.getContext()).loadImage(buddy.getAvatar(), holder.avatar);
         holder.username.setText(buddy.getName());
         holder.presence.setPresence(buddy.getPresence());
-        holder.follow.setVisibility(buddy.hasNote() ? View.VISIBLE : View.GONE);
+        holder.follow.setVisibility(buddy.isInRoom() ? View.VISIBLE : View.GONE);
         setLastMessage(holder.lastMessage, buddy.getStats().getGroup());
         setUnreadCount(holder.unreadCount, buddy.getStats().getCount());
         // Must run after setLastMessage. For a flagged contact it replaces the last-message text

@@ -13,7 +13,7 @@ public class Contact implements Comparable {
     private String avatar;
     private PresenceState presence;
     private String statusText;
-    private String note;
+    private String room;
     private boolean stranger;
     private boolean selected;
     private ContactStats stats;
@@ -26,13 +26,13 @@ public class Contact implements Comparable {
         return compareContacts((Contact) contact);
     }
 
-    public Contact(String id, String name, String avatar, PresenceState presence, String statusText, String note, boolean stranger, ContactStats stats) {
+    public Contact(String id, String name, String avatar, PresenceState presence, String statusText, String room, boolean stranger, ContactStats stats) {
         this.id = id;
         this.name = name;
         this.avatar = avatar;
         this.presence = presence;
         this.statusText = statusText;
-        this.note = note;
+        this.room = room;
         this.stranger = stranger;
         this.stats = stats;
     }
@@ -81,19 +81,19 @@ public class Contact implements Comparable {
         this.statusText = statusText;
     }
 
-    public String getNote() {
-        return note;
+    public String getRoom() {
+        return room;
     }
 
-    public void setNote(String note) {
-        this.note = note;
+    public void setRoom(String room) {
+        this.room = room;
     }
 
     /**
-     * Throws NullPointerException if note is null.
+     * Throws NullPointerException if room is null.
      */
-    public boolean hasNote() {
-        return !note.equals("");
+    public boolean isInRoom() {
+        return !room.equals("");
     }
 
     public void setStranger(boolean stranger) {

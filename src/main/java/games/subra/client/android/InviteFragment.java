@@ -37,7 +37,7 @@ public class InviteFragment extends RoomDialogFragment implements OnClickListene
     public void onInviteChanged(ContactRemoval holder) {
         // Contacts already in the room are ignored. Online contacts get a row added and offline
         // ones lose theirs.
-        if (!holder.getContact().hasNote()) {
+        if (!holder.getContact().isInRoom()) {
             if (holder.getContact().isOnline())
                 inviteAdapter.add(new InviteBuddyItem(holder.getContact()));
             else {
@@ -91,7 +91,7 @@ public class InviteFragment extends RoomDialogFragment implements OnClickListene
 
         // Online contacts not already in the room, as onInviteChanged adds them later.
         for (Contact invite : component.getContactDao().getAllBuddies())
-            if (invite.isOnline() && !invite.hasNote())
+            if (invite.isOnline() && !invite.isInRoom())
                 items.add(new InviteBuddyItem(invite));
 
         inviteAdapter.add(items);

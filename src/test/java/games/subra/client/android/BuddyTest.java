@@ -186,7 +186,7 @@ public class BuddyTest {
 
         // a buddy in a room is not offered: Sara goes back to the lobby to be invited
         other.send(new LeaveRoomRequest());
-        waitFor(() -> !GameManager.getServiceLocator(room).getContactDao().getBuddy(otherId).hasNote());
+        waitFor(() -> !GameManager.getServiceLocator(room).getContactDao().getBuddy(otherId).isInRoom());
         shadowOf(room).clickMenuItem(R.id.invite);
         StandinTestSupport.idle();
         DialogFragment invite = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("invite");
