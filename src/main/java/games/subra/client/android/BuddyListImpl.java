@@ -245,10 +245,10 @@ public class BuddyListImpl implements Roster
 	}
 	
 	@Override
-	public void setAway(boolean awayIt)
+	public void setMyOnlineState(boolean onlineState)
 	{
 		// Writes the variable isLoggedIn reads, so while online this value becomes its result.
-		this.addAttribute(new BuddyVariableImpl(BuddyVariableNames.ONLINE_VAR_NAME, awayIt));
+		this.addAttribute(new BuddyVariableImpl(BuddyVariableNames.ONLINE_VAR_NAME, onlineState));
 	}
 	
 	@Override

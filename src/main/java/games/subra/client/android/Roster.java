@@ -37,7 +37,7 @@ public interface Roster {
 	
 	void addAttributes(List<BuddyVariable> arr);
 	
-	void setAway(boolean b);
+	void setMyOnlineState(boolean onlineState);
 	
 	void setGroupNames(List<String> names);
 	
