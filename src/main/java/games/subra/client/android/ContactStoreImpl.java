@@ -262,34 +262,34 @@ public class ContactStoreImpl implements Room
 	}
 	
 	@Override
-	public void removeRoomById(int size)
+	public void removeRoomById(int id)
 	{
-		if(byId.containsKey(size))
+		if(byId.containsKey(id))
 		{
-			removeEntry(size, byId.get(size).getDisplayName());
+			removeEntry(id, byId.get(id).getDisplayName());
 		}
 	}
 
 	@Override
-	public void removeRoomByName(String user)
+	public void removeRoomByName(String name)
 	{
-		if(byName.containsKey(user))
+		if(byName.containsKey(name))
 		{
 			// Removes the id of the member stored under that name, together with the name entry.
-			removeEntry(byName.get(user).getId() , user);
+			removeEntry(byName.get(name).getId() , name);
 		}
 	}
 
 	@Override
-	public void removeUser(Channel room)
+	public void removeUser(Channel user)
 	{
 		// Iteration over ConcurrentHashMap values is weakly consistent and does not throw
 		// ConcurrentModificationException.
 		for(Member p : byId.values())
 		{
-			if(p.hasChannel(room))
+			if(p.hasChannel(user))
 			{
-				p.removeChannel(room);
+				p.removeChannel(user);
 			}
 		}
 	}

@@ -84,6 +84,6 @@ public class EventingPhaseBuilder extends ShelemStateImpl {
 	@Override
 	public void setBidResult(byte value) {
 		super.setBidResult(value);
-		eventBus.post(new TrumpSetEvent());
+		eventBus.post(new BidResultEvent());
 	}
 }

@@ -147,7 +147,7 @@ public class ShelemFragment extends BaseGameFragment implements CardHandView.Car
      * Set result event handler
      */
     @EventSubscriber
-    public void onTrumpSet(TrumpSetEvent event) {
+    public void onBidResult(BidResultEvent event) {
         updateSetResult();
     }
 
